@@ -1,0 +1,167 @@
+package com.zenrotor.mall.emun;
+
+import com.zenrotor.mall.module.order.entity.OrderBean;
+import com.zenrotor.mall.utils.EmptyUtils;
+
+//仅退款状态
+public enum  AfterSalesRefundEnum {
+    /**
+     * Several codes, such as "applied", "refused" and "closed", also exist in the after-sales
+     * cancel enum, so which enum is asked decides the wording. Matching is case-sensitive and in
+     * declaration order.
+     */
+    APPLIED("applied", "待卖家审核", "您的退款申请已提交，等待卖家审核。", "维权中", "取消售后",""),
+    REFUNDING("refunding", "退款中", "您的订单正在退款中，我们会及时跟进您的订单状态并进行处理，详细信息您可联系客服进行咨询。", "退款中", "",""),
+    REFUSED("refused", "驳回申请", "您的订单退款申请已被卖家驳回，如您的问题未得到解决，您可继续联系在线客服。", "重新申请", "取消售后","联系客服"),
+    REFUND_FAILED("refund_failed", "退款异常", "您的账户退款异常，请您联系客服进行处理", "联系客服", "取消售后",""),
+    REFUND_SUCCESSED("refund_successed", "退款成功","成功退款至花呗账户，请注意查收", "查看详情", "",""),
+    CLOSED("closed", "卖家拒绝售后", "卖家已拒绝您的售后申请，如您的问题未得到解决，您可继续联系在线客服", "联系客服", "取消售后","");
+
+    AfterSalesRefundEnum(String status, String showStatus, String content, String btn1Txt, String btn2Txt, String btn3Txt) {
+        this.status = status;
+        this.showStatus = showStatus;
+        this.content = content;
+        this.btn1Txt = btn1Txt;
+        this.btn2Txt = btn2Txt;
+        this.btn3Txt = btn3Txt;
+    }
+
+    private String status;
+    private String showStatus;
+    private String content;
+    private String btn1Txt;
+    private String btn2Txt;
+    private String btn3Txt;
+
+    public String getStatus() {
+        return status;
+    }
+
+    /**
+     * Setters change the shared constant for every caller until the process ends.
+     */
+    public void setStatus(String status) {
+        this.status = status;
+    }
+
+    public String getShowStatus() {
+        return showStatus;
+    }
+
+    public void setShowStatus(String showStatus) {
+        this.showStatus = showStatus;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public String getBtn1Txt() {
+        return btn1Txt;
+    }
+
+    public void setBtn1Txt(String btn1Txt) {
+        this.btn1Txt = btn1Txt;
+    }
+
+    public String getBtn2Txt() {
+        return btn2Txt;
+    }
+
+    public void setBtn2Txt(String btn2Txt) {
+        this.btn2Txt = btn2Txt;
+    }
+
+    public String getBtn3Txt() {
+        return btn3Txt;
+    }
+
+    public void setBtn3Txt(String btn3Txt) {
+        this.btn3Txt = btn3Txt;
+    }
+
+    /**
+     * Throws NullPointerException on a null status and returns null for an unknown code.
+     */
+    public static String getShowStatus(String status) {
+        for (AfterSalesRefundEnum asre : AfterSalesRefundEnum.values()) {
+            if (status.equals(asre.getStatus())) {
+                return asre.getShowStatus();
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The specially worded statuses need a non-empty goods list, and only its first item is read.
+     * A null refund status fails every explicit check and then throws in the fallback loop.
+     */
+    public static String getContent(OrderBean.RowsBean bean) {
+        if (AfterSalesRefundEnum.REFUND_SUCCESSED.getStatus().equals(bean.getRefundStatus())) {
+            // Without a receiving account, a generic success message replaces the account name.
+            if (!EmptyUtils.isEmpty(bean.getGoodsList().get(0).getRecvAccount())) {
+                return "成功退款至" + bean.getGoodsList().get(0).getRecvAccount() + "账户，请注意查收";
+            } else {
+                return "退款成功，请注意查收";
+            }
+        } else if (AfterSalesRefundEnum.REFUSED.getStatus().equals(bean.getRefundStatus())) {
+            if (!EmptyUtils.isEmpty(bean.getGoodsList().get(0).getRefundReason())) {
+                // Only the view-reason marker is appended here, not the reason text.
+                return "您的订单退款申请已被卖家驳回，如您的问题未得到解决，您可继续联系在线客服。【查看驳回原因】";
+            } else {
+                return "您的订单退款申请已被卖家驳回，如您的问题未得到解决，您可继续联系在线客服。";
+            }
+        } else if (AfterSalesRefundEnum.CLOSED.getStatus().equals(bean.getRefundStatus())) {
+            if (!EmptyUtils.isEmpty(bean.getGoodsList().get(0).getRefundReason())) {
+                // Unlike REFUSED, the rejection reason text itself is appended on a new line.
+                return "卖家已拒绝您的售后申请，如您的问题未得到解决，您可继续联系在线客服。\n拒绝原因:" +bean.getGoodsList().get(0).getRefundReason();
+            } else {
+                return "卖家已拒绝您的售后申请，如您的问题未得到解决，您可继续联系在线客服。";
+            }
+        }else {
+            // Statuses without special wording, such as "applied", "refunding" or "refund_failed",
+            // get the constant's fixed content.
+            AfterSalesRefundEnum[] asres = AfterSalesRefundEnum.values();
+            for (AfterSalesRefundEnum asre : asres) {
+                if (bean.getRefundStatus().equals(asre.getStatus())) {
+                    return asre.getContent();
+                }
+            }
+            return null;
+        }
+    }
+
+    /**
+     * Same lookup rules as getShowStatus. The btn2 and btn3 lookups below follow them too.
+     */
+    public static String getBtn1Txt(String status) {
+        for (AfterSalesRefundEnum asre : AfterSalesRefundEnum.values()) {
+            if (status.equals(asre.getStatus())) {
+                return asre.getBtn1Txt();
+            }
+        }
+        return null;
+    }
+
+    public static String getBtn2Txt(String status) {
+        for (AfterSalesRefundEnum asre : AfterSalesRefundEnum.values()) {
+            if (status.equals(asre.getStatus())) {
+                return asre.getBtn2Txt();
+            }
+        }
+        return null;
+    }
+
+    public static String getBtn3Txt(String status) {
+        for (AfterSalesRefundEnum asre : AfterSalesRefundEnum.values()) {
+            if (status.equals(asre.getStatus())) {
+                return asre.getBtn3Txt();
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,7 @@
+package com.zenrotor.mall.event;
+
+/**
+ * @Description: 优惠券改变 通知
+ */
+public class CouponChangeEvent {
+}

@@ -1,0 +1,40 @@
+package com.zenrotor.mall.module.order.contact;
+
+import com.zenrotor.mall.base.IKBaseView;
+import com.zenrotor.mall.module.main.entity.GoodsDetailsBean;
+import com.zenrotor.mall.module.main.entity.GoodsSkuBean;
+import com.zenrotor.mall.module.main.entity.HomeGoodsBean;
+import com.zenrotor.mall.module.order.entity.AddressBean;
+import com.zenrotor.mall.module.order.entity.OrderConfirmBean;
+import com.zenrotor.mall.module.order.entity.RedeptionGoodsBean;
+
+import java.util.List;
+
+/**
+ * Callbacks the order confirmation screen implements. Each method hands one result to the UI.
+ */
+public interface OrderConfirmView extends IKBaseView {
+    void orderConfirmSuccess(OrderConfirmBean bean);
+
+    void bindDefalutAddressToUI(AddressBean addressBean);
+
+    void bindOrderIntegralGetDataToUI(int orderPoints);
+
+    void bindRedeptionGoodsDataToUI(List<RedeptionGoodsBean> redeptionGoodsBeanList);
+
+    void bindSuggestedGoodsDataToUI(List<HomeGoodsBean.GoodsBean> suggestedGoodsList);
+
+    /**
+     * The parameters are positional, and many share the type double. Swapping two at a call site
+     * still compiles, so keep callers in exactly this order.
+     */
+    void bindCalculateAmountToUI(String goodsId, double price, double postAmount, double payAmount, int total,
+                                 double orderDeductIntegral, double commission, double goodsDiscountFee, double superTeamDiscountPrice,
+                                 double couponDiscount, double amount, String reductionType, String activityName);
+
+    void getGoodsSpaceSuccess(GoodsSkuBean bean, int goodsNumberLimit, RedeptionGoodsBean redeptionGoodsBean, HomeGoodsBean.GoodsBean mainGoods);
+
+    void showSuggestedMatchDialog(List<HomeGoodsBean.GoodsBean> list);
+
+    void showJoinSuperGroupNotice(GoodsDetailsBean.MemberWithSuperTeamBean memberWithSuperTeam);
+}
