@@ -10,7 +10,7 @@ public class UrlConfig {
      * new base later leaves the derived fields on the old host, so any switch must happen before
      * UrlConfig is first used.
      */
-    public static String BASE_URL = "https://backend.shop.example/backend";
+    public static String BASE_URL = System.getProperty("mall.baseUrl", "https://backend.shop.example/backend");
     /**
      * Static fields initialize in textual order, so BASE_URL must stay above every field that
      * concatenates it; moving it below would not compile.

@@ -355,9 +355,8 @@ public class ModuleOrderApi {
     }
 
     public static void mutilyImageUpload(List<File> files, DialogCallback<BQJResponse<List<UploadFileBean>>> callback) {
-        // Uses a fixed absolute address instead of a UrlConfig entry, so changes in UrlConfig do
-        // not reach it. Every file goes into a multipart body under the same "files" key.
-        OkGo.<BQJResponse<List<UploadFileBean>>>post("https://backend.shop.example/backend/system/filesUploadForMany")
+        // Every file goes into a multipart body under the same "files" key.
+        OkGo.<BQJResponse<List<UploadFileBean>>>post(UrlConfig.BASE_URL + "/system/filesUploadForMany")
                 .addFileParams("files", files)
                 .execute(callback);
     }
