@@ -1,0 +1,17 @@
+package com.zenrotor.mall.utils;
+
+import android.content.Context;
+
+/**
+ * dp / px conversion, rounded to the nearest pixel.
+ */
+public class DisplayUtils {
+
+    public static int dip2px(Context context, float dpValue) {
+        return (int) (dpValue * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    public static int px2dip(Context context, float pxValue) {
+        return (int) (pxValue / context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+}
