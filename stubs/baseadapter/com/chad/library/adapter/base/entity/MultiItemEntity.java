@@ -1,0 +1,6 @@
+// Replacement for the BaseRecyclerViewAdapterHelper v2 library: an item that names its own view type.
+package com.chad.library.adapter.base.entity;
+
+public interface MultiItemEntity {
+    int getItemType();
+}
