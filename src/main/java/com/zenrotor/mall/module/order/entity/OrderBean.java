@@ -1,5 +1,7 @@
 package com.zenrotor.mall.module.order.entity;
 
+import com.zenrotor.mall.module.main.entity.EggsMapBean;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -9,6 +11,7 @@ import java.util.List;
 public class OrderBean {
     private boolean hasNextPage;
     private List<RowsBean> rows;
+    private EggsMapBean eggsMap;
 
     public boolean isHasNextPage() {
         return hasNextPage;
@@ -16,6 +19,10 @@ public class OrderBean {
 
     public List<RowsBean> getRows() {
         return rows;
+    }
+
+    public EggsMapBean getEggsMap() {
+        return eggsMap;
     }
 
     public static class RowsBean {
