@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.zenrotor.mall.R;
 import com.zenrotor.mall.module.main.entity.HomeCouponBean;
+import com.zenrotor.mall.old.MyUtils.DoubleArith;
 
 /**
  * One card of the flip-card gift: it shows its back until {@link #startFlip()} turns it over
@@ -43,7 +44,7 @@ public class FlipCardView extends FrameLayout {
      * Fills the hidden face; a null bean leaves it empty.
      */
     public void setReceiveDetailBean(HomeCouponBean.CouponFlopResultBean.ReceiveDetailBean bean) {
-        tvCardAmount.setText(bean == null ? "" : "¥" + bean.getDiscountedPrice());
+        tvCardAmount.setText(bean == null ? "" : "¥" + DoubleArith.DF(bean.getDiscountPrice()));
         tvCardName.setText(bean == null ? "" : bean.getName());
     }
 
