@@ -407,7 +407,7 @@ public class GoodsDetailsActivity extends KBaseActivity<GoodsDetailsPresenter> i
 
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
-        if (requestCode!=PRC_LOCATION){
+        if (requestCode==PRC_LOCATION){
            getAddressInfo();
         }
     }
@@ -772,7 +772,7 @@ public class GoodsDetailsActivity extends KBaseActivity<GoodsDetailsPresenter> i
             shareGoodsBean.setGoodsType(presenter.getGoodsDetailsBean().getGoodsDetailResult().getGoodsType());//商品类型
             shareGoodsBean.setShareUrl(presenter.getGoodsDetailsBean().getGoodsDetailResult().getShareUrlWx());
             shareGoodsBean.setSalesCount(presenter.getGoodsDetailsBean().getGoodsDetailResult().getSoldOut());
-            shareGoodsBean.setNickName(shareInfoBean.getNickName());
+            shareGoodsBean.setNickName(shareInfoBean!=null?shareInfoBean.getNickName():null);
             shareGoodsBean.setSourceType(getType());
             if (shareInfoBean!=null&&!TextUtils.isEmpty(shareInfoBean.getStoreId())){
                 shareGoodsBean.setStoreId(shareInfoBean.getStoreId());

@@ -103,6 +103,7 @@ public class AddressPickerPopupWindow extends BottomPopupView implements BaseQui
         rcvAddressList.setLayoutManager(layoutManager);
         addressPickerAdapter = new AddressPickerAdapter(mAddressId);
         rcvAddressList.setAdapter(addressPickerAdapter);
+        addressPickerAdapter.setOnLoadMoreListener(this, rcvAddressList);
         addressPickerAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
