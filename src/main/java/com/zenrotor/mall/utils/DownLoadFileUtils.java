@@ -59,6 +59,14 @@ public class DownLoadFileUtils {
     }
 
     /**
+     * Saves a picture as PNG into the image download folder; returns its path, or null if it
+     * could not be written.
+     */
+    public static String saveImage(Bitmap bitmap) {
+        return ImageUtils.savePhoto(bitmap, CommonUtils.createDownloadImageFilePath().getPath(), "bqj" + System.currentTimeMillis());
+    }
+
+    /**
      * Asks the media scanner to add the file to the gallery.
      */
     public static void saveImgToSystemAlbum(String filePath, Context context) {
