@@ -450,14 +450,14 @@ public class ShortVideoPopupWindow extends Dialog implements OnViewPagerListener
      * @Description: 短视频列表
      */
     public void getShortVideoList() {
-        // Only fromType is sent. pageIndex is not part of the request; it only picks replace or
-        // append in bindShortVideoDataToUI.
-        ModuleMainApiManager.getGoodsShortVideList(fromType,new JsonCallback<BQJResponse<ShortVideoResponseBean<GoodsShortVideoBean>>>(context) {
+        // pageIndex also picks replace or append in bindShortVideoDataToUI.
+        ModuleMainApiManager.getGoodsShortVideList(fromType, pageIndex, new JsonCallback<BQJResponse<ShortVideoResponseBean<GoodsShortVideoBean>>>(context) {
             @Override
             public void onSuccess(Response<BQJResponse<ShortVideoResponseBean<GoodsShortVideoBean>>> response) {
                 // Only code 0 is handled. Other codes leave the list and the volume flag as they
                 // were.
                 if (response.body().getCode() == 0) {
+                    isEnableLoadMore = response.body().getData().isHasNextPage();
                     bindShortVideoDataToUI(response.body().getData().getRows());
                     // Stores the server's sound setting in a process-wide flag, after the items
                     // are bound.

@@ -5,6 +5,8 @@ import android.util.AttributeSet;
 
 import cn.jzvd.JzvdStd;
 
+import com.zenrotor.mall.MyApplication;
+
 /**
  * Full-screen short-video player for the vertical video pages: no top or bottom bar, no bottom
  * progress line, a tap on the picture pauses or resumes, and a finished video starts again from
@@ -45,6 +47,17 @@ public class JzvdStdTikTok extends JzvdStd {
         if (state != STATE_NORMAL && state != STATE_ERROR && state != STATE_AUTO_COMPLETE) {
             post(() -> startButton.setVisibility(INVISIBLE));
         }
+    }
+
+    /**
+     * A video starts with the member's sound setting (MyApplication.shortVideoVolumeFlag): muted
+     * while it is off.
+     */
+    @Override
+    public void onPrepared() {
+        super.onPrepared();
+        float volume = MyApplication.shortVideoVolumeFlag ? 1f : 0f;
+        mediaInterface.setVolume(volume, volume);
     }
 
     /**

@@ -578,8 +578,16 @@ public class ModuleMainApiManager {
      * @param callback
      */
     public static void getGoodsShortVideList(String fromType, JsonCallback<BQJResponse<ShortVideoResponseBean<GoodsShortVideoBean>>> callback) {
+        getGoodsShortVideList(fromType, 1, callback);
+    }
+
+    /**
+     * One page (1-based) of the video list; hasNextPage in the reply tells whether more follow.
+     */
+    public static void getGoodsShortVideList(String fromType, int pageIndex, JsonCallback<BQJResponse<ShortVideoResponseBean<GoodsShortVideoBean>>> callback) {
         OkGo.<BQJResponse<ShortVideoResponseBean<GoodsShortVideoBean>>>get(UrlConfig.GOODS_SHORT_VIDEO_LIST)
                 .params("fromType", fromType)
+                .params("pageIndex", String.valueOf(pageIndex))
                 .execute(callback);
     }
 

@@ -128,7 +128,10 @@ public class ShoppingCartFragment extends KBaseFragment<ShoppingCartPresenter> i
     @OnClick({R.id.img_clear_shopping_cart, R.id.img_check_all, R.id.btn_submit_order})
     public void onClick(View v) {
         switch (v.getId()) {
-
+            case R.id.img_check_all:
+                // The check-all icon sits in ll_check_all, whose click the adapter handles.
+                llCheckAll.performClick();
+                break;
             default:
                 break;
         }

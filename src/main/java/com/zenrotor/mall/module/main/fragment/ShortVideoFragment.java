@@ -29,6 +29,7 @@ import com.zenrotor.mall.R;
 import com.zenrotor.mall.base.KBaseFragment;
 import com.zenrotor.mall.module.main.activity.GoodsDetailsActivity;
 import com.zenrotor.mall.module.main.adapter.HomeShortVideoListAdapter;
+import com.zenrotor.mall.module.main.api.ModuleMainApiManager;
 import com.zenrotor.mall.module.main.contact.ShortVideoView;
 import com.zenrotor.mall.module.main.entity.GoodsShortVideoBean;
 import com.zenrotor.mall.module.main.presenter.ShortVideoPresenter;
@@ -251,7 +252,7 @@ public class ShortVideoFragment extends KBaseFragment<ShortVideoPresenter> imple
     @Override
     protected void firstLoad() {
         super.firstLoad();
-        presenter.getShortVideoList();
+        presenter.getShortVideoList(pageIndex);
     }
 
     @OnClick({R.id.tv_reload_video, R.id.view_integral_anim})
@@ -260,7 +261,7 @@ public class ShortVideoFragment extends KBaseFragment<ShortVideoPresenter> imple
             case R.id.tv_reload_video:
                 // Resetting to page 1 makes the result replace the list rather than append to it.
                 pageIndex = 1;
-                presenter.getShortVideoList();
+                presenter.getShortVideoList(pageIndex);
                 break;
             case R.id.view_integral_anim:
                 // Opens the Flutter page by route with no parameters.
@@ -381,14 +382,14 @@ public class ShortVideoFragment extends KBaseFragment<ShortVideoPresenter> imple
         mCurrentPosition = position;
         if (isBottom && isEnableLoadMore) {
             pageIndex++;
-            presenter.getShortVideoList();
+            presenter.getShortVideoList(pageIndex);
         }
     }
 
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
         pageIndex = 1;
-        presenter.getShortVideoList();
+        presenter.getShortVideoList(pageIndex);
         // The header closes after 2 s whether or not the list request has returned.
         swrTiktok.finishRefresh(2000);
     }
@@ -431,6 +432,11 @@ public class ShortVideoFragment extends KBaseFragment<ShortVideoPresenter> imple
         if (timer != null) {
             timer.cancel();
             timer = null;
+        }
+        // The videos watched so far are reported in one batch when the tab is left.
+        if (record.size() > 0) {
+            ModuleMainApiManager.videoBrowse(record, "homeVideo");
+            record.clear();
         }
         // Pauses rather than releases the current video, and only when this layout holds the
         // playing URL. Fullscreen playback is left running.

@@ -99,10 +99,10 @@ public class ShortVideoPresenter extends KBasePresenter<ShortVideoView> {
     /**
      * 获取小视频列表
      */
-    public void getShortVideoList() {
+    public void getShortVideoList(int pageIndex) {
         // The list is fetched with source "from_shop". The server's sound setting overwrites
         // shortVideoVolumeFlag only for a logged-in member.
-        ModuleMainApiManager.getGoodsShortVideList("from_shop", new JsonCallback<BQJResponse<ShortVideoResponseBean<GoodsShortVideoBean>>>(view.getContext()) {
+        ModuleMainApiManager.getGoodsShortVideList("from_shop", pageIndex, new JsonCallback<BQJResponse<ShortVideoResponseBean<GoodsShortVideoBean>>>(view.getContext()) {
             @Override
             public void onSuccess(Response<BQJResponse<ShortVideoResponseBean<GoodsShortVideoBean>>> response) {
                 if (response.body().getCode() == 0) {
