@@ -1,7 +1,9 @@
 package com.zenrotor.mall.module.user.entity;
 
+import com.zenrotor.mall.module.order.entity.AddressBean;
+
 /**
- * Answer of adding or editing a delivery address. No screen reads its fields yet.
+ * Answer of adding or editing a delivery address: the address as saved, with its addressId.
  */
-public class AddAddressResultBean {
+public class AddAddressResultBean extends AddressBean {
 }
