@@ -15,6 +15,17 @@ public class OrderAddressBean implements Serializable {
     private String houseNumber;
     private boolean zzSendFlag;
 
+    public OrderAddressBean(String orderId, String name, String phone, String province, String city, String area, String houseNumber, boolean zzSendFlag) {
+        this.orderId = orderId;
+        this.name = name;
+        this.phone = phone;
+        this.province = province;
+        this.city = city;
+        this.area = area;
+        this.houseNumber = houseNumber;
+        this.zzSendFlag = zzSendFlag;
+    }
+
     public String getOrderId() {
         return orderId;
     }
