@@ -1,0 +1,95 @@
+package com.zenrotor.mall.module.inside.activity;
+
+import static com.zenrotor.mall.TestScreens.anyRow;
+import static com.zenrotor.mall.TestScreens.rows;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zenrotor.mall.R;
+import com.zenrotor.mall.TestBackend;
+import com.zenrotor.mall.utils.BQJSPUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * A19–A21: the withdrawal records, a record's details and the shop order search, on the seeded
+ * agent 阿峰 (member 2). Other tests may add withdrawals, so only the seeded history is asserted.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WithDrawRecordsTest {
+    private Activity host;
+
+    @Before
+    public void setUp() {
+        TestBackend.get();
+        BQJSPUtils.login(RuntimeEnvironment.getApplication(), "2", "13900000002", "Bearer ",
+                TestBackend.get().store().newToken("2"));
+        host = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    /** Starts the activity the app last asked for. */
+    private static <T extends Activity> T started(Class<T> type) {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    @Test
+    public void commissionRecordsFilterByStatusAndOpenTheirDetails() throws Exception {
+        WithDrawListActivity.jumpWithDrawListActivity(host, "commission");
+        WithDrawListActivity page = started(WithDrawListActivity.class);
+        RecyclerView list = page.findViewById(R.id.rcv_with_draw_list);
+        TestBackend.await(() -> anyRow(list, "佣金提现（到钱包）|¥5.9|提现金额: ¥5.9|已到账"));
+
+        RadioGroup statuses = page.findViewById(R.id.rg_with_draw_status);
+        ((RadioButton) statuses.getChildAt(1)).performClick(); // 审核中
+        TestBackend.await(() -> !anyRow(list, "已到账"));
+        ((RadioButton) statuses.getChildAt(2)).performClick(); // 已到账
+        TestBackend.await(() -> anyRow(list, "已到账"));
+        for (String row : rows(list)) assertTrue(row, row.contains("|已到账|"));
+
+        list.getChildAt(list.getChildCount() - 1).performClick(); // the oldest: the seeded withdrawal 1
+        WithDrawDetailsActivity details = started(WithDrawDetailsActivity.class);
+        assertEquals("1", details.getIntent().getStringExtra("withDrawId"));
+    }
+
+    @Test
+    public void aWithdrawalsDetailsListTheOrdersItPaidOut() throws Exception {
+        WithDrawDetailsActivity.jumpWithDrawDetailsListActivity(host, "1");
+        RecyclerView list = started(WithDrawDetailsActivity.class).findViewById(R.id.rcv_with_draw_details_list);
+        TestBackend.await(() -> list.getChildCount() > 0);
+        assertEquals("[纯棉圆领短袖T恤|5.9|订单号: 202309150001||2023-09-15 10:20:00|]", rows(list).toString());
+    }
+
+    @Test
+    public void shopOrdersListByStatusAndSearchByKeyword() throws Exception {
+        WithDrawListActivity.jumpWithDrawListActivity(host, "shop");
+        WithDrawListActivity page = started(WithDrawListActivity.class);
+        RecyclerView list = page.findViewById(R.id.rcv_with_draw_list);
+        TestBackend.await(() -> anyRow(list, "不锈钢保温杯500ml|¥79.9|订单号: 202309160001|已打款"));
+
+        page.findViewById(R.id.img_with_draw_search).performClick();
+        WithDrawSearchActivity search = started(WithDrawSearchActivity.class);
+        EditText keyword = search.findViewById(R.id.et_serach_keyword);
+        keyword.setText("耳机");
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView found = search.findViewById(R.id.rcy_seach);
+        TestBackend.await(() -> anyRow(found, "无线蓝牙耳机|¥199|订单号: 202310060001|"));
+        assertEquals(1, found.getChildCount());
+    }
+}
