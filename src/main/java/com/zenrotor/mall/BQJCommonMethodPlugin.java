@@ -251,7 +251,7 @@ public class BQJCommonMethodPlugin extends CommonMethodImpl implements ActivityA
         } else if (call.method.equals("inviteNewFriend")) {
             ShareUtils.inviteFriend(mContext);
         } else if (call.method.equals("isOpenPush")) {
-            result.success(JPushInterface.isPushStopped(mContext));
+            result.success(!JPushInterface.isPushStopped(mContext));
         } else if (call.method.equals("changePushStatus")) {
             // status must be sent; true resumes push delivery and false stops it.
             boolean status = call.argument("status");

@@ -99,9 +99,8 @@ public class BqjPushReceiver extends JPushMessageReceiver {
     @Override
     public void onNotifyMessageOpened(Context context, NotificationMessage message) {
         Logger.d("[onNotifyMessageOpened] " + message);
-        // The process check uses this fixed package name. If it does not match the running app,
-        // every tap takes the cold-start path below.
-        if (CommonUtils.isAppAlive(context, "com.example.baiqiujie.baiqiujie")) {
+        // The process check uses the app's own package name.
+        if (CommonUtils.isAppAlive(context, context.getPackageName())) {
             Logger.d("BqjPushReceiver", "the app process is alive");
             // With empty extras nothing is launched while the app is alive.
             if (!(message.notificationExtras.isEmpty())) {
@@ -115,7 +114,7 @@ public class BqjPushReceiver extends JPushMessageReceiver {
             Logger.d("NotificationReceiver", "the app process is dead");
             // On cold start the extras are not passed on, so only the launcher page opens, not the
             // pushed target.
-            Intent launchIntent = context.getPackageManager().getLaunchIntentForPackage("com.example.baiqiujie.baiqiujie");
+            Intent launchIntent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
             // RESET_TASK_IF_NEEDED brings an existing task forward in its launch state. NEW_TASK
             // is required from a non-Activity context.
             launchIntent.setFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED | Intent.FLAG_ACTIVITY_NEW_TASK);
