@@ -36,6 +36,7 @@ final class Api {
         b.route("GET", "/diary/{id}/read", Api::diaryReadFlag);
         b.route("PUT", "/diary/{id}/read", Api::diaryRead);
         WithdrawApi.routes(b);
+        ShareApi.routes(b);
     }
 
     // ---- files
