@@ -37,6 +37,7 @@ final class Api {
         b.route("PUT", "/diary/{id}/read", Api::diaryRead);
         WithdrawApi.routes(b);
         ShareApi.routes(b);
+        SharedApi.routes(b);
     }
 
     // ---- files
