@@ -382,7 +382,7 @@ public class IntegralTaskShortVideoActivity extends KBaseActivity<IntegralTaskSh
     protected void initData() {
         // Loads the video list, the countdown task state and the statistics report in parallel.
         // Their callbacks may arrive in any order.
-        presenter.getShortVideoList();
+        presenter.getShortVideoList(pageIndex);
         presenter.videoTaskGetIntegral();
         presenter.shortVideoStatistics();
 
@@ -443,7 +443,7 @@ public class IntegralTaskShortVideoActivity extends KBaseActivity<IntegralTaskSh
         //滑到底部且可加载更多时请求下一页
         if (isBottom && isEnableLoadMore) {
             pageIndex++;
-            presenter.getShortVideoList();
+            presenter.getShortVideoList(pageIndex);
         }
     }
 
@@ -473,7 +473,7 @@ public class IntegralTaskShortVideoActivity extends KBaseActivity<IntegralTaskSh
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         pageIndex = 1;
-        presenter.getShortVideoList();
+        presenter.getShortVideoList(pageIndex);
         // Closes the refresh header after a fixed 2 s delay, whether or not the list has come
         // back.
         swrTiktok.finishRefresh(2000);
