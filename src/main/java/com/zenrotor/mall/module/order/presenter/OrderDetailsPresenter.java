@@ -311,7 +311,7 @@ public class OrderDetailsPresenter extends KBasePresenter<OrderDetailsView> {
                 if (item.getCount() != 0) {
                     orderInfoBeans.add(new OrderInfoBean("商品总数", String.valueOf(item.getCount()), false));
                 }
-                if (TextUtils.isEmpty(item.getStatus())) {
+                if (!TextUtils.isEmpty(item.getStatus())) {
                     orderInfoBeans.add(new OrderInfoBean("订单信息", OrderStatusEnum.getDescByOrderList(item.getStatus(), item.isPayedPartFlag(), item.getErpStatus()), false));
                 }
                 if (!TextUtils.isEmpty(item.getPayType())) {
