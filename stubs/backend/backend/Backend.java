@@ -121,13 +121,19 @@ public final class Backend {
         routes.add(new Route(method, path, handler));
     }
 
-    /** A business failure: HTTP 200 with this code and a message the app shows. */
+    /** A business failure: HTTP 200 with this code and a message the app shows (and data, when it names more). */
     static final class Fail extends RuntimeException {
         final int code;
+        final Object data;
 
         Fail(int code, String message) {
+            this(code, message, null);
+        }
+
+        Fail(int code, String message, Object data) {
             super(message);
             this.code = code;
+            this.data = data;
         }
     }
 
@@ -168,7 +174,9 @@ public final class Backend {
                     result = found.handler.handle(req);
                 }
             } catch (Fail f) {
-                send(ex, 200, envelope(f.code, f.getMessage()));
+                JsonObject env = envelope(f.code, f.getMessage());
+                if (f.data != null) env.add("data", GSON.toJsonTree(f.data));
+                send(ex, 200, env);
                 return;
             }
             if (result instanceof Raw) {
