@@ -38,6 +38,7 @@ final class Api {
         WithdrawApi.routes(b);
         ShareApi.routes(b);
         SharedApi.routes(b);
+        UserApi.routes(b);
     }
 
     // ---- files
