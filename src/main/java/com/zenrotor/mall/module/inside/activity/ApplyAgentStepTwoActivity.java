@@ -348,7 +348,6 @@ public class ApplyAgentStepTwoActivity extends KBaseActivity<ApplyAgentStepTwoPr
                                 applyAgentSubmitInfoBean.setIdCard(etIdentity.getText().toString());
                                 applyAgentSubmitInfoBean.setMobile(tvPhoneNum.getText().toString());
                                 applyAgentSubmitInfoBean.setRealName(etRealName.getText().toString());
-                                applyAgentSubmitInfoBean.setMarry(false);
                                 // The route is chosen from the launch extra, not from the bean.
                                 // Reapply mode depends only on how the activity was started.
                                 if (TextUtils.isEmpty(getApplyId())) {

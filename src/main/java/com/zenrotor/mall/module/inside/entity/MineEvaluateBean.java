@@ -88,9 +88,34 @@ public class MineEvaluateBean {
         }
 
         /**
-         * One comment. No screen reads its fields yet.
+         * One comment: who wrote it, the text, its mean score over the four marks and when.
          */
         public static class RowsBean {
+            private String nickName;
+            private String avatarImg;
+            private String content;
+            private double score;
+            private String createTime;
+
+            public String getNickName() {
+                return nickName;
+            }
+
+            public String getAvatarImg() {
+                return avatarImg;
+            }
+
+            public String getContent() {
+                return content;
+            }
+
+            public double getScore() {
+                return score;
+            }
+
+            public String getCreateTime() {
+                return createTime;
+            }
         }
     }
 }

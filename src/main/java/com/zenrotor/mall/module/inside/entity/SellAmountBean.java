@@ -1,8 +1,12 @@
 package com.zenrotor.mall.module.inside.entity;
 
 /**
- * The agent's sales amounts for a date (GET /agent/{id}/sales/amount). No screen reads its
- * fields yet.
+ * The amount of the agent's valid sales for a month (GET /agent/{id}/sales/amount).
  */
 public class SellAmountBean {
+    private double amount;
+
+    public double getAmount() {
+        return amount;
+    }
 }

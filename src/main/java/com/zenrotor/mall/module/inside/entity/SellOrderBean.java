@@ -77,9 +77,29 @@ public class SellOrderBean {
 
     public static class SalesGoodsBean {
         private String mainGoodsId;
+        private String goodsName;
+        private String goodsPic;
+        private double price;
+        private int count;
 
         public String getMainGoodsId() {
             return mainGoodsId;
+        }
+
+        public String getGoodsName() {
+            return goodsName;
+        }
+
+        public String getGoodsPic() {
+            return goodsPic;
+        }
+
+        public double getPrice() {
+            return price;
+        }
+
+        public int getCount() {
+            return count;
         }
     }
 }

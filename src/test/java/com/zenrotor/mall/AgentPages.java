@@ -1,0 +1,63 @@
+package com.zenrotor.mall;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.zenrotor.mall.utils.BQJSPUtils;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Consumer;
+
+/**
+ * What the agent pages' tests share: signing a member of the backend stand-in in, opening a page
+ * through its own jump method, and reading the texts a page shows.
+ */
+public final class AgentPages {
+    private AgentPages() {
+    }
+
+    /** Signs the member in as the app does after login, with a token the backend issued. */
+    public static void signIn(String memberId) {
+        String phone = TestBackend.get().store().member(memberId).get("mobile").getAsString();
+        BQJSPUtils.login(RuntimeEnvironment.getApplication(), memberId, phone, "Bearer ", TestBackend.get().store().newToken(memberId));
+    }
+
+    /** Runs the jump method from a host page and starts the page it asks for. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T open(Class<T> page, Consumer<Activity> jump) {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        jump.accept(host);
+        return Robolectric.buildActivity(page, shadowOf(host).getNextStartedActivity()).setup().get();
+    }
+
+    /** The page a page started next, started in turn. */
+    public static <T extends Activity> T next(Activity from, Class<T> page) {
+        return Robolectric.buildActivity(page, shadowOf(from).getNextStartedActivity()).setup().get();
+    }
+
+    /** Every shown text under the view, after laying the window out so that list rows are bound. */
+    public static List<String> texts(View root) {
+        View top = root.getRootView();
+        top.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        top.layout(0, 0, 1080, 6000);
+        List<String> out = new ArrayList<>();
+        collect(root, out);
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
+        }
+    }
+}
