@@ -39,6 +39,7 @@ final class Api {
         ShareApi.routes(b);
         SharedApi.routes(b);
         UserApi.routes(b);
+        AgentApi.routes(b);
     }
 
     // ---- files
