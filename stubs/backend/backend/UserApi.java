@@ -238,6 +238,7 @@ final class UserApi {
             r.message = "手机号修改成功";
             return obj();
         }
+        if (body.has("cashAccount")) return WithdrawApi.bindAccount(r);
         throw new Fail(400, "没有要修改的内容");
     }
 

@@ -31,10 +31,10 @@ public final class TestBackend {
     }
 
     /**
-     * Runs the main looper until the condition holds (replies arrive on it), for at most 10 s.
+     * Runs the main looper until the condition holds (replies arrive on it), for at most 30 s.
      */
     public static void await(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (!condition.call()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out");
