@@ -82,8 +82,8 @@ public class HomePageMorePresenter extends KBasePresenter<HomePageMoreView> {
     /**
      * 首页-更多-商品列表接口
      * */
-    public void getGoodsListByFilter(int currentPage, String priceSort, String afterSaleSort, String sortBrand, String brandId, String minPrice, String maxPrice){
-        ModuleMainApiManager.getGoodsListByFilter(BQJSPUtils.getMemberId(view.getContext()), currentPage, priceSort, afterSaleSort, sortBrand, brandId, minPrice, maxPrice, new JsonCallback<BQJResponse<HomeGoodsBean>>(view.getContext()) {
+    public void getGoodsListByFilter(int currentPage, String homeType, String sortType, String otherType, String goodSearchType, String goodCategory){
+        ModuleMainApiManager.getGoodsListByFilter(BQJSPUtils.getMemberId(view.getContext()), currentPage, homeType, sortType, otherType, goodSearchType, goodCategory, new JsonCallback<BQJResponse<HomeGoodsBean>>(view.getContext()) {
             @Override
             public void onSuccess(Response<BQJResponse<HomeGoodsBean>> response) {
                 if (view == null) {
