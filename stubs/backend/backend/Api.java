@@ -40,6 +40,7 @@ final class Api {
         SharedApi.routes(b);
         UserApi.routes(b);
         AgentApi.routes(b);
+        GoodsApi.routes(b);
     }
 
     // ---- files
