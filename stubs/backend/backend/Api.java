@@ -36,6 +36,8 @@ final class Api {
         b.route("GET", "/diary/{id}/read", Api::diaryReadFlag);
         b.route("PUT", "/diary/{id}/read", Api::diaryRead);
         WithdrawApi.routes(b);
+        CartApi.routes(b);
+        VideoApi.routes(b);
     }
 
     // ---- files
