@@ -41,6 +41,8 @@ final class Api {
         UserApi.routes(b);
         AgentApi.routes(b);
         GoodsApi.routes(b);
+        CartApi.routes(b);
+        VideoApi.routes(b);
     }
 
     // ---- files
