@@ -35,6 +35,7 @@ final class Api {
         b.route("GET", "/member/{id}", Api::memberInfo);
         b.route("GET", "/diary/{id}/read", Api::diaryReadFlag);
         b.route("PUT", "/diary/{id}/read", Api::diaryRead);
+        OrderApi.routes(b);
     }
 
     // ---- files

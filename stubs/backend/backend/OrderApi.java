@@ -1,0 +1,618 @@
+// Stand-in for the app's backend service: checkout (address, post fee, discounts, coupons, redemption
+// and matching goods), orders (submit, list, details, search, actions, logistics, evaluations) and pay.
+package backend;
+
+import static backend.Api.arr;
+import static backend.Api.bool;
+import static backend.Api.minPrice;
+import static backend.Api.num;
+import static backend.Api.obj;
+import static backend.Api.page;
+import static backend.Api.str;
+
+import backend.Backend.Fail;
+import backend.Backend.Req;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+import java.util.UUID;
+
+final class OrderApi {
+    static final String PENDING = "pending", PAYED = "payed", POSTED_OUT = "posted_out", RECEIVED = "received",
+            CANCELED = "canceled", CLOSED = "closed";
+    /** An order not paid within 15 minutes can no longer be paid. */
+    static final long PAY_TIME = 15 * 60 * 1000L;
+    /** A paid order's address can be changed within a day. */
+    static final long ADDRESS_TIME = 24 * 60 * 60 * 1000L;
+    static final long MONTH = 30L * 24 * 60 * 60 * 1000;
+    /** Orders of at least this much ship free; below it the post fee is POST_FEE. */
+    static final double FREE_POST = 99, POST_FEE = 8;
+
+    private OrderApi() {
+    }
+
+    static void routes(Backend b) {
+        b.route("GET", "/member/{id}/address/for/order", OrderApi::orderAddress);
+        b.route("POST", "/new/postFeeNameFeeV2", OrderApi::postFee);
+        b.route("POST", "/order/fullActivity/{id}", OrderApi::discounts);
+        b.route("POST", "/order", OrderApi::submit);
+        b.route("GET", "/order", OrderApi::orders);
+        b.route("GET", "/searchOrder", OrderApi::search);
+        b.route("GET", "/order/timeSearch/condition", OrderApi::timeConditions);
+        b.route("DELETE", "/order/{id}/delete", OrderApi::delete);
+        b.route("POST", "/order/{id}/addCart", OrderApi::addCart);
+        b.route("POST", "/optimized/order/update", OrderApi::changeAddress);
+        b.route("POST", "/optimized/order/warn", OrderApi::remind);
+        b.route("POST", "/optimized/order/cancel", OrderApi::cancel);
+        b.route("POST", "/optimized/order/receive", OrderApi::receive);
+        b.route("GET", "/system/deliveryInfo/{id}/{member}", OrderApi::delivery);
+        b.route("GET", "/order/comment/{id}", OrderApi::comment);
+        b.route("POST", "/comments/{id}/create", OrderApi::evaluate);
+        b.route("GET", "/system/balance", OrderApi::balance);
+        b.route("POST", "/alipay/{x}/pay", OrderApi::aliPay);
+        b.route("POST", "/WXPay/{x}/pay", OrderApi::wechatPay);
+        b.route("POST", "/WalletPay/{x}/pay", OrderApi::walletPay);
+        b.route("POST", "/boxOrder/pay", OrderApi::boxPay);
+    }
+
+    // ---- checkout
+
+    /** O1: the member's addresses for an order, the default first. */
+    static Object orderAddress(Req r) {
+        String id = str(r.member(r.var("id")), "id");
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonElement e : r.store.list("addresses")) {
+            JsonObject a = e.getAsJsonObject();
+            if (!id.equals(str(a, "memberId"))) continue;
+            if (bool(a, "def", false)) rows.add(0, a);
+            else rows.add(a);
+        }
+        return page(r, rows);
+    }
+
+    /** O1: free from FREE_POST on, else POST_FEE, with a note per order. */
+    static Object postFee(Req r) {
+        JsonObject body = json(r);
+        double total = 0;
+        List<String> names = new ArrayList<>();
+        for (JsonElement e : arr(body, "goodsList")) {
+            JsonObject l = e.getAsJsonObject();
+            Line line = line(r, str(l, "goodsId"), (int) num(l, "count"), str(l, "goodsType"));
+            total = add(total, line.amount());
+            names.add(str(line.goods, "shortName"));
+        }
+        double fee = fee(total);
+        JsonArray notes = new JsonArray();
+        if (fee > 0) notes.add(obj("goodsDesc", String.join("、", names), "postFee", fee, "calculateDesc", "订单满" + (int) FREE_POST + "元包邮，不满收取" + (int) POST_FEE + "元"));
+        return obj("postFee", fee, "deliveryDesc", bool(body, "zzSendFlag", false) ? "郑州仓发货，预计次日送达" : "",
+                "templateTitle", "满" + (int) FREE_POST + "元包邮", "weight", 0, "postFeeInstructions", notes);
+    }
+
+    static double fee(double goodsTotal) {
+        return goodsTotal >= FREE_POST ? 0 : POST_FEE;
+    }
+
+    /** O1..O3: discounts, usable coupons, points, redemption and matching goods of the goods to buy. */
+    static Object discounts(Req r) {
+        JsonObject m = r.member(r.var("id"));
+        JsonObject body = json(r);
+        List<Line> lines = new ArrayList<>();
+        for (JsonElement e : arr(body, "list")) {
+            JsonObject l = e.getAsJsonObject();
+            lines.add(line(r, str(l, "goodsId"), Integer.parseInt(str(l, "amount")), str(l, "goodsType")));
+        }
+        Price p = price(r, m, lines, null);
+        JsonArray coupons = new JsonArray();
+        for (JsonObject c : coupons(r, m)) if (usable(c, lines)) coupons.add(c);
+        Set<String> inOrder = new LinkedHashSet<>();
+        for (Line l : lines) inOrder.add(str(l.goods, "mainGoodsId"));
+        JsonArray exchange = new JsonArray();
+        for (JsonElement e : r.store.list("exchangeGoods")) {
+            JsonObject x = e.getAsJsonObject();
+            JsonObject g = r.store.find("goods", "mainGoodsId", str(x, "mainGoodsId"));
+            if (g == null || p.goodsTotal < dbl(x, "fullPrice") || !inOrder.add(str(g, "mainGoodsId"))) continue;
+            exchange.add(obj("mainGoodsId", str(g, "mainGoodsId"), "goodsName", str(g, "name"), "pic", str(g, "pic"),
+                    "price", dbl(x, "price"), "inventoryAmount", inventory(g)));
+        }
+        JsonArray match = new JsonArray();
+        for (Line l : lines) {
+            JsonObject rel = r.store.find("matchGoods", "mainGoodsId", str(l.goods, "mainGoodsId"));
+            if (rel == null) continue;
+            for (JsonElement id : arr(rel, "matchIds")) {
+                JsonObject g = r.store.find("goods", "mainGoodsId", id.getAsString());
+                if (g == null || inventory(g) <= 0 || !"on_shift".equals(str(g, "goodsStatus")) || !inOrder.add(id.getAsString())) continue;
+                String sku = str(arr(g, "skus").get(0).getAsJsonObject(), "goodsId");
+                match.add(obj("goodsId", sku, "mainGoodsId", str(g, "mainGoodsId"), "name", str(g, "name"), "goodsName", str(g, "name"),
+                        "pic", str(g, "pic"), "price", minPrice(g), "marketPrice", dbl(g, "marketPrice"), "inventoryAmount", inventory(g),
+                        "stockFlag", bool(g, "stockFlag", false), "goodsStatus", str(g, "goodsStatus")));
+            }
+        }
+        int count = 0;
+        for (Line l : lines) count += l.count;
+        return obj("price", sub(p.goodsTotal, p.discounts()), "amount", count, "totalCount", count, "totalPrice", p.goodsTotal,
+                "discountPrice", p.discount, "commission", p.commission, "activityName", p.activityName,
+                "pointsReductionFlag", false, "pointsReductionFee", 0, "goodsDiscountFee", 0,
+                "superTeamType", body.has("superTeamType") ? body.get("superTeamType").getAsInt() : 0, "superTeamCount", 0,
+                "superTeamDiscountPrice", 0, "orderPoints", (int) Math.floor(sub(p.goodsTotal, p.discounts())),
+                "validCouponList", coupons, "exchangeGoodsList", exchange, "matchGoodsList", match);
+    }
+
+    /**
+     * O1: a new order pending payment. Goods short of stock are left out and named in
+     * notEnoughGoodsIds; the others' stock is taken and the chosen coupon used.
+     */
+    static Object submit(Req r) {
+        JsonObject m = r.member(null);
+        JsonObject body = json(r);
+        if (str(body, "province").isEmpty() || str(body, "receiverName").isEmpty()) throw new Fail(400, "请先添加收货地址");
+        List<Line> lines = new ArrayList<>();
+        JsonArray shortOf = new JsonArray();
+        for (JsonElement e : arr(body, "goodsList")) {
+            JsonObject l = e.getAsJsonObject();
+            Line line = line(r, str(l, "goodsId"), Integer.parseInt(str(l, "count")), str(l, "goodsType"));
+            if (line.count > line.sku.get("inventory").getAsInt()) {
+                shortOf.add(obj("goodsId", str(line.sku, "goodsId"), "goodsName", str(line.goods, "name"),
+                        "pic", str(l, "pic").isEmpty() ? str(line.goods, "pic") : str(l, "pic"), "count", line.count));
+            } else {
+                line.specTitle = str(l, "specTitle");
+                lines.add(line);
+            }
+        }
+        if (lines.isEmpty()) throw new Fail(400, "商品库存不足，请重新选择");
+        JsonObject coupon = null;
+        for (JsonObject c : coupons(r, m)) if (str(c, "couponId").equals(str(body, "couponId")) && usable(c, lines)) coupon = c;
+        Price p = price(r, m, lines, coupon);
+        String id = r.store.nextId("orders", "orderId");
+        long now = System.currentTimeMillis();
+        JsonArray goods = new JsonArray();
+        int count = 0;
+        for (Line l : lines) {
+            l.sku.addProperty("inventory", l.sku.get("inventory").getAsInt() - l.count);
+            count += l.count;
+            goods.add(obj("id", id + "-" + (goods.size() + 1), "orderId", id, "goodsId", str(l.sku, "goodsId"),
+                    "mainGoodsId", str(l.goods, "mainGoodsId"), "goodsName", str(l.goods, "name"), "goodsPic", str(l.goods, "pic"),
+                    "specTitle", l.specTitle, "price", l.price(), "count", l.count, "goodsType", l.exchange ? "exchange" : "",
+                    "status", str(l.goods, "goodsStatus"), "subStatus", PENDING, "refundBtnShow", true, "refundState", "",
+                    "commissions", l.commission, "discountPrice", 0));
+        }
+        if (coupon != null) coupon.addProperty("used", true);
+        JsonObject o = obj("orderId", id, "orderCode", "BQJ" + new SimpleDateFormat("yyyyMMdd").format(new Date(now)) + String.format("%06d", Long.parseLong(id)),
+                "memberId", str(m, "id"), "status", PENDING, "activityType", "", "agentFlag", bool(m, "agent", false),
+                "count", count, "originalPrice", p.goodsTotal, "price", p.pay(), "postFee", p.postFee,
+                "commissionPrice", p.commission, "discountPrice", p.discount, "couponPrice", p.coupon,
+                "couponId", coupon == null ? "" : str(coupon, "couponId"), "createTime", now, "expireTime", now + PAY_TIME,
+                "updateAddress", 0, "receiverName", str(body, "receiverName"), "receiverTelephone", str(body, "receiverPhone"),
+                "addressProvince", str(body, "province"), "addressCity", str(body, "city"), "addressArea", str(body, "area"),
+                "address", str(body, "houseNumber"), "zzSendFlag", bool(body, "zzSendFlag", false), "goodsList", goods);
+        r.store.list("orders").add(o);
+        r.message = "下单成功";
+        return obj("orderId", id, "price", p.pay(), "drdRemindType", 0, "notEnoughGoodsIds", shortOf);
+    }
+
+    /** One goods line of an order being priced: the SKU, its goods and the count. */
+    static final class Line {
+        JsonObject goods, sku;
+        int count;
+        boolean exchange;
+        double exchangePrice, commission;
+        String specTitle = "";
+
+        double price() {
+            return exchange ? exchangePrice : sku.get("price").getAsDouble();
+        }
+
+        double amount() {
+            return mul(sku.get("price").getAsDouble(), count);
+        }
+    }
+
+    static Line line(Req r, String skuId, int count, String goodsType) {
+        Line l = new Line();
+        for (JsonElement e : r.store.list("goods")) {
+            for (JsonElement s : arr(e.getAsJsonObject(), "skus")) {
+                if (str(s.getAsJsonObject(), "goodsId").equals(skuId)) {
+                    l.goods = e.getAsJsonObject();
+                    l.sku = s.getAsJsonObject();
+                }
+            }
+        }
+        if (l.sku == null) throw new Fail(400, "商品不存在");
+        if (count <= 0) throw new Fail(400, "商品数量有误");
+        l.count = count;
+        JsonObject x = r.store.find("exchangeGoods", "mainGoodsId", str(l.goods, "mainGoodsId"));
+        l.exchange = "exchange".equals(goodsType) && x != null;
+        if (l.exchange) l.exchangePrice = dbl(x, "price");
+        return l;
+    }
+
+    /** The amounts of an order: goods total, store discount, agent discount, coupon and post fee. */
+    static final class Price {
+        double goodsTotal, discount, commission, coupon, postFee;
+        String activityName = "";
+
+        double discounts() {
+            return add(add(discount, commission), coupon);
+        }
+
+        double pay() {
+            return Math.max(0, add(sub(goodsTotal, discounts()), postFee));
+        }
+    }
+
+    /**
+     * Store discount: the first activity whose threshold the goods reach, plus the markdown of
+     * redemption goods. Agents get each goods' commission rate off. A coupon takes its amount off.
+     */
+    static Price price(Req r, JsonObject m, List<Line> lines, JsonObject coupon) {
+        Price p = new Price();
+        double own = 0;
+        for (Line l : lines) {
+            p.goodsTotal = add(p.goodsTotal, l.amount());
+            if (l.exchange) {
+                p.discount = add(p.discount, mul(sub(l.sku.get("price").getAsDouble(), l.exchangePrice), l.count));
+            } else {
+                own = add(own, l.amount());
+                if (bool(m, "agent", false)) {
+                    l.commission = round(mul(l.amount(), Double.parseDouble(str(l.sku, "commission1Rate").isEmpty() ? "0" : str(l.sku, "commission1Rate"))));
+                    p.commission = add(p.commission, l.commission);
+                }
+            }
+        }
+        for (JsonElement e : r.store.list("activities")) {
+            JsonObject a = e.getAsJsonObject();
+            if (own >= dbl(a, "fullPrice")) {
+                p.discount = add(p.discount, dbl(a, "discountPrice"));
+                p.activityName = str(a, "name");
+                break;
+            }
+        }
+        p.coupon = coupon == null ? 0 : dbl(coupon, "discountPrice");
+        p.postFee = fee(p.goodsTotal);
+        return p;
+    }
+
+    /** The member's coupons not used yet and within their dates. */
+    static List<JsonObject> coupons(Req r, JsonObject m) {
+        long now = System.currentTimeMillis();
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : r.store.list("coupons")) {
+            JsonObject c = e.getAsJsonObject();
+            if (!str(c, "memberId").equals(str(m, "id")) || bool(c, "used", false)) continue;
+            if (num(c, "startTime") > now || (num(c, "endTime") != 0 && num(c, "endTime") < now)) continue;
+            out.add(c);
+        }
+        return out;
+    }
+
+    /** A coupon applies when the goods in its range (all, or one category) reach its threshold. */
+    static boolean usable(JsonObject coupon, List<Line> lines) {
+        double sum = 0;
+        for (Line l : lines) {
+            if (!l.exchange && ("all".equals(str(coupon, "goodsRange")) || str(coupon, "goodsRange").equals(str(l.goods, "categoryId")))) {
+                sum = add(sum, l.amount());
+            }
+        }
+        return sum > 0 && sum >= dbl(coupon, "fullPrice");
+    }
+
+    // ---- orders
+
+    /** O4, O5: the member's orders, newest first, by status and order date (orderTime = months back) or one by id. */
+    static Object orders(Req r) {
+        JsonObject m = r.member(null);
+        String status = r.param("status", ""), id = r.param("orderId", "");
+        long since = r.param("orderTime", "").isEmpty() ? 0 : System.currentTimeMillis() - r.intParam("orderTime", 0) * MONTH;
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject o : ordersOf(r, m)) {
+            if (!status.isEmpty() && !status.equals(str(o, "status"))) continue;
+            if (!id.isEmpty() && !id.equals(str(o, "orderId"))) continue;
+            if (num(o, "createTime") < since) continue;
+            rows.add(row(o));
+        }
+        return page(r, rows);
+    }
+
+    /** O6: the member's orders whose code, receiver, phone or goods name holds the text. */
+    static Object search(Req r) {
+        JsonObject m = r.member(null);
+        String code = r.param("code", "").trim();
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject o : ordersOf(r, m)) {
+            StringBuilder text = new StringBuilder(str(o, "orderCode") + str(o, "receiverName") + str(o, "receiverTelephone"));
+            for (JsonElement g : arr(o, "goodsList")) text.append(str(g.getAsJsonObject(), "goodsName"));
+            if (!code.isEmpty() && text.indexOf(code) >= 0) rows.add(row(o));
+        }
+        return page(r, rows);
+    }
+
+    /** O4: the order-date choices. */
+    static Object timeConditions(Req r) {
+        return r.store.list("orderTimeConditions");
+    }
+
+    /** The member's orders not deleted, newest first. */
+    static List<JsonObject> ordersOf(Req r, JsonObject m) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : r.store.list("orders")) {
+            JsonObject o = e.getAsJsonObject();
+            if (str(o, "memberId").equals(str(m, "id")) && !bool(o, "deleted", false)) out.add(o);
+        }
+        out.sort((a, b) -> Long.compare(num(b, "createTime"), num(a, "createTime")));
+        return out;
+    }
+
+    /** An order as the list shows it, with the time left to pay and to change the address. */
+    static JsonObject row(JsonObject o) {
+        JsonObject out = o.deepCopy();
+        out.remove("trace");
+        out.remove("comment");
+        long now = System.currentTimeMillis();
+        out.addProperty("lastExpireTime", PENDING.equals(str(o, "status")) ? Math.max(0, num(o, "expireTime") - now) : 0);
+        out.addProperty("lastAddressTime", PAYED.equals(str(o, "status")) ? Math.max(0, num(o, "payedTime") + ADDRESS_TIME - now) : 0);
+        return out;
+    }
+
+    static JsonObject own(Req r, JsonObject m, String orderId) {
+        JsonObject o = r.store.find("orders", "orderId", orderId);
+        if (o == null || !str(o, "memberId").equals(str(m, "id")) || bool(o, "deleted", false)) throw new Fail(400, "订单不存在");
+        return o;
+    }
+
+    static void expect(JsonObject o, String message, String... statuses) {
+        for (String s : statuses) if (s.equals(str(o, "status"))) return;
+        throw new Fail(400, message);
+    }
+
+    /** O9. */
+    static Object delete(Req r) {
+        JsonObject o = own(r, r.member(null), r.var("id"));
+        expect(o, "该订单不能删除", CANCELED, RECEIVED, CLOSED);
+        o.addProperty("deleted", true);
+        r.message = "删除订单成功";
+        return obj();
+    }
+
+    /** O11: the order's goods back into the member's cart (the path holds the member id). */
+    static Object addCart(Req r) {
+        JsonObject m = r.member(r.var("id"));
+        int ok = 0, failed = 0;
+        for (JsonElement e : arr(json(r), "orderCartList")) {
+            JsonObject l = e.getAsJsonObject();
+            Line line;
+            try {
+                line = line(r, str(l, "goodsId"), (int) num(l, "count"), "");
+            } catch (Fail f) {
+                failed++;
+                continue;
+            }
+            if (!"on_shift".equals(str(line.goods, "goodsStatus")) || line.sku.get("inventory").getAsInt() <= 0) {
+                failed++;
+                continue;
+            }
+            JsonObject cart = null;
+            for (JsonElement c : r.store.list("carts")) {
+                JsonObject row = c.getAsJsonObject();
+                if (str(row, "memberId").equals(str(m, "id")) && str(row, "goodsId").equals(str(line.sku, "goodsId"))) cart = row;
+            }
+            if (cart == null) {
+                cart = obj("cartId", r.store.nextId("carts", "cartId"), "memberId", str(m, "id"), "goodsId", str(line.sku, "goodsId"),
+                        "mainGoodsId", str(line.goods, "mainGoodsId"), "total", 0, "price", line.sku.get("price").getAsDouble());
+                r.store.list("carts").add(cart);
+            }
+            cart.addProperty("total", Math.min(line.sku.get("inventory").getAsInt(), num(cart, "total") + line.count));
+            ok++;
+        }
+        r.message = "加入购物车成功";
+        return obj("successCount", ok, "failCount", failed);
+    }
+
+    /** O12: a new address for an unpaid order, or a paid one within a day, at most twice. */
+    static Object changeAddress(Req r) {
+        JsonObject o = own(r, r.member(null), r.param("orderId"));
+        boolean payed = PAYED.equals(str(o, "status")) && num(row(o), "lastAddressTime") > 0;
+        if (!PENDING.equals(str(o, "status")) && !payed) throw new Fail(400, "订单当前状态不能修改地址");
+        if (num(o, "updateAddress") >= 2) throw new Fail(400, "收货地址最多修改两次");
+        o.addProperty("receiverName", r.param("receiverName", ""));
+        o.addProperty("receiverTelephone", r.param("receiverPhone", ""));
+        o.addProperty("addressProvince", r.param("province", ""));
+        o.addProperty("addressCity", r.param("city", ""));
+        o.addProperty("addressArea", r.param("area", ""));
+        o.addProperty("address", r.param("houseNumber", ""));
+        boolean zz = Boolean.parseBoolean(r.param("zzSendFlag", "false"));
+        o.addProperty("zzSendFlag", zz);
+        o.addProperty("updateAddress", num(o, "updateAddress") + 1);
+        return obj("drdRemindType", zz ? 0 : num(o, "drdType"));
+    }
+
+    /** O7. */
+    static Object remind(Req r) {
+        JsonObject o = own(r, r.member(null), r.param("orderId"));
+        expect(o, "订单当前状态不能提醒发货", PAYED);
+        o.addProperty("remindTime", System.currentTimeMillis());
+        r.message = "已提醒卖家尽快发货";
+        return obj();
+    }
+
+    /** O8: the stock and the coupon come back. */
+    static Object cancel(Req r) {
+        JsonObject o = own(r, r.member(null), r.param("orderId"));
+        expect(o, "订单当前状态不能取消", PENDING);
+        o.addProperty("status", CANCELED);
+        o.addProperty("closeReason", r.param("reason", ""));
+        o.addProperty("closedTime", System.currentTimeMillis());
+        for (JsonElement e : arr(o, "goodsList")) {
+            JsonObject g = e.getAsJsonObject();
+            Line l = line(r, str(g, "goodsId"), (int) num(g, "count"), "");
+            l.sku.addProperty("inventory", l.sku.get("inventory").getAsInt() + l.count);
+        }
+        JsonObject coupon = r.store.find("coupons", "couponId", str(o, "couponId"));
+        if (coupon != null) coupon.addProperty("used", false);
+        r.message = "订单取消成功";
+        return obj();
+    }
+
+    /** O10: delayed=false confirms receipt, delayed=true extends it, once per order. */
+    static Object receive(Req r) {
+        JsonObject o = own(r, r.member(null), r.param("orderId"));
+        expect(o, "订单当前状态不能确认收货", POSTED_OUT);
+        if (Boolean.parseBoolean(r.param("delayed", "false"))) {
+            if (bool(o, "delayedOnce", false)) throw new Fail(400, "每笔订单只能延长一次收货");
+            o.addProperty("delayedOnce", true);
+        } else {
+            o.addProperty("status", RECEIVED);
+            o.addProperty("receivedTime", System.currentTimeMillis());
+            for (JsonElement g : arr(o, "goodsList")) g.getAsJsonObject().addProperty("subStatus", RECEIVED);
+        }
+        return obj();
+    }
+
+    /** O5: the shipment trace of a posted order (the second segment is the member id the app sends). */
+    static Object delivery(Req r) {
+        JsonObject o = own(r, r.member(r.var("member")), r.var("id"));
+        expect(o, "订单还未发货", POSTED_OUT, RECEIVED);
+        return obj("traceDetailDO", arr(o, "trace"), "insertedOn", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(num(o, "postedOutTime"))));
+    }
+
+    /** O15. */
+    static Object comment(Req r) {
+        JsonObject o = own(r, r.member(null), r.var("id"));
+        if (!o.has("comment")) throw new Fail(400, "该订单还没有评价");
+        return o.get("comment");
+    }
+
+    /** O16: the evaluation of a received order; the order is then complete. */
+    static Object evaluate(Req r) {
+        JsonObject m = r.member(null);
+        JsonObject o = own(r, m, r.var("id"));
+        expect(o, "该订单不能评价", RECEIVED);
+        JsonObject body = json(r);
+        JsonObject agent = body.has("agentComment") ? body.getAsJsonObject("agentComment") : obj();
+        JsonObject inviter = r.store.member(str(m, "inviterId"));
+        agent.addProperty("inviteCode", inviter == null ? 9999 : Integer.parseInt(str(inviter, "id")));
+        body.add("agentComment", agent);
+        o.add("comment", body);
+        o.addProperty("status", CLOSED);
+        o.addProperty("closedTime", System.currentTimeMillis());
+        r.message = "评价成功";
+        return obj();
+    }
+
+    // ---- pay
+
+    /** P1: the Alipay offer, password-free signing and the wallet of the member. */
+    static Object balance(Req r) {
+        JsonObject m = r.member(r.param("memberId"));
+        JsonElement config = r.store.get("payConfig");
+        return obj("discountMsg", config == null ? "" : str(config.getAsJsonObject(), "alipayDiscountMsg"), "aliSignFlag", bool(m, "aliSignFlag", false), "balancePay", !str(m, "cashPwd").isEmpty(),
+                "agent", bool(m, "agent", false), "balance", dbl(m, "balance"));
+    }
+
+    /** An order of the member that can still be paid. */
+    static JsonObject payable(Req r, JsonObject m, String orderId) {
+        JsonObject o = own(r, m, orderId);
+        expect(o, "订单当前状态不能支付", PENDING);
+        if (num(o, "expireTime") < System.currentTimeMillis()) throw new Fail(400, "订单已超时，请重新下单");
+        return o;
+    }
+
+    /** P2, P3: an Alipay order string; password-free deduction needs the signed agreement and Alipay itself, so it fails here. */
+    static Object aliPay(Req r) {
+        JsonObject m = r.member(null);
+        JsonObject o = payable(r, m, r.param("orderId"));
+        return aliOrder(m, str(o, "orderCode"), dbl(o, "price"), Boolean.parseBoolean(r.param("aliSignFlag", "false")));
+    }
+
+    static JsonObject aliOrder(JsonObject m, String code, double amount, boolean signed) {
+        if (signed) {
+            if (!bool(m, "aliSignFlag", false)) throw new Fail(400, "您尚未开通支付宝免密支付");
+            throw new Fail(400, "支付宝免密扣款失败，请选择其他支付方式");
+        }
+        String content = "{\"out_trade_no\":\"" + code + "\",\"total_amount\":\"" + amount + "\",\"subject\":\"示例商城订单\",\"product_code\":\"QUICK_MSECURITY_PAY\"}";
+        return obj("aliPay", "app_id=0000000000000000&method=alipay.trade.app.pay&charset=utf-8&sign_type=RSA2&version=1.0&biz_content="
+                + java.net.URLEncoder.encode(content) + "&sign=" + UUID.randomUUID().toString().replace("-", ""));
+    }
+
+    /** P4: the WeChat pay request fields for the order. */
+    static Object wechatPay(Req r) {
+        JsonObject m = r.member(null);
+        payable(r, m, r.param("orderId"));
+        return wechatOrder();
+    }
+
+    static JsonObject wechatOrder() {
+        return obj("partnerid", "0000000000", "prepayid", "wx" + UUID.randomUUID().toString().replace("-", ""),
+                "noncestr", UUID.randomUUID().toString().replace("-", ""), "timestamp", String.valueOf(System.currentTimeMillis() / 1000),
+                "sign", UUID.randomUUID().toString().replace("-", "").toUpperCase());
+    }
+
+    /** P5: pays from the member's balance with the pay password. */
+    static Object walletPay(Req r) {
+        JsonObject m = r.member(null);
+        JsonObject o = payable(r, m, r.param("orderId"));
+        if (str(m, "cashPwd").isEmpty()) throw new Fail(400, "请先设置支付密码");
+        if (!str(m, "cashPwd").equals(r.param("cashPwd", ""))) throw new Fail(400, "支付密码错误");
+        double price = dbl(o, "price");
+        if (dbl(m, "balance") < price) throw new Fail(400, "钱包余额不足");
+        m.addProperty("balance", sub(dbl(m, "balance"), price));
+        long now = System.currentTimeMillis();
+        o.addProperty("status", PAYED);
+        o.addProperty("payType", "balance");
+        o.addProperty("payedTime", now);
+        for (JsonElement g : arr(o, "goodsList")) g.getAsJsonObject().addProperty("subStatus", PAYED);
+        r.message = "支付成功";
+        return obj("orderId", str(o, "orderId"), "balance", dbl(m, "balance"));
+    }
+
+    /** P7: a blind-box order through Alipay or WeChat. */
+    static Object boxPay(Req r) {
+        JsonObject m = r.member(null);
+        JsonObject o = r.store.find("boxOrders", "boxOrderId", r.param("boxOrderId"));
+        if (o == null || !str(o, "memberId").equals(str(m, "id"))) throw new Fail(400, "盲盒订单不存在");
+        if (!PENDING.equals(str(o, "status"))) throw new Fail(400, "盲盒订单当前状态不能支付");
+        if ("wechat".equals(r.param("payType"))) return wechatOrder();
+        return aliOrder(m, "BOX" + str(o, "boxOrderId"), dbl(o, "price"), Boolean.parseBoolean(r.param("aliSignFlag", "false")));
+    }
+
+    // ---- helpers
+
+    static JsonObject json(Req r) {
+        if (r.json == null || !r.json.isJsonObject()) throw new Fail(400, "请求数据有误");
+        return r.json.getAsJsonObject();
+    }
+
+    static int inventory(JsonObject goods) {
+        int n = 0;
+        for (JsonElement s : arr(goods, "skus")) n += s.getAsJsonObject().get("inventory").getAsInt();
+        return n;
+    }
+
+    static double dbl(JsonObject o, String key) {
+        JsonElement e = o.get(key);
+        return e == null || e.isJsonNull() ? 0 : e.getAsDouble();
+    }
+
+    static double add(double a, double b) {
+        return BigDecimal.valueOf(a).add(BigDecimal.valueOf(b)).doubleValue();
+    }
+
+    static double sub(double a, double b) {
+        return BigDecimal.valueOf(a).subtract(BigDecimal.valueOf(b)).doubleValue();
+    }
+
+    static double mul(double a, double b) {
+        return BigDecimal.valueOf(a).multiply(BigDecimal.valueOf(b)).doubleValue();
+    }
+
+    static double round(double v) {
+        return BigDecimal.valueOf(v).setScale(2, RoundingMode.HALF_UP).doubleValue();
+    }
+}
