@@ -35,6 +35,11 @@ final class Api {
         b.route("GET", "/member/{id}", Api::memberInfo);
         b.route("GET", "/diary/{id}/read", Api::diaryReadFlag);
         b.route("PUT", "/diary/{id}/read", Api::diaryRead);
+        WithdrawApi.routes(b);
+        ShareApi.routes(b);
+        SharedApi.routes(b);
+        UserApi.routes(b);
+        AgentApi.routes(b);
         OrderApi.routes(b);
     }
 
