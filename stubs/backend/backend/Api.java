@@ -43,6 +43,7 @@ final class Api {
         GoodsApi.routes(b);
         CartApi.routes(b);
         VideoApi.routes(b);
+        OrderApi.routes(b);
     }
 
     // ---- files
