@@ -211,7 +211,8 @@ final class UserApi {
 
     /**
      * U8: sets the pay password (six digits; with the SMS code of the member's phone, or with the old
-     * pay password once one is set), or moves the member to a new phone with that phone's code.
+     * pay password once one is set), or moves the member to a new phone with that phone's code;
+     * anything else is the withdrawal account (WithdrawApi).
      */
     static Object privacy(Req r) {
         JsonObject m = r.member(r.var("id"));
@@ -238,7 +239,7 @@ final class UserApi {
             r.message = "手机号修改成功";
             return obj();
         }
-        throw new Fail(400, "没有要修改的内容");
+        return WithdrawApi.bindAccount(r);
     }
 
     /** U9: the invite code of an agent, for a newcomer who has none. */

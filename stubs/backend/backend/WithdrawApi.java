@@ -29,7 +29,6 @@ final class WithdrawApi {
         b.route("POST", "/apply/{id}/cash", r -> withdraw(r, r.member(r.var("id")), "commission", r.param("type", "")));
         b.route("POST", "/teamSubsidy/withdraw", r -> withdraw(r, r.member(null), "teamsubsidy", r.param("type", "")));
         b.route("POST", "/store/withdraw", r -> withdraw(r, r.member(null), "shop", "with_drawal"));
-        b.route("PUT", "/member/{id}/privacy", WithdrawApi::bindAccount);
         b.route("GET", "/apply/{id}/cash", WithdrawApi::records);
         b.route("GET", "/apply/{id}/details", WithdrawApi::details);
         b.route("GET", "/store/withdraw/list", WithdrawApi::shopOrders);

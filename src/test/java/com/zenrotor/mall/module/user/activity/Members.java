@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.zenrotor.mall.TestBackend;
@@ -65,6 +67,23 @@ final class Members {
         Store store = TestBackend.get().store();
         TestBackend.await(() -> store.find("smsCodes", "phone", phone) != null);
         return store.find("smsCodes", "phone", phone).get("code").getAsString();
+    }
+
+    /**
+     * Taps a view. ButterKnife's click listeners let one click through until a message on the
+     * main looper opens them again; a test's looper drops that message when the test ends, so the
+     * gate is opened here first.
+     */
+    static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        view.performClick();
     }
 
     interface JumpFrom {

@@ -48,7 +48,7 @@ public class PhoneAndPayPasswordTest {
     }
 
     private static void tap(android.app.Activity page, int id) {
-        page.findViewById(id).performClick();
+        Members.tap(page.findViewById(id));
     }
 
     /** Gets the code, types it, and returns the page the check opened (null if none). */

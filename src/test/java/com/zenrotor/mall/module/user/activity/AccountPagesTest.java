@@ -1,0 +1,141 @@
+package com.zenrotor.mall.module.user.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.zenrotor.mall.R;
+import com.zenrotor.mall.TestBackend;
+import com.zenrotor.mall.module.main.activity.MainPageActivity;
+import com.zenrotor.mall.module.user.adapter.LogoutFailReasonAdapter;
+import com.zenrotor.mall.utils.BQJSPUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * U6 (cancel the account), U10 (safety center), U15 (help documents).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AccountPagesTest {
+    private Context context;
+    private JsonObject member;
+
+    @Before
+    public void setUp() {
+        context = RuntimeEnvironment.getApplication();
+        member = Members.signIn(context);
+    }
+
+    private UserLogoutActivity logoutPage() {
+        return Members.open(UserLogoutActivity.class, UserLogoutActivity::jumpUserLogoutActivity);
+    }
+
+    /** Opens the reason picker, turns its wheel to the index and confirms. */
+    private static void chooseReason(UserLogoutActivity page, int index) {
+        Members.tap(page.findViewById(R.id.ll_choose_reason));
+        ViewGroup panel = (ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
+        ViewGroup root = (ViewGroup) panel.getChildAt(0);
+        ((NumberPicker) root.getChildAt(1)).setValue(index);
+        Members.tap(((ViewGroup) root.getChildAt(0)).getChildAt(2));
+    }
+
+    private static void apply(UserLogoutActivity page) throws Exception {
+        ShadowToast.reset();
+        int dialogs = ShadowDialog.getShownDialogs().size();
+        Members.tap(page.findViewById(R.id.btn_apply_logout));
+        TestBackend.await(() -> ShadowToast.shownToastCount() > 0 || ShadowDialog.getShownDialogs().size() > dialogs + 1
+                || page.findViewById(R.id.ll_logout_fail).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void theAccountIsCancelledAndTheAppSignsOut() throws Exception {
+        UserLogoutActivity page = logoutPage();
+        chooseReason(page, 1);
+        assertEquals("以后不想使用示例商城了", ((TextView) page.findViewById(R.id.tv_logout_reason)).getText().toString());
+        apply(page);
+        assertTrue(member.get("cancelled").getAsBoolean());
+        assertEquals("以后不想使用示例商城了", member.get("cancelReason").getAsString());
+
+        Dialog done = ShadowDialog.getLatestDialog();
+        Members.tap(done.findViewById(R.id.tv_dialog_yes));
+        assertFalse(BQJSPUtils.isLogin(context));
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertEquals(MainPageActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void aMemberWithMoneyLeftIsToldWhyNot() throws Exception {
+        member.addProperty("balance", 12.5);
+        UserLogoutActivity page = logoutPage();
+        chooseReason(page, 0);
+        apply(page);
+        assertEquals(View.GONE, page.findViewById(R.id.ll_apply_logout).getVisibility());
+        LogoutFailReasonAdapter reasons = (LogoutFailReasonAdapter) ((RecyclerView) page.findViewById(R.id.rcv_fail_reason)).getAdapter();
+        assertEquals(1, reasons.getItemCount());
+        assertEquals("账户余额未提现", reasons.getItem(0).getTitle());
+        assertFalse(member.has("cancelled"));
+    }
+
+    @Test
+    public void anOtherReasonMustBeTypedInAtMost100Characters() throws Exception {
+        UserLogoutActivity page = logoutPage();
+        Members.tap(page.findViewById(R.id.btn_apply_logout));
+        assertEquals("请选择注销原因", ShadowToast.getTextOfLatestToast());
+        chooseReason(page, 3);
+        assertEquals(View.VISIBLE, page.findViewById(R.id.ll_other_reason).getVisibility());
+        Members.tap(page.findViewById(R.id.btn_apply_logout));
+        assertEquals("请输入注销原因", ShadowToast.getTextOfLatestToast());
+        StringBuilder text = new StringBuilder();
+        for (int i = 0; i < 101; i++) text.append('字');
+        ((EditText) page.findViewById(R.id.et_other_reason)).setText(text);
+        Members.tap(page.findViewById(R.id.btn_apply_logout));
+        assertEquals("注销原因最多100个字符", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) page.findViewById(R.id.et_other_reason)).setText("搬家了");
+        apply(page);
+        assertEquals("搬家了", member.get("cancelReason").getAsString());
+    }
+
+    @Test
+    public void theSafetyCenterShowsThePhoneAndLeadsToEachAccountPage() {
+        SafetyCenterActivity page = Members.open(SafetyCenterActivity.class, SafetyCenterActivity::jumpSafetyCenterActivity);
+        String phone = member.get("mobile").getAsString();
+        assertEquals(phone.substring(0, 3) + "****" + phone.substring(7), ((TextView) page.findViewById(R.id.tv_phone)).getText().toString());
+        int[] rows = {R.id.ll_change_phone, R.id.ll_modify_pay_pwd, R.id.ll_reset_pay_pwd, R.id.ll_user_logout};
+        Class<?>[] pages = {VerificationPhoneActivity.class, ModifyPayPasswordActivity.class, VerificationPhoneActivity.class, UserLogoutActivity.class};
+        String[] types = {VerificationPhoneActivity.CHANGE_PHONE, null, VerificationPhoneActivity.RESET_PAY_PASSWORD, null};
+        for (int i = 0; i < rows.length; i++) {
+            Members.tap(page.findViewById(rows[i]));
+            Intent next = shadowOf(page).getNextStartedActivity();
+            assertEquals(pages[i].getName(), next.getComponent().getClassName());
+            assertEquals(types[i], next.getStringExtra("type"));
+        }
+    }
+
+    @Test
+    public void helpDocumentsAreListed() throws Exception {
+        HelpDocActivity page = Members.open(HelpDocActivity.class, HelpDocActivity::jumpHelpDocActivity);
+        RecyclerView list = page.findViewById(R.id.rcv_help_doc);
+        TestBackend.await(() -> list.getAdapter().getItemCount() > 0);
+        assertEquals(TestBackend.get().store().list("helpDocs").size(), list.getAdapter().getItemCount());
+    }
+}
