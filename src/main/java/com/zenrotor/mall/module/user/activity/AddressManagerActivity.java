@@ -155,7 +155,7 @@ public class AddressManagerActivity extends KBaseActivity<BasePresenter> impleme
                     }
                 }
                 if (rows == null || rows.size() < PAGE_SIZE) {
-                    addressAdapter.loadMoreEnd();
+                    addressAdapter.loadMoreEnd(true);
                 }
                 addressAdapter.notifyDataSetChanged();
             }

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * U6 (cancel the account), U10 (safety center), U15 (help documents).
+ * U6 (cancel the account), U10 (safety center), U14 (feedback), U15 (help documents).
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountPagesTest {
@@ -137,5 +137,18 @@ public class AccountPagesTest {
         RecyclerView list = page.findViewById(R.id.rcv_help_doc);
         TestBackend.await(() -> list.getAdapter().getItemCount() > 0);
         assertEquals(TestBackend.get().store().list("helpDocs").size(), list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void feedbackIsKeptOnceItHasText() throws Exception {
+        FeedBackActivity page = Members.open(FeedBackActivity.class, FeedBackActivity::jumpFeedBackActivity);
+        Members.tap(page.findViewById(R.id.tv_submit));
+        assertEquals("请输入反馈内容", ShadowToast.getTextOfLatestToast());
+        ((EditText) page.findViewById(R.id.et_feedback)).setText("希望增加夜间模式");
+        Members.tap(page.findViewById(R.id.tv_submit));
+        TestBackend.await(page::isFinishing);
+        JsonObject kept = TestBackend.get().store().find("feedbacks", "content", "希望增加夜间模式");
+        assertEquals(member.get("id").getAsString(), kept.get("memberId").getAsString());
+        assertEquals("Android", kept.get("comefrom").getAsString());
     }
 }
