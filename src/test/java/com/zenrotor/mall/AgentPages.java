@@ -9,9 +9,12 @@ import android.widget.TextView;
 
 import com.zenrotor.mall.utils.BQJSPUtils;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Consumer;
@@ -30,9 +33,19 @@ public final class AgentPages {
         BQJSPUtils.login(RuntimeEnvironment.getApplication(), memberId, phone, "Bearer ", TestBackend.get().store().newToken(memberId));
     }
 
-    /** Runs the jump method from a host page and starts the page it asks for. */
-    @SuppressWarnings("unchecked")
+    /**
+     * Runs the jump method from a host page and starts the page it asks for. First it re-enables
+     * ButterKnife's clicks: after each click ButterKnife posts that to the main looper, and
+     * Robolectric drops what is still queued when a test ends.
+     */
     public static <T extends Activity> T open(Class<T> page, Consumer<Activity> jump) {
+        try {
+            Field again = DebouncingOnClickListener.class.getDeclaredField("ENABLE_AGAIN");
+            again.setAccessible(true);
+            ((Runnable) again.get(null)).run();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         jump.accept(host);
         return Robolectric.buildActivity(page, shadowOf(host).getNextStartedActivity()).setup().get();
