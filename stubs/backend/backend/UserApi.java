@@ -211,11 +211,13 @@ final class UserApi {
 
     /**
      * U8: sets the pay password (six digits; with the SMS code of the member's phone, or with the old
-     * pay password once one is set), or moves the member to a new phone with that phone's code.
+     * pay password once one is set), or moves the member to a new phone with that phone's code; a
+     * withdrawal account goes to WithdrawApi.
      */
     static Object privacy(Req r) {
         JsonObject m = r.member(r.var("id"));
         JsonObject body = body(r);
+        if (body.has("cashAccount")) return WithdrawApi.bindAccount(r, m, body);
         if (body.has("cashPwd")) {
             String pwd = str(body, "cashPwd");
             if (!pwd.matches("\\d{6}")) throw new Fail(400, "支付密码为6位数字");

@@ -29,7 +29,6 @@ final class WithdrawApi {
         b.route("POST", "/apply/{id}/cash", r -> withdraw(r, r.member(r.var("id")), "commission", r.param("type", "")));
         b.route("POST", "/teamSubsidy/withdraw", r -> withdraw(r, r.member(null), "teamsubsidy", r.param("type", "")));
         b.route("POST", "/store/withdraw", r -> withdraw(r, r.member(null), "shop", "with_drawal"));
-        b.route("PUT", "/member/{id}/privacy", WithdrawApi::bindAccount);
         b.route("GET", "/apply/{id}/cash", WithdrawApi::records);
         b.route("GET", "/apply/{id}/details", WithdrawApi::details);
         b.route("GET", "/store/withdraw/list", WithdrawApi::shopOrders);
@@ -84,18 +83,14 @@ final class WithdrawApi {
         return obj("withDrawId", id);
     }
 
-    /** U8 (withdrawal account part): binds the WeChat account the body names. */
-    static Object bindAccount(Req r) {
-        JsonObject m = r.member(r.var("id"));
-        JsonObject body = r.json != null && r.json.isJsonObject() ? r.json.getAsJsonObject() : new JsonObject();
-        if (body.has("cashAccount")) {
-            if (str(body, "cashAccount").isEmpty()) throw new Fail(400, "提现账户不能为空");
-            JsonObject account = account(r, m);
-            for (String key : new String[]{"cashAccount", "nicknameWechat", "imgWechat"}) {
-                account.addProperty(key, str(body, key));
-            }
-            r.message = "提现账户设置成功";
+    /** U8, withdrawal account part (UserApi.privacy hands it here): binds the WeChat account the body names. */
+    static Object bindAccount(Req r, JsonObject m, JsonObject body) {
+        if (str(body, "cashAccount").isEmpty()) throw new Fail(400, "提现账户不能为空");
+        JsonObject account = account(r, m);
+        for (String key : new String[]{"cashAccount", "nicknameWechat", "imgWechat"}) {
+            account.addProperty(key, str(body, key));
         }
+        r.message = "提现账户设置成功";
         return obj();
     }
 
