@@ -211,13 +211,11 @@ final class UserApi {
 
     /**
      * U8: sets the pay password (six digits; with the SMS code of the member's phone, or with the old
-     * pay password once one is set), or moves the member to a new phone with that phone's code; a
-     * withdrawal account goes to WithdrawApi.
+     * pay password once one is set), or moves the member to a new phone with that phone's code.
      */
     static Object privacy(Req r) {
         JsonObject m = r.member(r.var("id"));
         JsonObject body = body(r);
-        if (body.has("cashAccount")) return WithdrawApi.bindAccount(r, m, body);
         if (body.has("cashPwd")) {
             String pwd = str(body, "cashPwd");
             if (!pwd.matches("\\d{6}")) throw new Fail(400, "支付密码为6位数字");
@@ -240,6 +238,7 @@ final class UserApi {
             r.message = "手机号修改成功";
             return obj();
         }
+        if (body.has("cashAccount")) return WithdrawApi.bindAccount(r);
         throw new Fail(400, "没有要修改的内容");
     }
 
