@@ -22,7 +22,7 @@ import okhttp3.ResponseBody;
  * login token in Authorization.
  */
 public abstract class JsonCallback<T> extends AbsCallback<T> {
-    protected Context context;
+    private Context context;
 
     public JsonCallback() {
     }
