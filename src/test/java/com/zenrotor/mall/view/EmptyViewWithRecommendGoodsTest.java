@@ -50,7 +50,8 @@ public class EmptyViewWithRecommendGoodsTest {
         for (int i = 1; i < grid.getAdapter().getItemCount(); i++) {
             shown.add(text(grid, i, R.id.tv_goods_name) + " " + text(grid, i, R.id.tv_goods_price));
         }
-        assertEquals(Arrays.asList("防风连帽外套 ¥189", "纯棉圆领短袖T恤 ¥59", "不锈钢保温杯500ml ¥79.9"), shown);
+        assertEquals(Arrays.asList("防风连帽外套 ¥189", "纯棉圆领短袖T恤 ¥59", "不锈钢保温杯500ml ¥79.9",
+                "桌面收纳盒三件套 ¥29.9", "模特同款碎花连衣裙 ¥149"), shown);
 
         grid.findViewHolderForAdapterPosition(2).itemView.performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
