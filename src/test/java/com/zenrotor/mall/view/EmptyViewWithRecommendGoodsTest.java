@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonElement;
 import com.zenrotor.mall.R;
 import com.zenrotor.mall.TestBackend;
 import com.zenrotor.mall.module.main.activity.GoodsDetailsActivity;
@@ -50,7 +51,13 @@ public class EmptyViewWithRecommendGoodsTest {
         for (int i = 1; i < grid.getAdapter().getItemCount(); i++) {
             shown.add(text(grid, i, R.id.tv_goods_name) + " " + text(grid, i, R.id.tv_goods_price));
         }
-        assertEquals(Arrays.asList("防风连帽外套 ¥189", "纯棉圆领短袖T恤 ¥59", "不锈钢保温杯500ml ¥79.9"), shown);
+        assertEquals(Arrays.asList("防风连帽外套 ¥189", "纯棉圆领短袖T恤 ¥59", "不锈钢保温杯500ml ¥79.9"), shown.subList(0, 3));
+        // Goods not on sale (pre-sale, taken off) are left out.
+        int onSale = 0;
+        for (JsonElement goods : TestBackend.get().store().list("goods")) {
+            if ("on_shift".equals(goods.getAsJsonObject().get("goodsStatus").getAsString())) onSale++;
+        }
+        assertEquals(onSale, shown.size());
 
         grid.findViewHolderForAdapterPosition(2).itemView.performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
