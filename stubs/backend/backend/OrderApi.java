@@ -528,14 +528,16 @@ final class OrderApi {
     static Object aliPay(Req r) {
         JsonObject m = r.member(null);
         JsonObject o = payable(r, m, r.param("orderId"));
-        return aliOrder(m, str(o, "orderCode"), dbl(o, "price"), Boolean.parseBoolean(r.param("aliSignFlag", "false")));
+        return aliOrder(m, o, str(o, "orderCode"), dbl(o, "price"), Boolean.parseBoolean(r.param("aliSignFlag", "false")));
     }
 
-    static JsonObject aliOrder(JsonObject m, String code, double amount, boolean signed) {
+    /** The Alipay app order string of an order (o keeps its trade number); its notice never comes here. */
+    static JsonObject aliOrder(JsonObject m, JsonObject o, String code, double amount, boolean signed) {
         if (signed) {
             if (!bool(m, "aliSignFlag", false)) throw new Fail(400, "您尚未开通支付宝免密支付");
             throw new Fail(400, "支付宝免密扣款失败，请选择其他支付方式");
         }
+        o.addProperty("aliTradeNo", code);
         String content = "{\"out_trade_no\":\"" + code + "\",\"total_amount\":\"" + amount + "\",\"subject\":\"示例商城订单\",\"product_code\":\"QUICK_MSECURITY_PAY\"}";
         return obj("aliPay", "app_id=0000000000000000&method=alipay.trade.app.pay&charset=utf-8&sign_type=RSA2&version=1.0&biz_content="
                 + java.net.URLEncoder.encode(content) + "&sign=" + UUID.randomUUID().toString().replace("-", ""));
@@ -544,10 +546,13 @@ final class OrderApi {
     /** P4: the WeChat pay request fields for the order. */
     static Object wechatPay(Req r) {
         JsonObject m = r.member(null);
-        payable(r, m, r.param("orderId"));
-        return wechatOrder();
+        JsonObject o = payable(r, m, r.param("orderId"));
+        JsonObject req = wechatOrder();
+        o.addProperty("prepayId", str(req, "prepayid"));
+        return req;
     }
 
+    /** The pay request of a prepay order opened for the WeChat app; its notice never comes here. */
     static JsonObject wechatOrder() {
         return obj("partnerid", "0000000000", "prepayid", "wx" + UUID.randomUUID().toString().replace("-", ""),
                 "noncestr", UUID.randomUUID().toString().replace("-", ""), "timestamp", String.valueOf(System.currentTimeMillis() / 1000),
@@ -578,8 +583,12 @@ final class OrderApi {
         JsonObject o = r.store.find("boxOrders", "boxOrderId", r.param("boxOrderId"));
         if (o == null || !str(o, "memberId").equals(str(m, "id"))) throw new Fail(400, "盲盒订单不存在");
         if (!PENDING.equals(str(o, "status"))) throw new Fail(400, "盲盒订单当前状态不能支付");
-        if ("wechat".equals(r.param("payType"))) return wechatOrder();
-        return aliOrder(m, "BOX" + str(o, "boxOrderId"), dbl(o, "price"), Boolean.parseBoolean(r.param("aliSignFlag", "false")));
+        if ("wechat".equals(r.param("payType"))) {
+            JsonObject req = wechatOrder();
+            o.addProperty("prepayId", str(req, "prepayid"));
+            return req;
+        }
+        return aliOrder(m, o, "BOX" + str(o, "boxOrderId"), dbl(o, "price"), Boolean.parseBoolean(r.param("aliSignFlag", "false")));
     }
 
     // ---- helpers

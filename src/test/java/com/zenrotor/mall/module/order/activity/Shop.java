@@ -80,6 +80,37 @@ final class Shop {
         }
     }
 
+    /** A coupon of the member taking off discount from orders of at least full. */
+    static JsonObject coupon(JsonObject member, double full, double discount) {
+        Store store = TestBackend.get().store();
+        synchronized (store) {
+            JsonObject c = new JsonObject();
+            c.addProperty("couponId", store.nextId("coupons", "couponId"));
+            c.addProperty("memberId", member.get("id").getAsString());
+            c.addProperty("name", "满" + (int) full + "减" + (int) discount);
+            c.addProperty("goodsRange", "all");
+            c.addProperty("fullPrice", full);
+            c.addProperty("discountPrice", discount);
+            c.addProperty("used", false);
+            store.list("coupons").add(c);
+            return c;
+        }
+    }
+
+    /** A blind-box order of the member waiting for payment. */
+    static JsonObject boxOrder(JsonObject member, double price) {
+        Store store = TestBackend.get().store();
+        synchronized (store) {
+            JsonObject o = new JsonObject();
+            o.addProperty("boxOrderId", store.nextId("boxOrders", "boxOrderId"));
+            o.addProperty("memberId", member.get("id").getAsString());
+            o.addProperty("price", price);
+            o.addProperty("status", "pending");
+            store.list("boxOrders").add(o);
+            return o;
+        }
+    }
+
     static <T extends Activity> T open(Class<T> page, JumpFrom jump) {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         jump.from(host);
