@@ -120,7 +120,8 @@ final class Shop {
 
     /**
      * Taps a view. ButterKnife's click listeners let one click through until a message on the
-     * main looper opens them again, so that gate is opened first.
+     * main looper opens them again (for every listener of the process), so that gate is opened
+     * first and the looper run after the tap.
      */
     static void tap(View view) {
         shadowOf(Looper.getMainLooper()).idle();
@@ -132,6 +133,7 @@ final class Shop {
             throw new IllegalStateException(e);
         }
         view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     interface JumpFrom {
