@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -105,6 +106,44 @@ public class OrderConfirmTest {
         TestBackend.await(page::isFinishing);
         assertEquals(108.0, lastOrder().get("price").getAsDouble(), 0);
         assertEquals(true, coupon.get("used").getAsBoolean());
+    }
+
+    @Test
+    public void smallOrdersPayThePostFeeAgentsTheirDiscountAndTheServerAgrees() throws Exception {
+        member = Shop.signIn(context, true);
+        Shop.coupon(member, 99, 10);
+        OrderConfirmActivity page = confirm(1);
+        assertEquals("运费8.0元", text(page, R.id.tv_distribution));
+        assertEquals("-¥5.9", text(page, R.id.tv_discount_amount));
+        assertEquals("暂无优惠券", text(page, R.id.tv_coupon_amount));
+        assertEquals("61.1", text(page, R.id.tv_total_amount));
+        Shop.tap(page.findViewById(R.id.btn_submit_order));
+        TestBackend.await(page::isFinishing);
+        assertEquals(61.1, lastOrder().get("price").getAsDouble(), 0);
+    }
+
+    @Test
+    public void goodsShortOfStockAreLeftOutListedAndTheRestCanBePaid() throws Exception {
+        List<ShoppingCartBean.RowsBean.GoodsListBean> goods = tShirts(1);
+        goods.add(new Gson().fromJson("{\"goodsId\":\"1013\",\"mainGoodsId\":\"101\",\"goodsName\":\"纯棉圆领短袖T恤\","
+                + "\"price\":65.0,\"count\":999,\"goodsType\":\"\"}", ShoppingCartBean.RowsBean.GoodsListBean.class));
+        OrderConfirmActivity page = Shop.open(OrderConfirmActivity.class, host -> OrderConfirmActivity.jumpOrderConfirmActivity(host,
+                goods, 0, 0, 0, null, null, 0, 0, null, null));
+        TextView receiver = page.findViewById(R.id.tv_receiver_name);
+        TestBackend.await(() -> receiver.getText().length() > 0);
+        Shop.tap(page.findViewById(R.id.btn_submit_order));
+        TestBackend.await(() -> page.findViewById(R.id.tv_go_on_submit) != null);
+        TextView goOn = page.findViewById(R.id.tv_go_on_submit);
+
+        JsonObject order = lastOrder();
+        assertEquals(1, order.getAsJsonArray("goodsList").size());
+        assertEquals("1012", order.getAsJsonArray("goodsList").get(0).getAsJsonObject().get("goodsId").getAsString());
+        RecyclerView shortOf = ((View) goOn.getParent()).findViewById(R.id.rcv_goods_list);
+        assertEquals("x999", ((TextView) shortOf.getChildAt(0).findViewById(R.id.tv_goods_count)).getText().toString());
+        assertEquals("继续支付:67.0元", goOn.getText().toString());
+        Shop.tap(goOn);
+        Intent cashier = shadowOf(page).getNextStartedActivity();
+        assertEquals(order.get("orderId").getAsString(), cashier.getStringExtra("orderId"));
     }
 
     private JsonObject sku(String goodsId) {
