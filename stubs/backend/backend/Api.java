@@ -40,6 +40,10 @@ final class Api {
         SharedApi.routes(b);
         UserApi.routes(b);
         AgentApi.routes(b);
+        GoodsApi.routes(b);
+        CartApi.routes(b);
+        VideoApi.routes(b);
+        OrderApi.routes(b);
     }
 
     // ---- files
