@@ -116,8 +116,10 @@ public class AddressBookTest {
         assertEquals("浙江省杭州市西湖区", text(page, R.id.tv_choose_area));
         assertEquals("文三路99号", text(page, R.id.et_details_address));
 
+        ShadowToast.reset();
         Members.tap(page.findViewById(R.id.btn_add_address));
-        TestBackend.await(() -> !stored().isEmpty());
+        TestBackend.await(() -> ShadowToast.shownToastCount() > 0);
+        assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
         JsonObject a = stored().get(0);
         assertEquals("王小明", a.get("receiveName").getAsString());
         assertEquals("西湖区", a.get("area").getAsString());
