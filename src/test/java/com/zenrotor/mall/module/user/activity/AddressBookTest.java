@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,6 +24,7 @@ import com.zenrotor.mall.TestBackend;
 import com.zenrotor.mall.event.AddressChangedEvent;
 import com.zenrotor.mall.module.order.entity.OrderAddressBean;
 import com.zenrotor.mall.old.MyUtils.PutAddressBean;
+import com.zenrotor.mall.view.popupwindow.picker.bean.AddressBean;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -162,6 +164,20 @@ public class AddressBookTest {
             assertEquals(form[2], ShadowToast.getTextOfLatestToast());
         }
         assertTrue(stored().isEmpty());
+
+        // The region from the city picker completes the form; a Henan address ships from Zhengzhou.
+        Members.tap(page.findViewById(R.id.ll_choose_area));
+        for (String place : new String[]{"河南省", "郑州市", "金水区"}) {
+            ListView list = page.getWindow().getDecorView().findViewById(R.id.bqj_list_view);
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                if (place.equals(((AddressBean) list.getAdapter().getItem(i)).getFullname())) list.performItemClick(null, i, i);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("河南省郑州市金水区", text(page, R.id.tv_choose_area));
+        Members.tap(page.findViewById(R.id.btn_add_address));
+        TestBackend.await(() -> !stored().isEmpty());
+        assertTrue(stored().get(0).get("zzSendFlag").getAsBoolean());
     }
 
     @Test
