@@ -3,6 +3,7 @@ package com.zenrotor.mall;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -49,6 +50,14 @@ public final class AgentPages {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         jump.accept(host);
         return Robolectric.buildActivity(page, shadowOf(host).getNextStartedActivity()).setup().get();
+    }
+
+    /**
+     * Runs what is still queued on the main looper when a test ends (ButterKnife re-enables its
+     * clicks there), which Robolectric would otherwise drop, leaving the next test's clicks dead.
+     */
+    public static void close() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The page a page started next, started in turn. */

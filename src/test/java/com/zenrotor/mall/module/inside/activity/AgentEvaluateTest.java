@@ -11,6 +11,7 @@ import com.zenrotor.mall.AgentPages;
 import com.zenrotor.mall.R;
 import com.zenrotor.mall.TestBackend;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +25,11 @@ public class AgentEvaluateTest {
     @Before
     public void setUp() {
         AgentPages.signIn("2");
+    }
+
+    @After
+    public void tearDown() {
+        AgentPages.close();
     }
 
     /** A15: the agent's own evaluations, with the score summary in the header. */

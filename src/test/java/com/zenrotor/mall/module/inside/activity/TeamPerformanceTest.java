@@ -15,6 +15,7 @@ import com.zenrotor.mall.AgentPages;
 import com.zenrotor.mall.R;
 import com.zenrotor.mall.TestBackend;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +36,11 @@ public class TeamPerformanceTest {
         AgentPages.signIn("2");
         page = AgentPages.open(TeamPerformanceActivity.class, TeamPerformanceActivity::jumpTeamPerformanceActivity);
         list = page.findViewById(R.id.rcv_team_performance);
+    }
+
+    @After
+    public void tearDown() {
+        AgentPages.close();
     }
 
     private static String month(int back) {

@@ -10,6 +10,7 @@ import com.zenrotor.mall.R;
 import com.zenrotor.mall.TestBackend;
 import com.zenrotor.mall.utils.DateUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +24,11 @@ public class AgentChangeAndPerformanceTest {
     @Before
     public void setUp() {
         AgentPages.signIn("2");
+    }
+
+    @After
+    public void tearDown() {
+        AgentPages.close();
     }
 
     /** A5: a member's request to join the team, agreed to: the member moves in and the row says so. */

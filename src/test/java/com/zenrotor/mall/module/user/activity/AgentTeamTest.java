@@ -20,6 +20,7 @@ import com.zenrotor.mall.TestBackend;
 import com.zenrotor.mall.module.inside.activity.TeamDetailsActivity;
 import com.zenrotor.mall.module.user.fragment.MineTeamFragment;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +34,11 @@ public class AgentTeamTest {
     @Before
     public void setUp() {
         AgentPages.signIn("2");
+    }
+
+    @After
+    public void tearDown() {
+        AgentPages.close();
     }
 
     /** The list of the tab in front: the pager resumes only that fragment. */

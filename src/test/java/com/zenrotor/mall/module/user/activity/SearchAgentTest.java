@@ -13,6 +13,7 @@ import com.zenrotor.mall.AgentPages;
 import com.zenrotor.mall.R;
 import com.zenrotor.mall.TestBackend;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +33,11 @@ public class SearchAgentTest {
         AgentPages.signIn("1");
         page = AgentPages.open(SearchAgentActivity.class, SearchAgentActivity::jumpSearchAgentActivity);
         list = page.findViewById(R.id.rcy_seach);
+    }
+
+    @After
+    public void tearDown() {
+        AgentPages.close();
     }
 
     private void search(String word) {
