@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.zenrotor.mall.utils.BQJSPUtils;
@@ -14,10 +15,13 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 import java.util.function.Consumer;
 
 /**
@@ -58,6 +62,39 @@ public final class AgentPages {
      */
     public static void close() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The month "yyyy-MM" that many months before this one. */
+    public static String month(int back) {
+        Calendar c = Calendar.getInstance();
+        c.set(Calendar.DAY_OF_MONTH, 1);
+        c.add(Calendar.MONTH, -back);
+        return String.format(Locale.ROOT, "%d-%02d", c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1);
+    }
+
+    /** The options of the picker shown last (a bottom dialog with a wheel). */
+    public static String[] pickerOptions() {
+        return find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), NumberPicker.class).getDisplayedValues();
+    }
+
+    /** Turns the wheel of the picker shown last to the option and confirms it. */
+    public static void pick(int option) {
+        View panel = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        find(panel, NumberPicker.class).setValue(option);
+        for (View v : panel.getTouchables()) {
+            if (v instanceof TextView && "确定".contentEquals(((TextView) v).getText())) v.performClick();
+        }
+    }
+
+    private static <T extends View> T find(View v, Class<T> type) {
+        if (type.isInstance(v)) return type.cast(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T found = find(((ViewGroup) v).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** The page a page started next, started in turn. */

@@ -1,0 +1,124 @@
+package com.zenrotor.mall.module.inside.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.idlefish.flutterboost.FlutterBoost;
+import com.idlefish.flutterboost.FlutterBoostDelegate;
+import com.idlefish.flutterboost.FlutterBoostRouteOptions;
+import com.zenrotor.mall.AgentPages;
+import com.zenrotor.mall.R;
+import com.zenrotor.mall.TestBackend;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+/**
+ * A6 and A7: the agent's sales orders by tab and month, the hidden details, and the search.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SellOrderTest {
+    private SellOrderActivity page;
+    private RecyclerView list;
+
+    @Before
+    public void setUp() throws Exception {
+        AgentPages.signIn("2");
+        page = AgentPages.open(SellOrderActivity.class, SellOrderActivity::jumpSellOrderActivity);
+        list = page.findViewById(R.id.rcv_sell_order);
+        TextView amount = page.findViewById(R.id.tv_total_money);
+        TestBackend.await(() -> AgentPages.texts(list).contains("订单号: SO2024050212345678") && amount.getText().length() > 0);
+    }
+
+    @After
+    public void tearDown() {
+        AgentPages.close();
+    }
+
+    private void click(int id) {
+        page.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A6: direct sales of this month newest first with the month's amount, then the other tabs and months. */
+    @Test
+    public void salesAreListedByTabAndMonth() throws Exception {
+        List<String> direct = AgentPages.texts(list);
+        assertTrue(direct.indexOf("订单号: SO2024050500000002") < direct.indexOf("订单号: SO2024050212345678"));
+        assertTrue(direct.contains("盲盒"));
+        assertEquals("386.9", ((TextView) page.findViewById(R.id.tv_total_money)).getText().toString());
+
+        click(R.id.ll_invalid);
+        TestBackend.await(() -> AgentPages.texts(list).contains("已取消"));
+        assertFalse(AgentPages.texts(list).contains("订单号: SO2024050212345678"));
+
+        click(R.id.ll_culture);
+        TestBackend.await(() -> AgentPages.texts(list).contains("暂无销售订单哦~"));
+        click(R.id.ll_choosed_date);
+        AgentPages.pick(1);
+        TextView amount = page.findViewById(R.id.tv_total_money);
+        TestBackend.await(() -> AgentPages.texts(list).contains("奖励等级：培育奖励  ") && "199.0".contentEquals(amount.getText()));
+        assertEquals("199.0", ((TextView) page.findViewById(R.id.tv_total_money)).getText().toString());
+        assertEquals(AgentPages.month(1) + " 销售额(元)", ((TextView) page.findViewById(R.id.tv_total_money_title)).getText().toString());
+    }
+
+    /** The eye hides the amount, the buyer's name, the level line and the order code, short codes too. */
+    @Test
+    public void theEyeMasksTheDetails() throws Exception {
+        click(R.id.ll_team);
+        TestBackend.await(() -> AgentPages.texts(list).contains("订单号: SO7"));
+        click(R.id.img_sell_order_eye);
+        List<String> hidden = AgentPages.texts(list);
+        assertTrue(hidden.toString(), hidden.contains("订单号: S*7"));
+        assertTrue(hidden.toString(), hidden.contains("老**学"));
+        assertFalse(hidden.toString(), hidden.contains("分销等级： 二级分销  经由小满"));
+        assertEquals("****", ((TextView) page.findViewById(R.id.tv_total_money)).getText().toString());
+
+        click(R.id.ll_directly);
+        TestBackend.await(() -> AgentPages.texts(list).contains("订单号: SO20240****5678"));
+    }
+
+    /** A7: an order found by a goods name; its receipt opens in Flutter with the buyer as direct member. */
+    @Test
+    public void searchFindsAnOrderAndOpensItsReceipt() throws Exception {
+        String[] opened = new String[2];
+        FlutterBoost.instance().setup(RuntimeEnvironment.getApplication(), new FlutterBoostDelegate() {
+            @Override
+            public void pushNativeRoute(FlutterBoostRouteOptions options) {
+            }
+
+            @Override
+            public void pushFlutterRoute(FlutterBoostRouteOptions options) {
+                opened[0] = options.pageName();
+                opened[1] = String.valueOf(options.arguments().get("directMemberId"));
+            }
+        }, null);
+        click(R.id.img_search);
+        SellOrderSearchActivity search = AgentPages.next(page, SellOrderSearchActivity.class);
+        EditText keyword = search.findViewById(R.id.et_serach_keyword);
+        keyword.setText("保温杯");
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView found = search.findViewById(R.id.rcy_seach);
+        TestBackend.await(() -> AgentPages.texts(found).contains("订单号: SO2024050500000002"));
+        assertFalse(AgentPages.texts(found).contains("订单号: SO2024050212345678"));
+
+        found.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_create_banner).performClick();
+        assertEquals("flutterroute://mall/order/direct_order_receipt_page", opened[0]);
+        assertEquals("3", opened[1]);
+    }
+}
