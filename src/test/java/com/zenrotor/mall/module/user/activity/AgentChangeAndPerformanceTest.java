@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zenrotor.mall.AgentPages;
 import com.zenrotor.mall.R;
 import com.zenrotor.mall.TestBackend;
-import com.zenrotor.mall.utils.DateUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -48,13 +47,12 @@ public class AgentChangeAndPerformanceTest {
     @Test
     public void minePerformanceShowsTotalsAndMonths() throws Exception {
         MinePerformanceActivity page = AgentPages.open(MinePerformanceActivity.class, MinePerformanceActivity::jumpMinePerformanceActivity);
-        RecyclerView list = page.findViewById(R.id.rcv_performance);
+        String month = AgentPages.month(0);
         TestBackend.await(() -> AgentPages.texts(page.findViewById(R.id.tv_total_orders)).contains("5")
-                && list.getAdapter().getItemCount() > 0);
+                && AgentPages.texts(page.findViewById(R.id.rcv_performance)).contains(month));
         List<String> texts = AgentPages.texts(page.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("644.9"));
         assertTrue(texts.toString(), texts.contains("39.51"));
-        String month = DateUtils.convertToString(System.currentTimeMillis(), "yyyy-MM");
         assertEquals(month, texts.get(texts.indexOf("累计订单") + 2));
         assertEquals("销售额：386.9", texts.get(texts.indexOf(month) + 1));
     }
