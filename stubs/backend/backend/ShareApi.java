@@ -1,5 +1,5 @@
-// Stand-in for the app's backend: sharing, gift packs, eggs, the pre-sale popup list, the V5 chat
-// profile and the team-level dialog flag (the requests of the Flutter channel's jobs).
+// Stand-in for the app's backend: sharing, gift packs, eggs, the pre-sale popup list and the V5 chat
+// profile (the requests of the Flutter channel's jobs).
 package backend;
 
 import static backend.Api.arr;
@@ -16,9 +16,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
 final class ShareApi {
@@ -34,7 +32,6 @@ final class ShareApi {
         b.route("POST", "/eggs/receive", ShareApi::receiveEggs);
         b.route("GET", "/goods/PreSale", ShareApi::preSales);
         b.route("GET", "/member/v5/info", ShareApi::v5Info);
-        b.route("POST", "/member/{id}/levelShow", ShareApi::levelShow);
     }
 
     /** S3: the member's invite code (given on first ask and kept), nickname and shop. */
@@ -132,11 +129,5 @@ final class ShareApi {
         return obj("memberId", str(m, "id"), "nickName", str(m, "nickName"),
                 "gender", "男".equals(sex) ? "male" : "女".equals(sex) ? "female" : "",
                 "avatarUrl", str(m, "avatarUrl"), "newFlag", !ordered, "v5Level", str(m, "v5Level"));
-    }
-
-    /** T8: the member has seen today's level dialog. */
-    static Object levelShow(Req r) {
-        r.member(r.var("id")).addProperty("levelShowDate", new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
-        return null;
     }
 }
