@@ -72,7 +72,7 @@ public class WithDrawRecordsTest {
     public void aWithdrawalsDetailsListTheOrdersItPaidOut() throws Exception {
         WithDrawDetailsActivity.jumpWithDrawDetailsListActivity(host, "1");
         RecyclerView list = started(WithDrawDetailsActivity.class).findViewById(R.id.rcv_with_draw_details_list);
-        TestBackend.await(() -> list.getChildCount() > 0);
+        TestBackend.await(() -> rows(list).toString().contains("订单号"));
         assertEquals("[纯棉圆领短袖T恤|5.9|订单号: 202309150001||2023-09-15 10:20:00|]", rows(list).toString());
     }
 
