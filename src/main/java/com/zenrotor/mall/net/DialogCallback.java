@@ -11,9 +11,11 @@ import com.lzy.okgo.request.base.Request;
  */
 public abstract class DialogCallback<T> extends JsonCallback<T> {
     private ProgressDialog dialog;
+    private final Context context;
 
     public DialogCallback(Context context) {
         super(context);
+        this.context = context;
         if (context instanceof Activity) {
             dialog = new ProgressDialog(context);
             dialog.setCanceledOnTouchOutside(false);

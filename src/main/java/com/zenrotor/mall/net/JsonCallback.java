@@ -22,7 +22,8 @@ import okhttp3.ResponseBody;
  * login token in Authorization.
  */
 public abstract class JsonCallback<T> extends AbsCallback<T> {
-    protected Context context;
+    // Private, so that a caller's anonymous subclass reads its own captured context, not this one.
+    private Context context;
 
     public JsonCallback() {
     }

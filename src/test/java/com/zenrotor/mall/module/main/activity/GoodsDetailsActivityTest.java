@@ -1,0 +1,327 @@
+package com.zenrotor.mall.module.main.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.amap.api.location.AMapLocation;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.zenrotor.mall.AgentPages;
+import com.zenrotor.mall.R;
+import com.zenrotor.mall.TestBackend;
+import com.zenrotor.mall.TestScreens;
+import com.zenrotor.mall.module.main.entity.ShoppingCartBean;
+import com.zenrotor.mall.module.order.activity.OrderConfirmActivity;
+import com.zenrotor.mall.utils.BQJSPUtils;
+import com.zenrotor.mall.utils.LocationUtils;
+import com.zenrotor.mall.view.popupwindow.MutilSkuChooseDialog;
+import com.zenrotor.mall.view.popupwindow.ShareGoodsPopupWindow;
+import com.zenrotor.mall.view.popupwindow.SuperGroupNoticePopupWindow;
+import com.zenrotor.mall.view.popupwindow.SuperGroupPopupWindow;
+import com.zenrotor.mall.view.popupwindow.picker.AddressPickerPopupWindow;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.Arrays;
+import java.util.List;
+
+import backend.Store;
+
+/**
+ * G1 (goods details page), G2 (delivery check), G3 (follow), G4 (restock notice), G6 (SKU and
+ * cart), G7 (super group), G15 (save a description video), B6 (share); then the price modes and
+ * the bottom bar states the page rests on.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GoodsDetailsActivityTest {
+    private Store store;
+
+    @Before
+    public void setUp() {
+        store = TestBackend.get().store();
+    }
+
+    static GoodsDetailsActivity open(String goodsId, int source) throws Exception {
+        return open(host -> GoodsDetailsActivity.jumpGoodsDetailsActivity(host, goodsId, source));
+    }
+
+    static GoodsDetailsActivity open(java.util.function.Consumer<android.app.Activity> jump) throws Exception {
+        GoodsDetailsActivity page = AgentPages.open(GoodsDetailsActivity.class, jump);
+        TestBackend.await(() -> text(page, R.id.tv_goods_name).length() > 0);
+        return page;
+    }
+
+    static String text(android.app.Activity page, int id) {
+        return ((TextView) page.findViewById(id)).getText().toString();
+    }
+
+    static void awaitToast(String text) throws Exception {
+        TestBackend.await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    static int imageRes(ImageView view) {
+        return shadowOf(view.getDrawable()).getCreatedFromResId();
+    }
+
+    private JsonObject row(String list, String memberId, String goodsId) {
+        synchronized (store) {
+            for (JsonElement e : store.list(list)) {
+                JsonObject o = e.getAsJsonObject();
+                if (o.get("memberId").getAsString().equals(memberId) && o.get("goodsId").getAsString().equals(goodsId)) return o;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theDetailsPageShowsTheGoodsItsReviewsDescriptionAndRecommendations() throws Exception {
+        GoodsDetailsActivity page = open("101", 2);
+        View root = page.findViewById(R.id.al_content);
+        RecyclerView smart = page.findViewById(R.id.rcv_smart_recommend);
+        TestBackend.await(() -> smart.getVisibility() == View.VISIBLE);
+        List<String> texts = AgentPages.texts(root);
+        for (String shown : Arrays.asList("1/2", "纯棉圆领短袖T恤", "59.0—65.0", "其他平台¥99.0", "立省¥40.0", "销售:128", "库存:47",
+                " 包邮", "满2件9折", "全部评论(3)", "小*", "面料很舒服，尺码标准", "模特同款碎花连衣裙", "想要", "不锈钢保温杯500ml", "加入购物车", "立即购买")) {
+            assertTrue(shown + " in " + texts, texts.contains(shown));
+        }
+        assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.startsWith("100%精梳棉，亲肤透气。")));
+        assertTrue(TestScreens.anyRow(smart, "防风连帽外套"));
+        assertEquals(View.VISIBLE, page.findViewById(R.id.tv_client_service).getVisibility());
+    }
+
+    @Test
+    public void theSavedAddressDecidesTheDeliveryBadgeAndAnotherPickedAddressChecksAgain() throws Exception {
+        Shoppers.signIn(new String[]{"浙江省", "杭州市", "西湖区", "文一路2号", "false"},
+                new String[]{"河南省", "郑州市", "金水区", "花园路9号", "true"});
+        GoodsDetailsActivity page = open("101", 2);
+        assertEquals("浙江省杭州市西湖区文一路2号", text(page, R.id.tv_address_info));
+        ImageView badge = page.findViewById(R.id.img_today_arrive);
+        assertEquals(R.mipmap.ic_next_day_arrive, imageRes(badge));
+
+        Shoppers.tap(page.findViewById(R.id.ll_address_info));
+        AddressPickerPopupWindow picker = Shoppers.awaitPopup(page, AddressPickerPopupWindow.class);
+        RecyclerView addresses = picker.findViewById(R.id.rcv_address_list);
+        Shoppers.awaitText(addresses, "河南省郑州市金水区花园路9号");
+        Shoppers.tap(addresses.getChildAt(1));
+        TestBackend.await(() -> text(page, R.id.tv_address_info).equals("河南省郑州市金水区花园路9号"));
+        TestBackend.await(() -> imageRes(badge) == R.mipmap.ic_today_arrive);
+    }
+
+    @Test
+    public void onlyTheLocationGrantStartsLocatingTheDevice() throws Exception {
+        GoodsDetailsActivity page = open("101", 2);
+        AMapLocation located = new AMapLocation("gps");
+        located.setProvince("河南省");
+        located.setCity("郑州市");
+        located.setDistrict("金水区");
+        located.setAddress("河南省郑州市金水区经三路1号");
+
+        page.onPermissionsGranted(1, Arrays.asList(Manifest.permission.WRITE_EXTERNAL_STORAGE));
+        LocationUtils.getInstance(page).onLocationChanged(located);
+        assertTrue(BQJSPUtils.getProvince(page).isEmpty());
+
+        page.onPermissionsGranted(2, Arrays.asList(Manifest.permission.ACCESS_FINE_LOCATION));
+        LocationUtils.getInstance(page).onLocationChanged(located);
+        TestBackend.await(() -> text(page, R.id.tv_address_info).equals("河南省郑州市金水区河南省郑州市金水区经三路1号"));
+        assertEquals("河南省", BQJSPUtils.getProvince(page));
+    }
+
+    @Test
+    public void followingTheGoodsIsKeptAndCanBeUndone() throws Exception {
+        JsonObject member = Shoppers.signIn();
+        GoodsDetailsActivity page = open("101", 2);
+        ImageView heart = page.findViewById(R.id.img_attention);
+        assertEquals(R.mipmap.ic_un_attention, imageRes(heart));
+
+        Shoppers.tap(page.findViewById(R.id.ll_attention));
+        awaitToast("关注成功");
+        assertEquals(R.mipmap.ic_attention, imageRes(heart));
+        assertTrue(member.getAsJsonArray("focusGoodsIds").toString().contains("\"101\""));
+
+        Shoppers.tap(page.findViewById(R.id.ll_attention));
+        awaitToast("取消成功");
+        assertEquals(R.mipmap.ic_un_attention, imageRes(heart));
+        assertEquals(0, member.getAsJsonArray("focusGoodsIds").size());
+    }
+
+    @Test
+    public void soldOutGoodsTakeARestockNoticeOnce() throws Exception {
+        JsonObject member = Shoppers.signIn();
+        GoodsDetailsActivity page = open("104", 2);
+        assertEquals("有货通知", text(page, R.id.tv_sold_out));
+
+        Shoppers.tap(page.findViewById(R.id.tv_sold_out));
+        TestBackend.await(() -> text(page, R.id.tv_sold_out).equals("已订阅"));
+        assertNotNull(row("subscriptions", member.get("id").getAsString(), "104"));
+        assertEquals("已订阅", text(open("104", 2), R.id.tv_sold_out));
+    }
+
+    @Test
+    public void theChosenSkuGoesIntoTheCartAndTheBadgeFollows() throws Exception {
+        JsonObject member = Shoppers.signIn();
+        GoodsDetailsActivity page = open("101", 2);
+        assertEquals(View.GONE, page.findViewById(R.id.tv_cart_count).getVisibility());
+
+        Shoppers.tap(page.findViewById(R.id.btn_add_shop_cat_now));
+        MutilSkuChooseDialog dialog = Shoppers.awaitPopup(page, MutilSkuChooseDialog.class);
+        assertEquals("库存: 30", ((TextView) dialog.findViewById(R.id.tv_inventory)).getText().toString());
+        Shoppers.tap(dialog.findViewById(R.id.gwcpp_add));
+        Shoppers.tap(dialog.findViewById(R.id.gwcpp_btn));
+        awaitToast("成功加入购物车");
+        assertEquals("1", text(page, R.id.tv_cart_count));
+        JsonObject cart = row("carts", member.get("id").getAsString(), "1011");
+        assertEquals(2, cart.get("total").getAsInt());
+        assertEquals("101", cart.get("mainGoodsId").getAsString());
+        assertNull(Shoppers.popup(page, MutilSkuChooseDialog.class));
+    }
+
+    @Test
+    public void aSuperGroupIsStartedWithTheChosenSizeAndGoesToTheOrder() throws Exception {
+        Shoppers.signIn();
+        GoodsDetailsActivity page = open("102", 2);
+        assertEquals("您可参与阿*的3人团", text(page, R.id.tv_join_super_group_notice));
+        assertEquals("最高立减10元", text(page, R.id.tv_super_group_discount_price));
+
+        Shoppers.tap(page.findViewById(R.id.ll_super_group));
+        SuperGroupNoticePopupWindow notice = Shoppers.awaitPopup(page, SuperGroupNoticePopupWindow.class);
+        Shoppers.tap(notice.findViewById(R.id.tv_start_super_group));
+        SuperGroupPopupWindow sizes = Shoppers.awaitPopup(page, SuperGroupPopupWindow.class);
+        RecyclerView rows = sizes.findViewById(R.id.rcv_group);
+        Shoppers.awaitText(rows, "5姐妹\n此商品立减10元");
+        Shoppers.tap(rows.getChildAt(1));
+        Shoppers.tap(sizes.findViewById(R.id.btn_next_step));
+        MutilSkuChooseDialog dialog = Shoppers.awaitPopup(page, MutilSkuChooseDialog.class);
+        Shoppers.tap(dialog.findViewById(R.id.gwcpp_btn));
+
+        Intent order = shadowOf(page).getNextStartedActivity();
+        assertEquals(OrderConfirmActivity.class.getName(), order.getComponent().getClassName());
+        assertEquals(1, order.getIntExtra("superTeamType", 0));
+        assertEquals(5, order.getIntExtra("superTeamCount", 0));
+        @SuppressWarnings("unchecked")
+        List<ShoppingCartBean.RowsBean.GoodsListBean> goods = (List<ShoppingCartBean.RowsBean.GoodsListBean>) order.getSerializableExtra("goodsListBeans");
+        assertEquals("1021", goods.get(0).getGoodsId());
+        assertTrue(goods.get(0).isSuperTeamGoodsFlag());
+    }
+
+    @Test
+    public void aDescriptionVideoIsSavedOnceStorageMayBeUsed() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        GoodsDetailsActivity page = open("103", 2);
+        RecyclerView desc = page.findViewById(R.id.rcv_details_desc);
+        TestBackend.await(() -> {
+            AgentPages.texts(desc);
+            return desc.getChildCount() > 0 && desc.getChildAt(0).findViewById(R.id.img_video_download).getVisibility() == View.VISIBLE;
+        });
+        Shoppers.tap(desc.getChildAt(0).findViewById(R.id.img_video_download));
+        awaitToast("视频下载成功，请前往相册查看");
+        File[] saved = new File(android.os.Environment.getExternalStorageDirectory(), "baiqiujie/download/video").listFiles();
+        assertTrue(saved != null && saved.length > 0 && saved[0].getName().endsWith("mallvideo.mp4"));
+    }
+
+    @Test
+    public void sharingShowsTheGoodsCardWithItsQrCodeAndCountsTheShare() throws Exception {
+        Shoppers.signIn();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        GoodsDetailsActivity page = open("101", 2);
+        Shoppers.tap(page.findViewById(R.id.tv_share));
+        ShareGoodsPopupWindow share = Shoppers.awaitPopup(page, ShareGoodsPopupWindow.class);
+        TestBackend.await(() -> share.findViewById(R.id.tv_save_qr_code).getVisibility() == View.VISIBLE);
+        List<String> texts = AgentPages.texts(share);
+        assertTrue(texts.toString(), texts.contains("纯棉T恤") && texts.contains("销量:128") && texts.contains("59.0"));
+
+        Shoppers.tap(share.findViewById(R.id.ll_share_wx));
+        awaitToast("分享成功");
+        TestBackend.await(() -> forwards("101") == 1);
+    }
+
+    @Test
+    public void sharingStillOpensWhenTheShareInfoIsRefused() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        BQJSPUtils.setShowPrivacyDialog(RuntimeEnvironment.getApplication(), false);
+        BQJSPUtils.login(RuntimeEnvironment.getApplication(), "1", "13800000001", "Bearer ", "expired");
+        GoodsDetailsActivity page = open("101", 2);
+        Shoppers.tap(page.findViewById(R.id.tv_share));
+        ShareGoodsPopupWindow share = Shoppers.awaitPopup(page, ShareGoodsPopupWindow.class);
+        assertTrue(AgentPages.texts(share).contains("纯棉T恤"));
+    }
+
+    private long forwards(String paramId) {
+        synchronized (store) {
+            for (JsonElement e : store.list("forwardCounts")) {
+                JsonObject c = e.getAsJsonObject();
+                if (paramId.equals(c.get("paramId").getAsString()) && "3".equals(c.get("type").getAsString())) return c.get("count").getAsLong();
+            }
+        }
+        return 0;
+    }
+
+    // ---- the rules the page rests on
+
+    @Test
+    public void thePriceShowsInTheModeOfTheGoodsAndTheEntrance() throws Exception {
+        assertEquals("79.9", text(open("102", 2), R.id.tv_price));
+
+        GoodsDetailsActivity newcomer = open(host -> GoodsDetailsActivity.jumpGoodsDetailsActivity(host, "101", 18, "new_enjoy"));
+        assertEquals("新人价59—65元", text(newcomer, R.id.tv_one_team_price));
+        assertEquals(View.GONE, newcomer.findViewById(R.id.ll_sales_price).getVisibility());
+        assertEquals("老客回归价59—65元", text(open("101", 18), R.id.tv_one_team_price));
+
+        GoodsDetailsActivity oneTeam = open("107", 2);
+        assertEquals("开团价1元", text(oneTeam, R.id.tv_one_team_price));
+        assertEquals("价值29.9元", text(oneTeam, R.id.tv_cost_price));
+        assertEquals("3人成团，开团后多分享好友可以提高成团率哦！\n成团未中奖者，原路退款", text(oneTeam, R.id.tv_one_team_count));
+        assertEquals("销售:10", text(oneTeam, R.id.tv_sales));
+        assertEquals("1元开团", text(oneTeam, R.id.btn_one_team_buy));
+        assertEquals(View.GONE, oneTeam.findViewById(R.id.all_buying_now).getVisibility());
+
+        JsonObject member = Shoppers.signIn();
+        JsonObject coupon = new JsonObject();
+        coupon.addProperty("couponId", "c" + member.get("id").getAsString());
+        coupon.addProperty("memberId", member.get("id").getAsString());
+        coupon.addProperty("goodsRange", "11");
+        coupon.addProperty("fullPrice", 50.0);
+        coupon.addProperty("discountPrice", 10.0);
+        synchronized (store) {
+            store.list("coupons").add(coupon);
+        }
+        GoodsDetailsActivity withCoupon = open("101", 2);
+        assertEquals("券后价:￥49起", text(withCoupon, R.id.tv_coupon_used_price));
+        assertEquals(View.GONE, open("102", 2).findViewById(R.id.tv_coupon_used_price).getVisibility());
+    }
+
+    @Test
+    public void theBottomBarFollowsTheSaleState() throws Exception {
+        GoodsDetailsActivity countDown = open("106", 2);
+        assertEquals(View.VISIBLE, countDown.findViewById(R.id.btn_panic_buying).getVisibility());
+        assertTrue(text(countDown, R.id.btn_panic_buying), text(countDown, R.id.btn_panic_buying).matches("还剩.+开抢"));
+        assertEquals(View.GONE, countDown.findViewById(R.id.all_buying_now).getVisibility());
+
+        assertEquals("有货通知", text(open("104", 2), R.id.tv_sold_out));
+
+        GoodsDetailsActivity match = open("101", 12);
+        assertEquals(View.VISIBLE, match.findViewById(R.id.btn_match_buy).getVisibility());
+        assertEquals(View.GONE, match.findViewById(R.id.all_buying_now).getVisibility());
+
+        GoodsDetailsActivity superTeam = open("102", 2);
+        assertEquals(View.VISIBLE, superTeam.findViewById(R.id.ll_super_group_buy).getVisibility());
+        assertFalse(superTeam.findViewById(R.id.all_buying_now).getVisibility() == View.VISIBLE);
+    }
+}
