@@ -2,6 +2,8 @@ package com.zenrotor.mall.utils;
 
 import android.app.Activity;
 
+import com.zenrotor.mall.module.main.activity.MainPageActivity;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -10,10 +12,6 @@ import java.util.List;
  * themselves when destroyed; activities that are already finishing are skipped.
  */
 public class ActivityStackManager {
-    /**
-     * Named rather than referenced so this class does not depend on the main page.
-     */
-    private static final String MAIN_PAGE = "com.zenrotor.mall.module.main.activity.MainPageActivity";
     private static final ActivityStackManager instance = new ActivityStackManager();
 
     private final List<Activity> activities = new ArrayList<>();
@@ -72,7 +70,7 @@ public class ActivityStackManager {
      */
     public void finishAllActivityExcludeMainPage() {
         for (Activity activity : new ArrayList<>(activities)) {
-            if (!MAIN_PAGE.equals(activity.getClass().getName())) {
+            if (!(activity instanceof MainPageActivity)) {
                 finish(activity);
             }
         }
