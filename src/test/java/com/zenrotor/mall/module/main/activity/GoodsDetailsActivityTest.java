@@ -98,7 +98,11 @@ public class GoodsDetailsActivityTest {
         RecyclerView smart = page.findViewById(R.id.rcv_smart_recommend);
         TestBackend.await(() -> smart.getVisibility() == View.VISIBLE);
         List<String> texts = AgentPages.texts(root);
-        for (String shown : Arrays.asList("1/2", "纯棉圆领短袖T恤", "59.0—65.0", "其他平台¥99.0", "立省¥40.0", "销售:128", "库存:47",
+        int stock = 0; // other tests' orders take from the seeded 47
+        synchronized (store) {
+            for (JsonElement sku : store.find("goods", "mainGoodsId", "101").getAsJsonArray("skus")) stock += sku.getAsJsonObject().get("inventory").getAsInt();
+        }
+        for (String shown : Arrays.asList("1/2", "纯棉圆领短袖T恤", "59.0—65.0", "其他平台¥99.0", "立省¥40.0", "销售:128", "库存:" + stock,
                 " 包邮", "满2件9折", "全部评论(3)", "小*", "面料很舒服，尺码标准", "模特同款碎花连衣裙", "想要", "不锈钢保温杯500ml", "加入购物车", "立即购买")) {
             assertTrue(shown + " in " + texts, texts.contains(shown));
         }
