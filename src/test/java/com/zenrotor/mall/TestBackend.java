@@ -9,25 +9,40 @@ import java.util.concurrent.Callable;
 import backend.Backend;
 
 /**
- * The backend stand-in, started once per test run on a free port of 127.0.0.1, with the app's
- * setting pointed at it before UrlConfig is first read.
+ * The backend stand-in on a free port of 127.0.0.1, with the app's setting pointed at it before
+ * UrlConfig is first read. Each test class starts on the seeded data: the first call from another
+ * test class restarts it, on the same port, from the data file.
  */
 public final class TestBackend {
     private static Backend backend;
+    private static String owner;
 
     private TestBackend() {
     }
 
     public static synchronized Backend get() {
-        if (backend == null) {
-            try {
+        String caller = testClass();
+        try {
+            if (backend == null) {
                 backend = Backend.start(0);
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
+                System.setProperty("mall.baseUrl", backend.baseUrl());
+            } else if (!caller.equals(owner)) {
+                int port = java.net.URI.create(backend.baseUrl()).getPort();
+                backend.stop();
+                backend = Backend.start(port);
             }
-            System.setProperty("mall.baseUrl", backend.baseUrl());
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
         }
+        owner = caller;
         return backend;
+    }
+
+    private static String testClass() {
+        for (StackTraceElement e : new Throwable().getStackTrace()) {
+            if (e.getClassName().endsWith("Test")) return e.getClassName();
+        }
+        return "";
     }
 
     /**
