@@ -324,4 +324,65 @@ public class GoodsDetailsActivityTest {
         assertEquals(View.VISIBLE, superTeam.findViewById(R.id.ll_super_group_buy).getVisibility());
         assertFalse(superTeam.findViewById(R.id.all_buying_now).getVisibility() == View.VISIBLE);
     }
+
+    /** A goods of the stand-in with one SKU of this stock, for the quantity rules. */
+    private void stockedGoods(String id, int inventory) {
+        JsonObject sku = new JsonObject();
+        sku.addProperty("goodsId", id + "-1");
+        sku.addProperty("price", 10.0);
+        sku.addProperty("inventory", inventory);
+        sku.add("attr", new com.google.gson.JsonArray());
+        JsonObject goods = new JsonObject();
+        goods.addProperty("mainGoodsId", id);
+        goods.addProperty("name", "大量库存商品" + id);
+        goods.addProperty("goodsStatus", "on_shift");
+        goods.add("skus", new com.google.gson.JsonArray());
+        goods.getAsJsonArray("skus").add(sku);
+        synchronized (store) {
+            if (store.find("goods", "mainGoodsId", id) == null) store.list("goods").add(goods);
+        }
+    }
+
+    private static MutilSkuChooseDialog addToCart(String goodsId) throws Exception {
+        GoodsDetailsActivity page = open(goodsId, 2);
+        Shoppers.tap(page.findViewById(R.id.btn_add_shop_cat_now));
+        return Shoppers.awaitPopup(page, MutilSkuChooseDialog.class);
+    }
+
+    private static String typeCount(MutilSkuChooseDialog dialog, String count) {
+        android.widget.EditText field = dialog.findViewById(R.id.gwcpp_edt);
+        field.setText(count);
+        return field.getText().toString();
+    }
+
+    private static void tapValue(MutilSkuChooseDialog dialog, String value) {
+        Shoppers.tap(Shoppers.find(dialog.findViewById(R.id.scroll_sku_list), value));
+    }
+
+    @Test
+    public void theQuantityIsHeldToTheStockOfTheSkuAndToTheCap() throws Exception {
+        Shoppers.signIn();
+        MutilSkuChooseDialog single = addToCart("107");
+        assertEquals("80", typeCount(single, "95"));
+        assertEquals("下单商品数量不能超过实际库存", ShadowToast.getTextOfLatestToast());
+
+        MutilSkuChooseDialog multi = addToCart("101");
+        tapValue(multi, "L");
+        tapValue(multi, "黑");
+        assertEquals("库存: 5", ((TextView) multi.findViewById(R.id.tv_inventory)).getText().toString());
+        assertEquals("5", typeCount(multi, "9"));
+        assertEquals("商品最多只能购买5件", ShadowToast.getTextOfLatestToast());
+        Shoppers.tap(multi.findViewById(R.id.gwcpp_add));
+        assertEquals("5", ((TextView) multi.findViewById(R.id.gwcpp_edt)).getText().toString());
+
+        stockedGoods("t500", 500);
+        assertEquals("100", typeCount(addToCart("t500"), "150"));
+        assertEquals("商品数量最多不能超过100件", ShadowToast.getTextOfLatestToast());
+
+        stockedGoods("4ed22fe8-8075-f077-e12e-e2e9042e142b", 9000);
+        MutilSkuChooseDialog special = addToCart("4ed22fe8-8075-f077-e12e-e2e9042e142b");
+        assertEquals("150", typeCount(special, "150"));
+        assertEquals("5000", typeCount(special, "6000"));
+        assertEquals("商品数量最多不能超过5000件", ShadowToast.getTextOfLatestToast());
+    }
 }

@@ -1,0 +1,70 @@
+package com.zenrotor.mall.module.main.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zenrotor.mall.AgentPages;
+import com.zenrotor.mall.R;
+import com.zenrotor.mall.TestBackend;
+import com.zenrotor.mall.TestScreens;
+import com.zenrotor.mall.module.main.activity.GoodsDetailsActivity;
+import com.zenrotor.mall.view.popupwindow.MutilSkuChooseDialog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * G12: the goods grid of one category, hosted (as nothing in the app hosts it) in a plain activity.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GoodsClassFragmentTest {
+
+    @Test
+    public void theGridListsTheCategorysGoodsAndOffersTheirSkus() throws Exception {
+        TestBackend.get();
+        AgentPages.signIn("1");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, GoodsClassFragment.newInstances("21")).commitNow();
+        RecyclerView grid = host.findViewById(R.id.rcv_goods_class);
+        TestBackend.await(() -> AgentPages.texts(grid).contains("桌面收纳盒三件套"));
+        assertTrue(TestScreens.anyRow(grid, "不锈钢保温杯500ml"));
+        assertFalse(TestScreens.anyRow(grid, "纯棉圆领短袖T恤"));
+
+        View row = grid.getChildAt(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        row.findViewById(R.id.img_add_cart).performClick();
+        TestBackend.await(() -> popup(host) != null);
+        assertEquals("库存: 50", ((TextView) popup(host).findViewById(R.id.tv_inventory)).getText().toString());
+
+        shadowOf(Looper.getMainLooper()).idle();
+        row.performClick();
+        Intent details = shadowOf(host).getNextStartedActivity();
+        assertNotNull(details);
+        assertEquals(GoodsDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals("102", details.getStringExtra("goodsId"));
+        assertEquals(2, details.getIntExtra("source", 0));
+    }
+
+    private static MutilSkuChooseDialog popup(FragmentActivity host) {
+        ViewGroup content = host.findViewById(android.R.id.content);
+        for (int i = 0; i < content.getChildCount(); i++) {
+            if (content.getChildAt(i) instanceof MutilSkuChooseDialog) return (MutilSkuChooseDialog) content.getChildAt(i);
+        }
+        return null;
+    }
+}
