@@ -41,6 +41,10 @@ final class Api {
         UserApi.routes(b);
         AgentApi.routes(b);
         GoodsApi.routes(b);
+        CartApi.routes(b);
+        VideoApi.routes(b);
+        OrderApi.routes(b);
+        StartApi.routes(b);
     }
 
     // ---- files
