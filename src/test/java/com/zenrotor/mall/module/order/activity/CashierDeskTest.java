@@ -13,8 +13,6 @@ import android.widget.TextView;
 import cn.iwgang.countdownview.CountdownView;
 
 import com.google.gson.JsonObject;
-import com.idlefish.flutterboost.FlutterBoost;
-import com.idlefish.flutterboost.FlutterBoostDelegate;
 import com.idlefish.flutterboost.FlutterBoostRouteOptions;
 import com.zenrotor.mall.R;
 import com.zenrotor.mall.TestBackend;
@@ -27,7 +25,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -38,23 +35,14 @@ public class CashierDeskTest {
     private Context context;
     private JsonObject member;
     /** The Flutter pages the app opened. */
-    private final List<FlutterBoostRouteOptions> flutterPages = new ArrayList<>();
+    private List<FlutterBoostRouteOptions> flutterPages;
 
     @Before
     public void setUp() {
         TestBackend.get();
         context = RuntimeEnvironment.getApplication();
         member = Shop.signIn(context, true);
-        FlutterBoost.instance().setup(RuntimeEnvironment.getApplication(), new FlutterBoostDelegate() {
-            @Override
-            public void pushNativeRoute(FlutterBoostRouteOptions options) {
-            }
-
-            @Override
-            public void pushFlutterRoute(FlutterBoostRouteOptions options) {
-                flutterPages.add(options);
-            }
-        }, null);
+        flutterPages = Shop.flutterPages();
     }
 
     private CashierDeskActivity cashier(String orderId, String amount, boolean blindBox) throws Exception {

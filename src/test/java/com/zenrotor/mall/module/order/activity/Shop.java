@@ -10,10 +10,17 @@ import android.view.View;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.idlefish.flutterboost.FlutterBoost;
+import com.idlefish.flutterboost.FlutterBoostDelegate;
+import com.idlefish.flutterboost.FlutterBoostRouteOptions;
 import com.zenrotor.mall.TestBackend;
 import com.zenrotor.mall.utils.BQJSPUtils;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import backend.Store;
 
@@ -68,6 +75,7 @@ final class Shop {
             o.addProperty("orderCode", "BQJTEST" + id);
             o.addProperty("memberId", member.get("id").getAsString());
             o.addProperty("status", status);
+            o.addProperty("agentFlag", member.get("agent").getAsBoolean());
             o.addProperty("createTime", now - 60000);
             o.addProperty("expireTime", now + 600000);
             o.addProperty("payedTime", now - 30000);
@@ -109,6 +117,22 @@ final class Shop {
             store.list("boxOrders").add(o);
             return o;
         }
+    }
+
+    /** Sets FlutterBoost up as the app does, with a delegate that records the Flutter pages opened. */
+    static List<FlutterBoostRouteOptions> flutterPages() {
+        List<FlutterBoostRouteOptions> pages = new ArrayList<>();
+        FlutterBoost.instance().setup(RuntimeEnvironment.getApplication(), new FlutterBoostDelegate() {
+            @Override
+            public void pushNativeRoute(FlutterBoostRouteOptions options) {
+            }
+
+            @Override
+            public void pushFlutterRoute(FlutterBoostRouteOptions options) {
+                pages.add(options);
+            }
+        }, null);
+        return pages;
     }
 
     static <T extends Activity> T open(Class<T> page, JumpFrom jump) {

@@ -1,0 +1,128 @@
+package com.zenrotor.mall.module.order.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.zenrotor.mall.R;
+import com.zenrotor.mall.TestBackend;
+import com.zenrotor.mall.module.order.entity.OrderAddressBean;
+import com.zenrotor.mall.module.user.activity.AddressManagerActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * O5 (order details), O12 (change the address of an unpaid order); the pay countdown and the
+ * buttons per status.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OrderDetailsTest {
+    private Context context;
+    private JsonObject member;
+
+    @Before
+    public void setUp() {
+        TestBackend.get();
+        context = RuntimeEnvironment.getApplication();
+        member = Shop.signIn(context, false);
+        Shop.flutterPages();
+    }
+
+    private OrderDetailsActivity details(JsonObject order) throws Exception {
+        String id = order.get("orderId").getAsString();
+        OrderDetailsActivity page = Shop.open(OrderDetailsActivity.class, host -> OrderDetailsActivity.jumpOrderDeatilPage(host, id));
+        TestBackend.await(() -> text(page, R.id.tv_order_status).length() > 0);
+        return page;
+    }
+
+    private static String text(Activity page, int id) {
+        TextView view = page.findViewById(id);
+        return view.getVisibility() == View.VISIBLE ? view.getText().toString() : "";
+    }
+
+    /** The label and value rows of the order info list. */
+    private static List<String> info(OrderDetailsActivity page) {
+        RecyclerView list = page.findViewById(R.id.rcv_details_info);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 6000);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            rows.add(((TextView) row.findViewById(R.id.tv_order_info_title)).getText() + "=" + ((TextView) row.findViewById(R.id.tv_order_info_desc)).getText());
+        }
+        return rows;
+    }
+
+    @Test
+    public void aShippedOrderShowsItsAddressLatestTraceInfoAndButtons() throws Exception {
+        JsonObject order = Shop.order(member, "posted_out");
+        order.add("trace", TestBackend.get().store().find("orders", "orderId", "3").get("trace").deepCopy());
+        OrderDetailsActivity page = details(order);
+        TestBackend.await(() -> text(page, R.id.tv_logistics_info).length() > 0);
+        assertEquals("已发货", text(page, R.id.tv_order_status));
+        assertEquals("浙江省杭州市西湖区文三路1号", text(page, R.id.tv_address_info));
+        assertEquals("【杭州】快件正在派送中", text(page, R.id.tv_logistics_info));
+        assertEquals("确认收货", text(page, R.id.tv_order_btn1));
+        assertEquals("查看物流", text(page, R.id.tv_order_btn2));
+        assertEquals("加入购物车", text(page, R.id.tv_order_btn3));
+        List<String> info = info(page);
+        assertTrue(info.toString(), info.contains("订单编号=" + order.get("orderCode").getAsString()));
+        assertTrue(info.toString(), info.contains("实际付款=¥67"));
+        assertTrue(info.toString(), info.contains("订单信息=已发货"));
+    }
+
+    @Test
+    public void payingCountsDownTheTimeLeftAndAnExpiredOrderIsOverTime() throws Exception {
+        JsonObject order = Shop.order(member, "pending");
+        OrderDetailsActivity page = details(order);
+        assertEquals("付款", text(page, R.id.tv_order_btn1));
+        assertEquals("取消订单", text(page, R.id.tv_order_btn2));
+        Shop.tap(page.findViewById(R.id.tv_order_btn1));
+        long left = shadowOf(page).getNextStartedActivity().getLongExtra("countDown", 0);
+        assertTrue(String.valueOf(left), left > 590000 && left <= 600000);
+
+        order.addProperty("expireTime", 1714000900000L);
+        page = details(order);
+        Shop.tap(page.findViewById(R.id.tv_order_btn1));
+        Intent cashier = shadowOf(page).getNextStartedActivity();
+        assertTrue(cashier.getLongExtra("countDown", 0) < 0);
+        CashierDeskActivity desk = org.robolectric.Robolectric.buildActivity(CashierDeskActivity.class, cashier).setup().get();
+        assertEquals("支付时间已超过", text(desk, R.id.tv_pay_residue_time));
+    }
+
+    @Test
+    public void anUnpaidOrderTakesAnotherAddress() throws Exception {
+        JsonObject order = Shop.order(member, "pending");
+        String id = order.get("orderId").getAsString();
+        OrderDetailsActivity page = details(order);
+        Shop.tap(page.findViewById(R.id.ll_address));
+        Intent pick = shadowOf(page).getNextStartedActivity();
+        assertEquals(AddressManagerActivity.class.getName(), pick.getComponent().getClassName());
+        assertEquals("2", pick.getStringExtra("typego"));
+
+        OrderAddressBean address = new OrderAddressBean(id, "小红", "13800000009", "河南省", "郑州市", "金水区", "花园路8号", true);
+        shadowOf(page).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("address", address));
+        TestBackend.await(() -> "河南省郑州市金水区花园路8号".equals(text(page, R.id.tv_address_info)));
+        assertEquals("河南省", order.get("addressProvince").getAsString());
+        assertEquals(1, order.get("updateAddress").getAsInt());
+        assertEquals("小红", text(page, R.id.tv_address_name));
+    }
+}
