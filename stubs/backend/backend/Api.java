@@ -44,6 +44,7 @@ final class Api {
         CartApi.routes(b);
         VideoApi.routes(b);
         OrderApi.routes(b);
+        RefundApi.routes(b);
     }
 
     // ---- files

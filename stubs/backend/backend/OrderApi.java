@@ -310,6 +310,7 @@ final class OrderApi {
     static Object orders(Req r) {
         JsonObject m = r.member(null);
         String status = r.param("status", ""), id = r.param("orderId", "");
+        if ("refund_applied".equals(status)) return RefundApi.orders(r, m);
         long since = r.param("orderTime", "").isEmpty() ? 0 : System.currentTimeMillis() - r.intParam("orderTime", 0) * MONTH;
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject o : ordersOf(r, m)) {

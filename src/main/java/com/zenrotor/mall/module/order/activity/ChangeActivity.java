@@ -77,6 +77,8 @@ public class ChangeActivity extends KBaseActivity<ChangePresenter> implements Ch
     RadioButton rbYes;
     @BindView(R.id.rb_no)
     RadioButton rbNo;
+    @BindView(R.id.tv_change_address)
+    TextView tvChangeAddress;
     @BindView(R.id.tv_origin_address)
     TextView tvOriginAddress;
     @BindView(R.id.ll_is_origin_address)
