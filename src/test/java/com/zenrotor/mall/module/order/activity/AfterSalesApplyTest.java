@@ -1,0 +1,142 @@
+package com.zenrotor.mall.module.order.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.zenrotor.mall.R;
+import com.zenrotor.mall.TestBackend;
+import com.zenrotor.mall.TestScreens;
+import com.zenrotor.mall.module.order.entity.OrderBean;
+import com.zenrotor.mall.module.user.activity.AddressManagerActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * O17 (choose the after-sales type), O18 (apply for a refund / return and refund), O19 (apply for
+ * an exchange).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AfterSalesApplyTest {
+    private Context context;
+    private JsonObject member;
+
+    @Before
+    public void setUp() {
+        TestBackend.get();
+        context = RuntimeEnvironment.getApplication();
+        member = Shop.signIn(context, false);
+    }
+
+    /** Opens the order's details page and taps the after-sales button of its goods. */
+    private OrderDetailsActivity details(JsonObject order, String button) throws Exception {
+        String id = order.get("orderId").getAsString();
+        OrderDetailsActivity page = Shop.open(OrderDetailsActivity.class, host -> OrderDetailsActivity.jumpOrderDeatilPage(host, id));
+        RecyclerView goods = page.findViewById(R.id.rcv_order_goods);
+        TestBackend.await(() -> TestScreens.anyRow(goods, button));
+        Shop.tap(goods.getChildAt(0).findViewById(R.id.btn_refund));
+        return page;
+    }
+
+    private static <T extends Activity> T next(Activity from, Class<T> page) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(page.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(page, intent).setup().get();
+    }
+
+    @Test
+    public void aPaidOrderIsRefundedWithReasonAndPictureAndTheDetailsShowIt() throws Exception {
+        JsonObject order = Shop.order(member, "payed");
+        OrderDetailsActivity details = details(order, "申请退款");
+        RefundActivity page = next(details, RefundActivity.class);
+        TextView money = page.findViewById(R.id.tv_refund_money);
+        TestBackend.await(() -> money.getText().length() > 0);
+        assertEquals("¥67（含运费¥8）", money.getText().toString());
+
+        Shop.tap(page.findViewById(R.id.ll_refund_reason));
+        AfterSales.tapText(page, "拍错/多拍");
+        ((EditText) page.findViewById(R.id.et_refund_desc)).setText("颜色拍错了");
+        AfterSales.albumReady();
+        Shop.tap(((RecyclerView) page.findViewById(R.id.rcv_add_picture)).getChildAt(0));
+        AfterSales.pick(AfterSales.picture(null));
+        Shop.tap(page.findViewById(R.id.tv_refund_submit));
+        TestBackend.await(page::isFinishing);
+
+        JsonObject application = AfterSales.application(AfterSales.goods(order).get("refundId").getAsString());
+        assertEquals("refund_only", application.get("reFundType").getAsString());
+        assertEquals("applied", application.get("refundStatus").getAsString());
+        assertEquals(59.0, application.get("reFundPirce").getAsDouble(), 0);
+        assertEquals(8.0, application.get("postFee").getAsDouble(), 0);
+        JsonObject goods = AfterSales.goods(application);
+        assertEquals("拍错/多拍", goods.get("reason").getAsString());
+        assertEquals("颜色拍错了", goods.get("buyerRemark").getAsString());
+        assertEquals(1, application.getAsJsonArray("images").size());
+        assertTrue(application.getAsJsonArray("images").get(0).getAsString().contains("/upload/"));
+        RecyclerView detailsGoods = details.findViewById(R.id.rcv_order_goods);
+        TestBackend.await(() -> TestScreens.anyRow(detailsGoods, "维权中"));
+    }
+
+    @Test
+    public void aReceivedOrderOffersReturnAndExchangeButNoRefundOnly() throws Exception {
+        JsonObject order = Shop.order(member, "received");
+        RefundOrChangeActivity page = next(details(order, "退换货"), RefundOrChangeActivity.class);
+
+        assertEquals("订单号：" + order.get("orderCode").getAsString(), ((TextView) page.findViewById(R.id.tv_order_num)).getText().toString());
+        assertEquals("共1件商品  合计：¥59.0", ((TextView) page.findViewById(R.id.lxxz_all)).getText().toString());
+        assertEquals(View.GONE, page.findViewById(R.id.lxxz_rl1).getVisibility());
+        Shop.tap(page.findViewById(R.id.lxxz_rl2));
+        Intent refund = shadowOf(page).getNextStartedActivity();
+        assertEquals(RefundActivity.class.getName(), refund.getComponent().getClassName());
+        assertEquals("cancel", refund.getStringExtra("mode"));
+        Shop.tap(page.findViewById(R.id.lxxz_rl3));
+        Intent change = shadowOf(page).getNextStartedActivity();
+        assertEquals(ChangeActivity.class.getName(), change.getComponent().getClassName());
+        assertEquals("replace", change.getStringExtra("type"));
+    }
+
+    @Test
+    public void anExchangeGoesToANewAddressPickedFromTheAddressBook() throws Exception {
+        JsonObject order = Shop.order(member, "posted_out");
+        RefundOrChangeActivity types = Shop.open(RefundOrChangeActivity.class, host -> RefundOrChangeActivity.jumpRefundOrChangeActivity(host,
+                order.get("orderId").getAsString(), "posted_out", order.get("orderCode").getAsString(), "小青 13800000001 浙江省杭州市西湖区文三路1号",
+                new Gson().fromJson(AfterSales.goods(order), OrderBean.RowsBean.GoodsListBean.class), ""));
+        Shop.tap(types.findViewById(R.id.lxxz_rl3));
+        ChangeActivity page = next(types, ChangeActivity.class);
+        assertEquals("尺码/规格不合适", ((TextView) page.findViewById(R.id.tv_change_reason)).getText().toString());
+
+        Shop.tap(page.findViewById(R.id.rb_no));
+        Shop.tap(page.findViewById(R.id.ll_is_origin_address));
+        AddressManagerActivity book = next(page, AddressManagerActivity.class);
+        RecyclerView rows = book.findViewById(R.id.rcv_address);
+        TestBackend.await(() -> TestScreens.anyRow(rows, "文三路"));
+        Shop.tap(rows.getChildAt(0));
+        String receiver = ((TextView) page.findViewById(R.id.tv_receiver_name_and_phone)).getText().toString();
+        assertEquals(member.get("nickName").getAsString() + " " + member.get("userName").getAsString(), receiver);
+        ((EditText) page.findViewById(R.id.et_change_desc)).setText("换大一码");
+        Shop.tap(page.findViewById(R.id.tv_change_submit));
+        TestBackend.await(page::isFinishing);
+
+        JsonObject application = AfterSales.application(AfterSales.goods(order).get("refundId").getAsString());
+        assertEquals("replace", application.get("reFundType").getAsString());
+        JsonObject goods = AfterSales.goods(application);
+        assertEquals("尺码/规格不合适", goods.get("reason").getAsString());
+        assertEquals("换大一码", goods.get("buyerRemark").getAsString());
+        assertEquals(receiver + "浙江省杭州市西湖区文三路" + member.get("id").getAsString() + "号", goods.get("replaceAddress").getAsString());
+    }
+}

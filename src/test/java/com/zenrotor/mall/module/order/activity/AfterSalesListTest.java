@@ -1,0 +1,106 @@
+package com.zenrotor.mall.module.order.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonObject;
+import com.zenrotor.mall.R;
+import com.zenrotor.mall.TestBackend;
+import com.zenrotor.mall.TestScreens;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+/**
+ * O20 (the after-sales list), O21 (an after-sale's details), O24 (withdrawing an application).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AfterSalesListTest {
+    private JsonObject member;
+
+    @Before
+    public void setUp() {
+        TestBackend.get();
+        member = Shop.signIn(RuntimeEnvironment.getApplication(), false);
+    }
+
+    /** The list of the tab shown, once its first page arrived. */
+    private static RecyclerView tab(RefundListActivity page, int index) throws Exception {
+        ((TabLayout) page.findViewById(R.id.tab_refund)).getTabAt(index).select();
+        TestBackend.await(() -> {
+            Fragment f = page.getSupportFragmentManager().findFragmentByTag("f" + index);
+            return f != null && f.getView() != null && TestScreens.anyRow(f.getView().findViewById(R.id.ordreturn_rv), "件商品");
+        });
+        return page.getSupportFragmentManager().findFragmentByTag("f" + index).getView().findViewById(R.id.ordreturn_rv);
+    }
+
+    @Test
+    public void theListShowsEachApplicationWithItsStateAndTheFinishedTabOnlyTheFinishedOnes() throws Exception {
+        JsonObject refund = AfterSales.apply(member, Shop.order(member, "payed"), "refund_only", "不想要了");
+        JsonObject returned = AfterSales.apply(member, Shop.order(member, "received"), "cancel", "商品破损");
+        AfterSales.seller(returned, "refund_successed");
+        RefundListActivity page = Shop.open(RefundListActivity.class, RefundListActivity::jumpRefundListActivity);
+
+        List<String> all = TestScreens.rows(tab(page, 0));
+        assertEquals(2, all.size());
+        assertTrue(all.get(0), all.get(0).contains("订单号:" + returned.get("orderCode").getAsString()));
+        assertTrue(all.get(0), all.get(0).contains("|退款成功|") && all.get(0).contains("|查看详情|"));
+        assertTrue(all.get(1), all.get(1).contains("|待卖家审核|") && all.get(1).contains("|取消售后|维权中|"));
+        assertTrue(all.get(1), all.get(1).contains("实付款:¥67.0"));
+        List<String> finished = TestScreens.rows(tab(page, 2));
+        assertEquals(1, finished.size());
+        assertTrue(finished.get(0).contains(returned.get("orderCode").getAsString()));
+    }
+
+    @Test
+    public void theDetailsOfAReturnWaitingForTheGoodsShowWhereToSendThem() throws Exception {
+        JsonObject returned = AfterSales.apply(member, Shop.order(member, "received"), "cancel", "商品破损");
+        AfterSales.seller(returned, "need_reclaim");
+        String id = returned.get("orderId").getAsString();
+        RefundOrderDetailsActivity page = Shop.open(RefundOrderDetailsActivity.class, host -> RefundOrderDetailsActivity.jumpSafeguardOrderDeatilPage(host, id));
+        RecyclerView info = page.findViewById(R.id.rcv_details_info);
+        TestBackend.await(() -> info.getChildCount() > 0);
+
+        assertEquals("待买家退货", ((TextView) page.findViewById(R.id.tv_safeguard_status)).getText().toString());
+        String desc = ((TextView) page.findViewById(R.id.tv_safeguard_desc)).getText().toString();
+        assertEquals("请您保持商品完好，退回至以下地址：\n" + TestBackend.get().store().get("refundAddress").getAsString(), desc);
+        assertEquals("订单状态:退货退款处理中", ((TextView) page.findViewById(R.id.tv_order_status)).getText().toString());
+        assertTrue(TestScreens.anyRow(info, "维权编号|" + returned.get("orderCode").getAsString()));
+        assertTrue(TestScreens.anyRow(info, "退款类型|退货退款"));
+        assertTrue(TestScreens.anyRow(info, "退款金额|¥59"));
+        assertTrue(TestScreens.anyRow(info, "维权原因|商品破损"));
+        assertTrue(TestScreens.anyRow(page.findViewById(R.id.rcv_order_goods), "纯棉圆领短袖T恤"));
+    }
+
+    @Test
+    public void aWithdrawnApplicationLeavesTheListAndTheGoodsCanBeAppliedForAgain() throws Exception {
+        JsonObject order = Shop.order(member, "posted_out");
+        JsonObject application = AfterSales.apply(member, order, "replace", "商品破损");
+        RefundListActivity page = Shop.open(RefundListActivity.class, RefundListActivity::jumpRefundListActivity);
+        RecyclerView list = tab(page, 0);
+        Shop.tap(list.getChildAt(0).findViewById(R.id.tv_btn2));
+        Shop.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_yes));
+        TestBackend.await(() -> list.getChildCount() == 1 && list.getChildAt(0).findViewById(R.id.tv_btn2) == null);
+
+        assertEquals("取消售后成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(application.get("deleted").getAsBoolean());
+        assertEquals("canceled", AfterSales.goods(order).get("refundState").getAsString());
+        assertFalse(TestScreens.anyRow(list, application.get("orderCode").getAsString()));
+        AfterSales.apply(member, order, "cancel", "商品破损");
+    }
+}
