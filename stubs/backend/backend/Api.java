@@ -45,6 +45,7 @@ final class Api {
         VideoApi.routes(b);
         OrderApi.routes(b);
         RefundApi.routes(b);
+        StartApi.routes(b);
     }
 
     // ---- files

@@ -80,6 +80,37 @@ final class Shop {
         }
     }
 
+    /** A coupon of the member taking off discount from orders of at least full. */
+    static JsonObject coupon(JsonObject member, double full, double discount) {
+        Store store = TestBackend.get().store();
+        synchronized (store) {
+            JsonObject c = new JsonObject();
+            c.addProperty("couponId", store.nextId("coupons", "couponId"));
+            c.addProperty("memberId", member.get("id").getAsString());
+            c.addProperty("name", "满" + (int) full + "减" + (int) discount);
+            c.addProperty("goodsRange", "all");
+            c.addProperty("fullPrice", full);
+            c.addProperty("discountPrice", discount);
+            c.addProperty("used", false);
+            store.list("coupons").add(c);
+            return c;
+        }
+    }
+
+    /** A blind-box order of the member waiting for payment. */
+    static JsonObject boxOrder(JsonObject member, double price) {
+        Store store = TestBackend.get().store();
+        synchronized (store) {
+            JsonObject o = new JsonObject();
+            o.addProperty("boxOrderId", store.nextId("boxOrders", "boxOrderId"));
+            o.addProperty("memberId", member.get("id").getAsString());
+            o.addProperty("price", price);
+            o.addProperty("status", "pending");
+            store.list("boxOrders").add(o);
+            return o;
+        }
+    }
+
     static <T extends Activity> T open(Class<T> page, JumpFrom jump) {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         jump.from(host);
@@ -89,7 +120,8 @@ final class Shop {
 
     /**
      * Taps a view. ButterKnife's click listeners let one click through until a message on the
-     * main looper opens them again, so that gate is opened first.
+     * main looper opens them again (for every listener of the process), so that gate is opened
+     * first and the looper run after the tap.
      */
     static void tap(View view) {
         shadowOf(Looper.getMainLooper()).idle();
@@ -101,6 +133,7 @@ final class Shop {
             throw new IllegalStateException(e);
         }
         view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     interface JumpFrom {
