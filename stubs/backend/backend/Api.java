@@ -44,7 +44,6 @@ final class Api {
         CartApi.routes(b);
         VideoApi.routes(b);
         OrderApi.routes(b);
-        StartApi.routes(b);
     }
 
     // ---- files
