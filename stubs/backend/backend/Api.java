@@ -45,7 +45,6 @@ final class Api {
         VideoApi.routes(b);
         OrderApi.routes(b);
         RefundApi.routes(b);
-        StartApi.routes(b);
     }
 
     // ---- files
