@@ -186,7 +186,11 @@ public class GoodsDetailsActivityTest {
 
         Shoppers.tap(page.findViewById(R.id.btn_add_shop_cat_now));
         MutilSkuChooseDialog dialog = Shoppers.awaitPopup(page, MutilSkuChooseDialog.class);
-        assertEquals("库存: 30", ((TextView) dialog.findViewById(R.id.tv_inventory)).getText().toString());
+        int stock;
+        synchronized (store) {
+            stock = store.find("goods", "mainGoodsId", "101").getAsJsonArray("skus").get(0).getAsJsonObject().get("inventory").getAsInt();
+        }
+        assertEquals("库存: " + stock, ((TextView) dialog.findViewById(R.id.tv_inventory)).getText().toString());
         Shoppers.tap(dialog.findViewById(R.id.gwcpp_add));
         Shoppers.tap(dialog.findViewById(R.id.gwcpp_btn));
         awaitToast("成功加入购物车");
@@ -329,19 +333,30 @@ public class GoodsDetailsActivityTest {
         assertFalse(superTeam.findViewById(R.id.all_buying_now).getVisibility() == View.VISIBLE);
     }
 
-    /** A goods of the stand-in with one SKU of this stock, for the quantity rules. */
-    private void stockedGoods(String id, int inventory) {
-        JsonObject sku = new JsonObject();
-        sku.addProperty("goodsId", id + "-1");
-        sku.addProperty("price", 10.0);
-        sku.addProperty("inventory", inventory);
-        sku.add("attr", new com.google.gson.JsonArray());
+    /**
+     * A goods of the stand-in for the quantity rules, one SKU per stock given; with several SKUs
+     * they are colours 色1, 色2, ...
+     */
+    private void stockedGoods(String id, int... inventories) {
         JsonObject goods = new JsonObject();
         goods.addProperty("mainGoodsId", id);
-        goods.addProperty("name", "大量库存商品" + id);
+        goods.addProperty("name", "库存规则商品" + id);
         goods.addProperty("goodsStatus", "on_shift");
         goods.add("skus", new com.google.gson.JsonArray());
-        goods.getAsJsonArray("skus").add(sku);
+        for (int i = 0; i < inventories.length; i++) {
+            JsonObject sku = new JsonObject();
+            sku.addProperty("goodsId", id + "-" + i);
+            sku.addProperty("price", 10.0);
+            sku.addProperty("inventory", inventories[i]);
+            sku.add("attr", new com.google.gson.JsonArray());
+            if (inventories.length > 1) {
+                JsonObject colour = new JsonObject();
+                colour.addProperty("key", "颜色");
+                colour.addProperty("value", "色" + (i + 1));
+                sku.getAsJsonArray("attr").add(colour);
+            }
+            goods.getAsJsonArray("skus").add(sku);
+        }
         synchronized (store) {
             if (store.find("goods", "mainGoodsId", id) == null) store.list("goods").add(goods);
         }
@@ -366,21 +381,21 @@ public class GoodsDetailsActivityTest {
     @Test
     public void theQuantityIsHeldToTheStockOfTheSkuAndToTheCap() throws Exception {
         Shoppers.signIn();
-        MutilSkuChooseDialog single = addToCart("107");
-        assertEquals("80", typeCount(single, "95"));
+        stockedGoods("q-one", 80);
+        assertEquals("80", typeCount(addToCart("q-one"), "95"));
         assertEquals("下单商品数量不能超过实际库存", ShadowToast.getTextOfLatestToast());
 
-        MutilSkuChooseDialog multi = addToCart("101");
-        tapValue(multi, "L");
-        tapValue(multi, "黑");
+        stockedGoods("q-two", 30, 5);
+        MutilSkuChooseDialog multi = addToCart("q-two");
+        tapValue(multi, "色2");
         assertEquals("库存: 5", ((TextView) multi.findViewById(R.id.tv_inventory)).getText().toString());
         assertEquals("5", typeCount(multi, "9"));
         assertEquals("商品最多只能购买5件", ShadowToast.getTextOfLatestToast());
         Shoppers.tap(multi.findViewById(R.id.gwcpp_add));
         assertEquals("5", ((TextView) multi.findViewById(R.id.gwcpp_edt)).getText().toString());
 
-        stockedGoods("t500", 500);
-        assertEquals("100", typeCount(addToCart("t500"), "150"));
+        stockedGoods("q-500", 500);
+        assertEquals("100", typeCount(addToCart("q-500"), "150"));
         assertEquals("商品数量最多不能超过100件", ShadowToast.getTextOfLatestToast());
 
         stockedGoods("4ed22fe8-8075-f077-e12e-e2e9042e142b", 9000);
