@@ -233,6 +233,12 @@ public class GoodsDetailsActivityTest {
     public void aDescriptionVideoIsSavedOnceStorageMayBeUsed() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         GoodsDetailsActivity page = open("103", 2);
+        assertEquals("1/2", text(page, R.id.tv_pager_indicator));
+        View banner = page.findViewById(R.id.vp_banner);
+        TestBackend.await(() -> {
+            AgentPages.texts(banner);
+            return banner.findViewById(R.id.player) instanceof com.zenrotor.mall.module.main.fragment.holder.VideoHolder.MuteJzvd;
+        });
         RecyclerView desc = page.findViewById(R.id.rcv_details_desc);
         TestBackend.await(() -> {
             AgentPages.texts(desc);
