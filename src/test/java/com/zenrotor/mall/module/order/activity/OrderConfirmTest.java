@@ -1,6 +1,7 @@
 package com.zenrotor.mall.module.order.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -12,12 +13,15 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.zenrotor.mall.R;
 import com.zenrotor.mall.TestBackend;
 import com.zenrotor.mall.module.main.entity.ShoppingCartBean;
+import com.zenrotor.mall.utils.BQJSPUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,26 +41,37 @@ public class OrderConfirmTest {
     private Context context;
     private JsonObject member;
     private Store store;
+    private JsonArray goods;
 
     @Before
     public void setUp() {
         store = TestBackend.get().store();
         context = RuntimeEnvironment.getApplication();
         member = Shop.signIn(context, false);
+        goods = Shop.goods();
+    }
+
+    @After
+    public void tearDown() {
+        Shop.restoreGoods(goods);
     }
 
     /** The cart row of count T-shirts (SKU 1012, 59.00) as the cart hands it to the page. */
-    private static List<ShoppingCartBean.RowsBean.GoodsListBean> tShirts(int count) {
+    private static List<ShoppingCartBean.RowsBean.GoodsListBean> tShirts(int count, String cartId) {
         List<ShoppingCartBean.RowsBean.GoodsListBean> list = new ArrayList<>();
-        list.add(new Gson().fromJson("{\"cartId\":\"99\",\"goodsId\":\"1012\",\"mainGoodsId\":\"101\",\"goodsName\":\"纯棉圆领短袖T恤\","
-                + "\"specTitle\":\"白;L\",\"price\":59.0,\"count\":" + count + ",\"commission1Rate\":\"0.10\",\"goodsType\":\"\"}",
-                ShoppingCartBean.RowsBean.GoodsListBean.class));
+        list.add(new Gson().fromJson("{\"cartId\":" + (cartId == null ? "null" : "\"" + cartId + "\"") + ",\"goodsId\":\"1012\","
+                + "\"mainGoodsId\":\"101\",\"goodsName\":\"纯棉圆领短袖T恤\",\"specTitle\":\"白;L\",\"price\":59.0,\"count\":" + count
+                + ",\"commission1Rate\":\"0.10\",\"goodsType\":\"\"}", ShoppingCartBean.RowsBean.GoodsListBean.class));
         return list;
     }
 
     private OrderConfirmActivity confirm(int count) throws Exception {
+        return confirm(tShirts(count, null));
+    }
+
+    private OrderConfirmActivity confirm(List<ShoppingCartBean.RowsBean.GoodsListBean> cart) throws Exception {
         OrderConfirmActivity page = Shop.open(OrderConfirmActivity.class, host -> OrderConfirmActivity.jumpOrderConfirmActivity(host,
-                tShirts(count), 59.0 * count, count, 0, null, null, 0, 0, null, null));
+                cart, 0, 0, 0, null, null, 0, 0, null, null));
         TextView total = page.findViewById(R.id.tv_total_amount);
         TextView receiver = page.findViewById(R.id.tv_receiver_name);
         TestBackend.await(() -> total.getText().length() > 0 && receiver.getText().length() > 0);
@@ -68,8 +83,18 @@ public class OrderConfirmTest {
     }
 
     @Test
-    public void theOrderIsPlacedItsStockTakenAndTheCashierOpens() throws Exception {
-        OrderConfirmActivity page = confirm(2);
+    public void theOrderIsPlacedItsStockTakenItsCartRowRemovedAndTheCashierOpens() throws Exception {
+        JsonObject cartRow = new JsonObject();
+        synchronized (store) {
+            cartRow.addProperty("cartId", store.nextId("carts", "cartId"));
+            cartRow.addProperty("memberId", member.get("id").getAsString());
+            cartRow.addProperty("goodsId", "1012");
+            cartRow.addProperty("mainGoodsId", "101");
+            cartRow.addProperty("total", 2);
+            cartRow.addProperty("price", 59.0);
+            store.list("carts").add(cartRow);
+        }
+        OrderConfirmActivity page = confirm(tShirts(2, cartRow.get("cartId").getAsString()));
         assertEquals("118", text(page, R.id.tv_total_amount));
         assertEquals("共2件", text(page, R.id.tv_goods_count));
         int stock = sku("1012").get("inventory").getAsInt();
@@ -86,6 +111,11 @@ public class OrderConfirmTest {
         assertEquals(CashierDeskActivity.class.getName(), cashier.getComponent().getClassName());
         assertEquals(order.get("orderId").getAsString(), cashier.getStringExtra("orderId"));
         assertEquals("118.0", cashier.getStringExtra("amount"));
+        TestBackend.await(() -> {
+            synchronized (store) {
+                return !store.list("carts").contains(cartRow);
+            }
+        });
     }
 
     @Test
@@ -124,13 +154,10 @@ public class OrderConfirmTest {
 
     @Test
     public void goodsShortOfStockAreLeftOutListedAndTheRestCanBePaid() throws Exception {
-        List<ShoppingCartBean.RowsBean.GoodsListBean> goods = tShirts(1);
-        goods.add(new Gson().fromJson("{\"goodsId\":\"1013\",\"mainGoodsId\":\"101\",\"goodsName\":\"纯棉圆领短袖T恤\","
+        List<ShoppingCartBean.RowsBean.GoodsListBean> cart = tShirts(1, null);
+        cart.add(new Gson().fromJson("{\"goodsId\":\"1013\",\"mainGoodsId\":\"101\",\"goodsName\":\"纯棉圆领短袖T恤\","
                 + "\"price\":65.0,\"count\":999,\"goodsType\":\"\"}", ShoppingCartBean.RowsBean.GoodsListBean.class));
-        OrderConfirmActivity page = Shop.open(OrderConfirmActivity.class, host -> OrderConfirmActivity.jumpOrderConfirmActivity(host,
-                goods, 0, 0, 0, null, null, 0, 0, null, null));
-        TextView receiver = page.findViewById(R.id.tv_receiver_name);
-        TestBackend.await(() -> receiver.getText().length() > 0);
+        OrderConfirmActivity page = confirm(cart);
         Shop.tap(page.findViewById(R.id.btn_submit_order));
         TestBackend.await(() -> page.findViewById(R.id.tv_go_on_submit) != null);
         TextView goOn = page.findViewById(R.id.tv_go_on_submit);
@@ -144,6 +171,46 @@ public class OrderConfirmTest {
         Shop.tap(goOn);
         Intent cashier = shadowOf(page).getNextStartedActivity();
         assertEquals(order.get("orderId").getAsString(), cashier.getStringExtra("orderId"));
+    }
+
+    @Test
+    public void redemptionGoodsJoinTheOrderAtTheirPriceAndLeaveAgain() throws Exception {
+        OrderConfirmActivity page = confirm(2);
+        RecyclerView offers = page.findViewById(R.id.rcv_redemption_goods);
+        assertEquals(View.VISIBLE, page.findViewById(R.id.ll_redeption_goods).getVisibility());
+        Shop.tap(row(offers, 0).findViewById(R.id.tv_redeption));
+        TestBackend.await(() -> page.findViewById(R.id.gwcpp_btn) != null);
+        Shop.tap(page.findViewById(R.id.gwcpp_btn));
+        TestBackend.await(() -> "157.9".equals(text(page, R.id.tv_total_amount)));
+        assertEquals("共3件", text(page, R.id.tv_goods_count));
+
+        RecyclerView goods = page.findViewById(R.id.rcv_goods_list);
+        Shop.tap(row(goods, 1).findViewById(R.id.tv_cancel_redeption));
+        TestBackend.await(() -> "118".equals(text(page, R.id.tv_total_amount)));
+        assertEquals("共2件", text(page, R.id.tv_goods_count));
+    }
+
+    @Test
+    public void matchingGoodsAreSuggestedUntilTheMemberOptsOut() throws Exception {
+        BQJSPUtils.setShowSuggestedMatchDialog(context, true);
+        OrderConfirmActivity page = confirm(1);
+        assertEquals(View.VISIBLE, page.findViewById(R.id.ll_suggested_match).getVisibility());
+        Shop.tap(page.findViewById(R.id.tv_not_notice));
+        assertFalse(BQJSPUtils.getShowSuggestedMatchDialog(context));
+
+        RecyclerView offers = page.findViewById(R.id.rcv_suggested_match);
+        Shop.tap(row(offers, 0).findViewById(R.id.tv_suggested_buy));
+        TestBackend.await(() -> page.findViewById(R.id.gwcpp_btn) != null);
+        Shop.tap(page.findViewById(R.id.gwcpp_btn));
+        TestBackend.await(() -> "138.9".equals(text(page, R.id.tv_total_amount)));
+    }
+
+    /** A row of a list, after laying it out. */
+    private static View row(RecyclerView list, int position) {
+        shadowOf(Looper.getMainLooper()).idle();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 2000);
+        return list.getChildAt(position);
     }
 
     private JsonObject sku(String goodsId) {

@@ -135,6 +135,26 @@ final class Shop {
         return pages;
     }
 
+    /**
+     * The goods as they are now. Placing or cancelling an order changes their stock; tests that do
+     * put them back afterwards with restoreGoods, since other tests read the seeded stock.
+     */
+    static JsonArray goods() {
+        Store store = TestBackend.get().store();
+        synchronized (store) {
+            return store.list("goods").deepCopy();
+        }
+    }
+
+    static void restoreGoods(JsonArray goods) {
+        Store store = TestBackend.get().store();
+        synchronized (store) {
+            JsonArray live = store.list("goods");
+            while (live.size() > 0) live.remove(0);
+            live.addAll(goods);
+        }
+    }
+
     static <T extends Activity> T open(Class<T> page, JumpFrom jump) {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         jump.from(host);

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.idlefish.flutterboost.FlutterBoostRouteOptions;
 import com.zenrotor.mall.R;
@@ -126,6 +127,7 @@ public class OrderListTest {
 
     @Test
     public void anUnpaidOrderIsCancelledWithAReason() throws Exception {
+        JsonArray goods = Shop.goods();
         JsonObject order = Shop.order(member, "pending");
         RecyclerView list = tab(1);
         Shop.tap(row(list, 0).findViewById(R.id.tv_btn2));
@@ -137,6 +139,7 @@ public class OrderListTest {
         assertEquals("商品选错了", order.get("closeReason").getAsString());
         // The tab reloads; with nothing left to pay it shows recommended goods instead.
         TestBackend.await(() -> list.getVisibility() == View.GONE);
+        Shop.restoreGoods(goods);
     }
 
     @Test
