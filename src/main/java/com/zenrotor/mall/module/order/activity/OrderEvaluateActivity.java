@@ -5,23 +5,36 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.RatingBar;
 
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.SelectMimeType;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 import com.zenrotor.mall.R;
+import com.zenrotor.mall.base.GlideEngine;
 import com.zenrotor.mall.base.KBaseActivity;
+import com.zenrotor.mall.module.main.adapter.ChoosPhotoAdapter;
+import com.zenrotor.mall.module.main.entity.ChoosePhotoBean;
 import com.zenrotor.mall.module.order.contact.OrderEvaluateView;
 import com.zenrotor.mall.module.order.presenter.OrderEvaluatePresenter;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
- * 评价订单: stars and a text for the brand and for the member's customer service, as the
- * evaluation view page shows them.
+ * 评价订单: stars, a text and pictures for the brand, stars and a text for the member's customer
+ * service, as the evaluation view page shows them.
  */
 public class OrderEvaluateActivity extends KBaseActivity<OrderEvaluatePresenter> implements OrderEvaluateView {
 
     private RatingBar rbNewSpeed, rbFashion, rbQuality, rbMadeInChina;
     private RatingBar rbDealWithQuestion, rbReplySpeed, rbDealWithManner, rbReturnVisit;
     private EditText etBrandEvaluate, etClientServiceEvaluate;
+    private final List<ChoosePhotoBean> photos = new ArrayList<>();
+    private ChoosPhotoAdapter choosPhotoAdapter;
 
     public static void jumpOrderEvaluate(Activity activity, String orderId) {
         Intent intent = new Intent(activity, OrderEvaluateActivity.class);
@@ -57,6 +70,43 @@ public class OrderEvaluateActivity extends KBaseActivity<OrderEvaluatePresenter>
         etBrandEvaluate = findViewById(R.id.et_brand_evaluate);
         etClientServiceEvaluate = findViewById(R.id.et_client_service_evaluate);
         findViewById(R.id.btn_submit).setOnClickListener(v -> submit());
+        RecyclerView rcvAddPicture = findViewById(R.id.rcv_add_picture);
+        rcvAddPicture.setLayoutManager(new GridLayoutManager(this, 4));
+        choosPhotoAdapter = new ChoosPhotoAdapter();
+        rcvAddPicture.setAdapter(choosPhotoAdapter);
+        choosPhotoAdapter.setNewData(photos);
+        // The add cell opens the gallery; a picture's cross takes it out.
+        choosPhotoAdapter.setOnItemClickListener((adapter, view, position) -> {
+            if (photos.get(position).getType() == 0) {
+                choosePictures();
+            }
+        });
+        choosPhotoAdapter.setOnItemChildClickListener((adapter, view, position) -> {
+            if (view.getId() == R.id.img_delete) {
+                photos.remove(position);
+                choosPhotoAdapter.setNewData(photos);
+            }
+        });
+    }
+
+    private void choosePictures() {
+        PictureSelector.create(this)
+                .openGallery(SelectMimeType.ofImage())
+                .setImageEngine(GlideEngine.createGlideEngine())
+                .setMaxSelectNum(9 - choosPhotoAdapter.getPictureCount())
+                .forResult(new OnResultCallbackListener<LocalMedia>() {
+                    @Override
+                    public void onResult(ArrayList<LocalMedia> result) {
+                        for (LocalMedia media : result) {
+                            photos.add(new ChoosePhotoBean(1, media.getPath(), media.getRealPath(), media.getMimeType()));
+                        }
+                        choosPhotoAdapter.setNewData(photos);
+                    }
+
+                    @Override
+                    public void onCancel() {
+                    }
+                });
     }
 
     @Override
@@ -84,7 +134,7 @@ public class OrderEvaluateActivity extends KBaseActivity<OrderEvaluatePresenter>
         JsonObject evaluation = new JsonObject();
         evaluation.add("orderComment", orderComment);
         evaluation.add("agentComment", agentComment);
-        presenter.orderEvaluate(getOrderId(), evaluation, new ArrayList<>());
+        presenter.orderEvaluate(getOrderId(), evaluation, choosPhotoAdapter.getPictureList());
     }
 
     @Override
