@@ -21,12 +21,14 @@ import com.zenrotor.mall.TestScreens;
 import com.zenrotor.mall.module.order.entity.OrderBean;
 import com.zenrotor.mall.module.user.activity.AddressManagerActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * O17 (choose the after-sales type), O18 (apply for a refund / return and refund), O19 (apply for
@@ -44,10 +46,22 @@ public class AfterSalesApplyTest {
         member = Shop.signIn(context, false);
     }
 
+    /** The details page, closed after the test so that it leaves the event bus. */
+    private ActivityController<OrderDetailsActivity> details;
+
+    @After
+    public void tearDown() throws Exception {
+        AfterSales.settle();
+        if (details != null) details.pause().stop().destroy();
+    }
+
     /** Opens the order's details page and taps the after-sales button of its goods. */
     private OrderDetailsActivity details(JsonObject order, String button) throws Exception {
         String id = order.get("orderId").getAsString();
-        OrderDetailsActivity page = Shop.open(OrderDetailsActivity.class, host -> OrderDetailsActivity.jumpOrderDeatilPage(host, id));
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        OrderDetailsActivity.jumpOrderDeatilPage(host, id);
+        details = Robolectric.buildActivity(OrderDetailsActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+        OrderDetailsActivity page = details.get();
         RecyclerView goods = page.findViewById(R.id.rcv_order_goods);
         TestBackend.await(() -> TestScreens.anyRow(goods, button));
         Shop.tap(goods.getChildAt(0).findViewById(R.id.btn_refund));
