@@ -80,9 +80,8 @@ public class HomePageMoreActivityTest {
         Shoppers.tap(page.findViewById(R.id.tv_category));
         choose(page, "categoryPopupwindow", "服饰");
         choose(page, "categoryPopupwindow", "T恤");
-        TestBackend.await(() -> !TestScreens.anyRow(list(page), "声波电动牙刷"));
+        TestBackend.await(() -> !TestScreens.anyRow(list(page), "声波电动牙刷") && TestScreens.anyRow(list(page), "模特同款碎花连衣裙"));
         assertEquals("T恤", ((TextView) page.findViewById(R.id.tv_category)).getText().toString());
-        assertTrue(TestScreens.anyRow(list(page), "模特同款碎花连衣裙"));
 
         Shoppers.tap(page.findViewById(R.id.ll_filter));
         choose(page, "filterPopupWindow", "极速发货");
