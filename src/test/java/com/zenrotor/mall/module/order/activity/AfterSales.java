@@ -4,8 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
-import android.app.ProgressDialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -21,7 +19,6 @@ import com.zenrotor.mall.TestBackend;
 import com.zenrotor.mall.utils.BQJSPUtils;
 
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.awt.image.BufferedImage;
@@ -89,19 +86,6 @@ final class AfterSales {
             goods(application).addProperty("refundState", refundStatus);
             goods(store.find("orders", "orderId", application.get("originalOrderId").getAsString())).addProperty("refundState", refundStatus);
         }
-    }
-
-    /**
-     * Waits for the replies still on their way (a request dialog showing), so none of them lands
-     * in the next test, where its page is gone.
-     */
-    static void settle() throws Exception {
-        TestBackend.await(() -> {
-            for (Dialog d : ShadowDialog.getShownDialogs()) {
-                if (d instanceof ProgressDialog && d.isShowing()) return false;
-            }
-            return true;
-        });
     }
 
     /** A PNG picture file: a QR code of the text, or a plain grey square for null. */

@@ -50,8 +50,7 @@ public class AfterSalesApplyTest {
     private ActivityController<OrderDetailsActivity> details;
 
     @After
-    public void tearDown() throws Exception {
-        AfterSales.settle();
+    public void tearDown() {
         if (details != null) details.pause().stop().destroy();
     }
 

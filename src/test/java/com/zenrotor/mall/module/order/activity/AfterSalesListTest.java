@@ -16,7 +16,6 @@ import com.zenrotor.mall.R;
 import com.zenrotor.mall.TestBackend;
 import com.zenrotor.mall.TestScreens;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,11 +37,6 @@ public class AfterSalesListTest {
     public void setUp() {
         TestBackend.get();
         member = Shop.signIn(RuntimeEnvironment.getApplication(), false);
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        AfterSales.settle();
     }
 
     /** The list of the tab shown, once its first page arrived. */

@@ -19,7 +19,6 @@ import com.zenrotor.mall.TestBackend;
 import com.zenrotor.mall.TestScreens;
 import com.zenrotor.mall.module.order.entity.OrderBean;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,11 +40,6 @@ public class AfterSalesRulesTest {
     public void setUp() {
         TestBackend.get();
         member = Shop.signIn(RuntimeEnvironment.getApplication(), false);
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        AfterSales.settle();
     }
 
     /** An order of the member with a second goods line (a cup, 79.90) beside the T-shirt. */

@@ -18,7 +18,6 @@ import com.zenrotor.mall.R;
 import com.zenrotor.mall.TestBackend;
 import com.zenrotor.mall.TestScreens;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,11 +44,6 @@ public class ReturnExpressTest {
         member = Shop.signIn(RuntimeEnvironment.getApplication(), false);
         application = AfterSales.apply(member, Shop.order(member, "received"), "cancel", "商品破损");
         AfterSales.seller(application, "need_reclaim");
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        AfterSales.settle();
     }
 
     private InputExpressActivity page() {
