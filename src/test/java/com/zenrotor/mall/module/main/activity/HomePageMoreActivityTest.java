@@ -80,15 +80,17 @@ public class HomePageMoreActivityTest {
         Shoppers.tap(page.findViewById(R.id.tv_category));
         choose(page, "categoryPopupwindow", "服饰");
         choose(page, "categoryPopupwindow", "T恤");
-        TestBackend.await(() -> !TestScreens.anyRow(list(page), "声波电动牙刷"));
+        awaitOrder(page, "纯棉圆领短袖T恤", "模特同款碎花连衣裙");
         assertEquals("T恤", ((TextView) page.findViewById(R.id.tv_category)).getText().toString());
-        assertTrue(TestScreens.anyRow(list(page), "模特同款碎花连衣裙"));
+        assertFalse(TestScreens.anyRow(list(page), "声波电动牙刷"));
 
         Shoppers.tap(page.findViewById(R.id.ll_filter));
         choose(page, "filterPopupWindow", "极速发货");
         choose(page, "filterPopupWindow", "确定");
-        TestBackend.await(() -> !TestScreens.anyRow(list(page), "模特同款碎花连衣裙"));
-        assertEquals(1, TestScreens.rows(list(page)).size());
+        TestBackend.await(() -> {
+            AgentPages.texts(list(page));
+            return TestScreens.rows(list(page)).size() == 1 && TestScreens.anyRow(list(page), "纯棉圆领短袖T恤");
+        });
 
         Shoppers.tap(list(page).getChildAt(0));
         Intent details = shadowOf(page).getNextStartedActivity();
