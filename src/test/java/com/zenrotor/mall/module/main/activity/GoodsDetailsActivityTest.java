@@ -98,7 +98,11 @@ public class GoodsDetailsActivityTest {
         RecyclerView smart = page.findViewById(R.id.rcv_smart_recommend);
         TestBackend.await(() -> smart.getVisibility() == View.VISIBLE);
         List<String> texts = AgentPages.texts(root);
-        for (String shown : Arrays.asList("1/2", "纯棉圆领短袖T恤", "59.0—65.0", "其他平台¥99.0", "立省¥40.0", "销售:128", "库存:47",
+        int stock = 0; // other tests' orders take from the seeded 47
+        synchronized (store) {
+            for (JsonElement sku : store.find("goods", "mainGoodsId", "101").getAsJsonArray("skus")) stock += sku.getAsJsonObject().get("inventory").getAsInt();
+        }
+        for (String shown : Arrays.asList("1/2", "纯棉圆领短袖T恤", "59.0—65.0", "其他平台¥99.0", "立省¥40.0", "销售:128", "库存:" + stock,
                 " 包邮", "满2件9折", "全部评论(3)", "小*", "面料很舒服，尺码标准", "模特同款碎花连衣裙", "想要", "不锈钢保温杯500ml", "加入购物车", "立即购买")) {
             assertTrue(shown + " in " + texts, texts.contains(shown));
         }
@@ -182,7 +186,11 @@ public class GoodsDetailsActivityTest {
 
         Shoppers.tap(page.findViewById(R.id.btn_add_shop_cat_now));
         MutilSkuChooseDialog dialog = Shoppers.awaitPopup(page, MutilSkuChooseDialog.class);
-        assertEquals("库存: 30", ((TextView) dialog.findViewById(R.id.tv_inventory)).getText().toString());
+        int stock;
+        synchronized (store) {
+            stock = store.find("goods", "mainGoodsId", "101").getAsJsonArray("skus").get(0).getAsJsonObject().get("inventory").getAsInt();
+        }
+        assertEquals("库存: " + stock, ((TextView) dialog.findViewById(R.id.tv_inventory)).getText().toString());
         Shoppers.tap(dialog.findViewById(R.id.gwcpp_add));
         Shoppers.tap(dialog.findViewById(R.id.gwcpp_btn));
         awaitToast("成功加入购物车");
@@ -225,6 +233,12 @@ public class GoodsDetailsActivityTest {
     public void aDescriptionVideoIsSavedOnceStorageMayBeUsed() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         GoodsDetailsActivity page = open("103", 2);
+        assertEquals("1/2", text(page, R.id.tv_pager_indicator));
+        View banner = page.findViewById(R.id.vp_banner);
+        TestBackend.await(() -> {
+            AgentPages.texts(banner);
+            return banner.findViewById(R.id.player) instanceof com.zenrotor.mall.module.main.fragment.holder.VideoHolder.MuteJzvd;
+        });
         RecyclerView desc = page.findViewById(R.id.rcv_details_desc);
         TestBackend.await(() -> {
             AgentPages.texts(desc);
@@ -323,5 +337,77 @@ public class GoodsDetailsActivityTest {
         GoodsDetailsActivity superTeam = open("102", 2);
         assertEquals(View.VISIBLE, superTeam.findViewById(R.id.ll_super_group_buy).getVisibility());
         assertFalse(superTeam.findViewById(R.id.all_buying_now).getVisibility() == View.VISIBLE);
+    }
+
+    /**
+     * A goods of the stand-in for the quantity rules, one SKU per stock given; with several SKUs
+     * they are colours 色1, 色2, ...
+     */
+    private void stockedGoods(String id, int... inventories) {
+        JsonObject goods = new JsonObject();
+        goods.addProperty("mainGoodsId", id);
+        goods.addProperty("name", "库存规则商品" + id);
+        goods.addProperty("goodsStatus", "on_shift");
+        goods.add("skus", new com.google.gson.JsonArray());
+        for (int i = 0; i < inventories.length; i++) {
+            JsonObject sku = new JsonObject();
+            sku.addProperty("goodsId", id + "-" + i);
+            sku.addProperty("price", 10.0);
+            sku.addProperty("inventory", inventories[i]);
+            sku.add("attr", new com.google.gson.JsonArray());
+            if (inventories.length > 1) {
+                JsonObject colour = new JsonObject();
+                colour.addProperty("key", "颜色");
+                colour.addProperty("value", "色" + (i + 1));
+                sku.getAsJsonArray("attr").add(colour);
+            }
+            goods.getAsJsonArray("skus").add(sku);
+        }
+        synchronized (store) {
+            if (store.find("goods", "mainGoodsId", id) == null) store.list("goods").add(goods);
+        }
+    }
+
+    private static MutilSkuChooseDialog addToCart(String goodsId) throws Exception {
+        GoodsDetailsActivity page = open(goodsId, 2);
+        Shoppers.tap(page.findViewById(R.id.btn_add_shop_cat_now));
+        return Shoppers.awaitPopup(page, MutilSkuChooseDialog.class);
+    }
+
+    private static String typeCount(MutilSkuChooseDialog dialog, String count) {
+        android.widget.EditText field = dialog.findViewById(R.id.gwcpp_edt);
+        field.setText(count);
+        return field.getText().toString();
+    }
+
+    private static void tapValue(MutilSkuChooseDialog dialog, String value) {
+        Shoppers.tap(Shoppers.find(dialog.findViewById(R.id.scroll_sku_list), value));
+    }
+
+    @Test
+    public void theQuantityIsHeldToTheStockOfTheSkuAndToTheCap() throws Exception {
+        Shoppers.signIn();
+        stockedGoods("q-one", 80);
+        assertEquals("80", typeCount(addToCart("q-one"), "95"));
+        assertEquals("下单商品数量不能超过实际库存", ShadowToast.getTextOfLatestToast());
+
+        stockedGoods("q-two", 30, 5);
+        MutilSkuChooseDialog multi = addToCart("q-two");
+        tapValue(multi, "色2");
+        assertEquals("库存: 5", ((TextView) multi.findViewById(R.id.tv_inventory)).getText().toString());
+        assertEquals("5", typeCount(multi, "9"));
+        assertEquals("商品最多只能购买5件", ShadowToast.getTextOfLatestToast());
+        Shoppers.tap(multi.findViewById(R.id.gwcpp_add));
+        assertEquals("5", ((TextView) multi.findViewById(R.id.gwcpp_edt)).getText().toString());
+
+        stockedGoods("q-500", 500);
+        assertEquals("100", typeCount(addToCart("q-500"), "150"));
+        assertEquals("商品数量最多不能超过100件", ShadowToast.getTextOfLatestToast());
+
+        stockedGoods("4ed22fe8-8075-f077-e12e-e2e9042e142b", 9000);
+        MutilSkuChooseDialog special = addToCart("4ed22fe8-8075-f077-e12e-e2e9042e142b");
+        assertEquals("150", typeCount(special, "150"));
+        assertEquals("5000", typeCount(special, "6000"));
+        assertEquals("商品数量最多不能超过5000件", ShadowToast.getTextOfLatestToast());
     }
 }
