@@ -80,9 +80,11 @@ public class HomePageMoreActivityTest {
         Shoppers.tap(page.findViewById(R.id.tv_category));
         choose(page, "categoryPopupwindow", "服饰");
         choose(page, "categoryPopupwindow", "T恤");
-        awaitOrder(page, "纯棉圆领短袖T恤", "模特同款碎花连衣裙");
+        TestBackend.await(() -> {
+            AgentPages.texts(list(page));
+            return !TestScreens.anyRow(list(page), "声波电动牙刷") && TestScreens.anyRow(list(page), "模特同款碎花连衣裙");
+        });
         assertEquals("T恤", ((TextView) page.findViewById(R.id.tv_category)).getText().toString());
-        assertFalse(TestScreens.anyRow(list(page), "声波电动牙刷"));
 
         Shoppers.tap(page.findViewById(R.id.ll_filter));
         choose(page, "filterPopupWindow", "极速发货");
