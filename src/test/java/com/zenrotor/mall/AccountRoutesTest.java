@@ -1,0 +1,119 @@
+package com.zenrotor.mall;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.idlefish.flutterboost.Dart;
+import com.idlefish.flutterboost.FlutterBoost;
+import com.zenrotor.mall.event.ChangeUnReadCountEvent;
+import com.zenrotor.mall.module.main.activity.MainPageActivity;
+import com.zenrotor.mall.module.user.activity.AddAddressActivity;
+import com.zenrotor.mall.module.user.activity.AddressManagerActivity;
+import com.zenrotor.mall.module.user.activity.FeedBackActivity;
+import com.zenrotor.mall.module.user.activity.HelpDocActivity;
+import com.zenrotor.mall.module.user.activity.ModifyPayPasswordActivity;
+import com.zenrotor.mall.module.user.activity.SafetyCenterActivity;
+import com.zenrotor.mall.module.user.activity.UserLogoutActivity;
+import com.zenrotor.mall.module.user.activity.VerificationPhoneActivity;
+import com.zenrotor.mall.module.user.activity.WishListLeaveActivity;
+import com.zenrotor.mall.utils.BQJSPUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.simple.eventbus.EventBus;
+import org.simple.eventbus.Subscriber;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The account routes Dart pushes: U5 (log out), U18 (call the hotline) and the account pages
+ * (U6, U7, U9-U12, U14, U15, U17).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AccountRoutesTest {
+    private Activity flutterPage;
+
+    @Before
+    public void setUp() {
+        FlutterBoost.instance().setup(RuntimeEnvironment.getApplication(), new BQJFlutterBoostDelegate(), engine -> {
+        });
+        flutterPage = Robolectric.buildActivity(BQJFlutterBoostActivity.class).setup().get();
+    }
+
+    private Intent push(String route, Map<String, Object> args) {
+        Dart.pushNativeRoute(route, args);
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(flutterPage).getNextStartedActivity();
+    }
+
+    @Test
+    public void eachAccountRouteOpensItsPage() {
+        Object[][] routes = {
+                {"native://mall/user/address_manager", null, AddressManagerActivity.class},
+                {"native://mall/add_address", null, AddAddressActivity.class},
+                {"native://mall/me/user_modify_phone", Collections.singletonMap("phone", "13800000001"), VerificationPhoneActivity.class},
+                {"native://mall/me/modify_pay_pwd", null, ModifyPayPasswordActivity.class},
+                {"native://mall/safe_center", null, SafetyCenterActivity.class},
+                {"native://mall/user_logout", null, UserLogoutActivity.class},
+                {"native://mall/feed_back", null, FeedBackActivity.class},
+                {"native://mall/me/inside_help_doc", null, HelpDocActivity.class},
+                {"native://mall/me/wish_list_leave", null, WishListLeaveActivity.class},
+        };
+        for (Object[] route : routes) {
+            @SuppressWarnings("unchecked")
+            Intent next = push((String) route[0], (Map<String, Object>) route[1]);
+            assertEquals((String) route[0], ((Class<?>) route[2]).getName(), next.getComponent().getClassName());
+        }
+        assertEquals("-1", push("native://mall/user/address_manager", null).getStringExtra("typego"));
+        Intent verify = push("native://mall/me/user_modify_phone", Collections.singletonMap("phone", "13800000001"));
+        assertEquals("13800000001", verify.getStringExtra("phone"));
+        assertEquals(VerificationPhoneActivity.CHANGE_PHONE, verify.getStringExtra("type"));
+    }
+
+    @Test
+    public void loggingOutForgetsTheMemberButNotTheFirstStart() {
+        BQJSPUtils.login(flutterPage, "1", "13800000001", "Bearer ", "t");
+        BQJSPUtils.setFirstEnter(flutterPage, 1);
+        MyApplication.remindIds.add("1031");
+        List<ChangeUnReadCountEvent> unread = new ArrayList<>();
+        Object mePage = new Object() {
+            @Subscriber
+            private void unreadChanged(ChangeUnReadCountEvent event) {
+                unread.add(event);
+            }
+        };
+        EventBus.getDefault().register(mePage);
+        try {
+            Intent next = push("native://mall/logout", null);
+            assertFalse(BQJSPUtils.isLogin(flutterPage));
+            assertEquals(1, BQJSPUtils.getFirstEnter(flutterPage));
+            assertTrue(MyApplication.remindIds.isEmpty());
+            assertEquals(MainPageActivity.class.getName(), next.getComponent().getClassName());
+            assertEquals(0, next.getIntExtra("tabPosition", -1));
+            assertTrue(flutterPage.isFinishing());
+            assertEquals(-1, unread.get(0).getUnReadCount());
+        } finally {
+            EventBus.getDefault().unregister(mePage);
+        }
+    }
+
+    @Test
+    public void theHotlineIsCalled() {
+        Intent call = push("native://mall/me_call_phone", null);
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:0000-00000000", call.getDataString());
+    }
+}
