@@ -68,8 +68,8 @@ public class AccountChannelTest {
         host.call("registerSuccess", args("userId", "3", "phone", "13700000003", "token_type", "Bearer ",
                 "token", TestBackend.get().store().newToken("3"), "userName", "团员阿木", "registerTime", "2024-05-01"));
         assertEquals("3", BQJSPUtils.getMemberId(host.activity));
-        assertEquals("flutterroute://mall/user/user_guide_page", host.flutterPages.get(0).pageName());
-        assertEquals(args("nikeName", "团员阿木", "registerTime", "2024-05-01", "from", "register"), host.flutterPages.get(0).arguments());
+        assertEquals("flutterroute://mall/user/user_guide_page", host.openedFlutterPage());
+        assertEquals(args("nikeName", "团员阿木", "registerTime", "2024-05-01", "from", "register"), host.openedFlutterPageArguments());
     }
 
     @Test

@@ -3,33 +3,30 @@ package com.zenrotor.mall;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.idlefish.flutterboost.Dart;
 import com.idlefish.flutterboost.FlutterBoost;
-import com.idlefish.flutterboost.FlutterBoostDelegate;
-import com.idlefish.flutterboost.FlutterBoostRouteOptions;
 import com.zenrotor.mall.utils.BQJSPUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.Map;
 
 /**
- * The host side of the channel tests: the engine with BQJCommonMethodPlugin on it, a Flutter page
- * in front (which attaches the plugin), the Flutter pages native opened, and Dart's calls.
+ * The host side of the channel tests: the engine with the app's delegate and BQJCommonMethodPlugin
+ * on it, a Flutter page in front (which attaches the plugin), and Dart's calls.
  */
-final class ChannelHost implements FlutterBoostDelegate {
-    final List<FlutterBoostRouteOptions> flutterPages = new ArrayList<>();
+final class ChannelHost {
     final Activity activity;
 
     ChannelHost() {
         TestBackend.get();
-        FlutterBoost.instance().setup(RuntimeEnvironment.getApplication(), this,
+        FlutterBoost.instance().setup(RuntimeEnvironment.getApplication(), new BQJFlutterBoostDelegate(),
                 engine -> engine.getPlugins().add(new BQJCommonMethodPlugin()));
         activity = Robolectric.buildActivity(BQJFlutterBoostActivity.class).setup().get();
     }
@@ -65,12 +62,19 @@ final class ChannelHost implements FlutterBoostDelegate {
         return null;
     }
 
-    @Override
-    public void pushNativeRoute(FlutterBoostRouteOptions options) {
+    /** The route of the Flutter page native opened last ("" when the page opened last is native). */
+    String openedFlutterPage() {
+        return flutterPage().getStringExtra("url");
     }
 
-    @Override
-    public void pushFlutterRoute(FlutterBoostRouteOptions options) {
-        flutterPages.add(options);
+    /** The arguments of that Flutter page. */
+    @SuppressWarnings("unchecked")
+    Map<String, Object> openedFlutterPageArguments() {
+        return (Map<String, Object>) flutterPage().getSerializableExtra("url_param");
+    }
+
+    private Intent flutterPage() {
+        Intent page = shadowOf(activity).peekNextStartedActivity();
+        return page != null && BQJFlutterBoostActivity.class.getName().equals(page.getComponent().getClassName()) ? page : new Intent();
     }
 }

@@ -16,7 +16,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonElement;
-import com.idlefish.flutterboost.FlutterBoostRouteOptions;
 import com.zenrotor.mall.module.main.activity.MainPageActivity;
 import com.zenrotor.mall.view.FlipCardView;
 import com.zenrotor.mall.view.popupwindow.AppletLivePopupWindow;
@@ -110,9 +109,8 @@ public class GiftChannelTest {
         RecyclerView list = laidOut(popup.getContentView(), R.id.rcv_presale);
         assertEquals(Arrays.asList("秋季针织开衫", "复古帆布包"), names(list, R.id.xpyg_name));
         host.click(list.findViewHolderForAdapterPosition(0).itemView, R.id.img_goods_pic);
-        FlutterBoostRouteOptions page = host.flutterPages.get(0);
-        assertEquals("flutterroute://mall/main/new_product_prediciton_details", page.pageName());
-        assertEquals(args("id", "1", "sourceType", 1), page.arguments());
+        assertEquals("flutterroute://mall/main/new_product_prediciton_details", host.openedFlutterPage());
+        assertEquals(args("id", "1", "sourceType", 1), host.openedFlutterPageArguments());
         popup.dismiss();
 
         host.call("showPreSales", null);
@@ -173,7 +171,7 @@ public class GiftChannelTest {
         host.call("showPayGiftDialog", args("showType", "gift_pack", "identityType", "0", "activityId", "1", "maxDiscountedPrice", "15"));
         host.click(host.popup(CouponGiftPackPopupWindow.class), R.id.img_get_big_pack);
         assertNull(host.popup(CouponGiftPackPopupWindow.class));
-        assertEquals("flutterroute://mall/user/login_page", host.flutterPages.get(0).pageName());
+        assertEquals("flutterroute://mall/user/login_page", host.openedFlutterPage());
     }
 
     @Test
