@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 
 import com.danikula.videocache.HttpProxyCacheServer;
+import com.idlefish.flutterboost.FlutterBoost;
 import com.luliang.shapeutils.DevShapeUtils;
 import com.lzy.okgo.OkGo;
 import com.orhanobut.logger.AndroidLogAdapter;
@@ -14,8 +15,8 @@ import java.util.List;
 
 /**
  * The app-wide state the screens share, and the setup that needs no consent: the HTTP client, the
- * logger and the shape utils. The third-party SDKs start only after the privacy consent
- * (SplashActivity).
+ * logger, the shape utils and FlutterBoost with the app's delegate and plugins. The third-party SDKs
+ * start only after the privacy consent (SplashActivity).
  */
 public class MyApplication extends Application {
     private static Context context;
@@ -35,6 +36,11 @@ public class MyApplication extends Application {
         OkGo.getInstance().init(this);
         Logger.addLogAdapter(new AndroidLogAdapter());
         DevShapeUtils.init(this);
+        // Dart's pushes of native and Flutter pages reach the delegate, its channel calls the plugins.
+        FlutterBoost.instance().setup(this, new BQJFlutterBoostDelegate(), engine -> {
+            engine.getPlugins().add(new BQJCommonMethodPlugin());
+            engine.getPlugins().add(BQJMethodChannel.getInstance());
+        });
     }
 
     public static Context getContext() {

@@ -7,11 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.CheckBox;
+import android.widget.TextView;
 
 import cn.jiguang.verifysdk.api.JVerificationInterface;
 import cn.jiguang.verifysdk.api.JVerifyAuthActivity;
@@ -19,8 +21,7 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.google.gson.JsonObject;
 import com.idlefish.flutterboost.Dart;
-import com.idlefish.flutterboost.FlutterBoost;
-import com.zenrotor.mall.BQJMethodChannel;
+import com.zenrotor.mall.BQJFlutterBoostActivity;
 import com.zenrotor.mall.MyApplication;
 import com.zenrotor.mall.TestBackend;
 
@@ -30,7 +31,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,7 +40,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * U2: one-click sign-in through the JVerification stand-in and the backend.
+ * U1: the login page; U2: one-click sign-in through the JVerification stand-in and the backend.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginManagerTest {
@@ -50,9 +50,6 @@ public class LoginManagerTest {
     public void setUp() {
         TestBackend.get();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
-        // The engine with the login channel on it, as the application sets it up.
-        FlutterBoost.instance().setup(RuntimeEnvironment.getApplication(), null,
-                engine -> engine.getPlugins().add(BQJMethodChannel.getInstance()));
         MyApplication.remindIds = new ArrayList<>();
         // The SDKs start once the privacy consent is given.
         JPushInterface.init(activity);
@@ -89,6 +86,16 @@ public class LoginManagerTest {
             }
         }
         return null;
+    }
+
+    @Test
+    public void theLoginPageOpensInFlutter() {
+        LoginManager.jumpLoginPage(activity);
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(BQJFlutterBoostActivity.class.getName(), intent.getComponent().getClassName());
+        Activity page = Robolectric.buildActivity(BQJFlutterBoostActivity.class, intent).setup().get();
+        TextView shown = (TextView) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals("Flutter page: flutterroute://mall/user/login_page {}", shown.getText().toString());
     }
 
     @Test
