@@ -11,7 +11,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.jpush.android.api.JPushInterface;
@@ -30,9 +33,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
 
 import backend.Store;
 
@@ -161,6 +168,57 @@ public class SplashActivityTest {
             assertEquals(MainPageActivity.class.getName(), next.getComponent().getClassName());
         } finally {
             advert.addProperty("endTime", 0);
+        }
+    }
+
+    @Test
+    public void tappingTheAdvertOpensItsFlutterPage() throws Exception {
+        SplashActivity splash = launch();
+        tap(splash.findViewById(R.id.tv_agree));
+        awaitAdvert(splash);
+        tap(splash.findViewById(R.id.img_adv));
+        Intent page = shadowOf(app).getNextStartedActivity();
+        assertEquals("flutterroute://mall/inside/advertis_details_page", page.getStringExtra("url"));
+        // The first run sent status 0, which the advert carries back.
+        Map<String, Object> params = new HashMap<>();
+        params.put("resourceType", "1");
+        params.put("status", "0");
+        assertEquals(params, page.getSerializableExtra("url_param"));
+        assertTrue(splash.isFinishing());
+        assertEquals(1, BQJSPUtils.getFirstEnter(app));
+    }
+
+    @Test
+    public void theVideoAdvertPlaysForItsOwnTimeWithAMuteToggle() throws Exception {
+        BQJSPUtils.setShowPrivacyDialog(app, false);
+        JsonObject advert = TestBackend.get().store().list("adverts").get(0).getAsJsonObject();
+        JsonObject picture = advert.deepCopy();
+        String video = TestBackend.get().baseUrl() + "/static/advert-1.mp4";
+        JsonObject resource = new JsonObject();
+        resource.addProperty("url", video);
+        resource.addProperty("videoTime", 3);
+        advert.addProperty("resourceType", 0);
+        advert.add("resourceUrl", resource);
+        try {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(video), new ShadowMediaPlayer.MediaInfo(3000, 0));
+            SplashActivity splash = launch();
+            awaitAdvert(splash);
+            assertEquals(View.VISIBLE, splash.findViewById(R.id.rl_video).getVisibility());
+            assertEquals(View.VISIBLE, splash.findViewById(R.id.ll_mute).getVisibility());
+            // The system creates the video's surface; the player starts muted.
+            SurfaceView surface = splash.findViewById(R.id.jz_video_adv);
+            for (SurfaceHolder.Callback c : shadowOf(surface).getFakeSurfaceHolder().getCallbacks()) {
+                c.surfaceCreated(surface.getHolder());
+            }
+            run(Duration.ofMillis(100));
+            assertEquals("3s 立即跳过", ((TextView) splash.findViewById(R.id.tv_jump_now)).getText().toString());
+            tap(splash.findViewById(R.id.ll_mute));
+            assertEquals(R.mipmap.ic_adv_not_mute, shadowOf(((ImageView) splash.findViewById(R.id.img_mute)).getDrawable()).getCreatedFromResId());
+
+            run(Duration.ofMillis(3000));
+            assertMainPageOpened(splash);
+        } finally {
+            TestBackend.get().store().list("adverts").set(0, picture);
         }
     }
 
