@@ -143,6 +143,7 @@ public class OrderConfirmTest {
         member = Shop.signIn(context, true);
         Shop.coupon(member, 99, 10);
         OrderConfirmActivity page = confirm(1);
+        TestBackend.await(() -> text(page, R.id.tv_distribution).startsWith("运费")); // the post fee comes after the total
         assertEquals("运费8.0元", text(page, R.id.tv_distribution));
         assertEquals("-¥5.9", text(page, R.id.tv_discount_amount));
         assertEquals("暂无优惠券", text(page, R.id.tv_coupon_amount));
