@@ -92,7 +92,7 @@ public class CouponGiftPackPopupWindow extends CenterPopupView {
                     onGiftPackGetSuccessAndSuccess.onDismiss();
             }
         }).dismissOnTouchOutside(false)
-                .asCustom(new CouponPackListPopupWindow(getContext(), mineCouponBeans))
+                .asCustom(couponPackList(mineCouponBeans))
                 .show();
     }
 
@@ -146,6 +146,11 @@ public class CouponGiftPackPopupWindow extends CenterPopupView {
             }
         }
 
+    }
+
+    /** The list the pack's coupons show in. */
+    protected CenterPopupView couponPackList(List<MineCouponBean> mineCouponBeans) {
+        return new CouponPackListPopupWindow(getContext(), mineCouponBeans);
     }
 
     @Override

@@ -1,62 +1,16 @@
 package com.zenrotor.mall.view.popupwindow.picker.adapter;
 
 import android.content.Context;
-import android.graphics.Color;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
 
-import com.zenrotor.mall.R;
 import com.zenrotor.mall.view.popupwindow.picker.bean.AddressBean;
 
 import java.util.List;
 
 /**
- * The city picker's 省份 list: one full name a row, the selected row in the accent colour.
+ * The city picker's 省份 list.
  */
-public class ProvinceAdapter extends BaseAdapter {
-    private Context context;
-    private List<AddressBean> list;
-    private int selectedPosition = -1;
-
+public class ProvinceAdapter extends PickerAdapter {
     public ProvinceAdapter(Context context, List<AddressBean> list) {
-        this.context = context;
-        this.list = list;
-    }
-
-    public int getSelectedPosition() {
-        return selectedPosition;
-    }
-
-    public void updateSelectedPosition(int position) {
-        this.selectedPosition = position;
-    }
-
-    @Override
-    public int getCount() {
-        return list == null ? 0 : list.size();
-    }
-
-    @Override
-    public AddressBean getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.item_city_picker, parent, false);
-        }
-        TextView tvName = convertView.findViewById(R.id.tv_name);
-        tvName.setText(getItem(position).getFullname());
-        tvName.setTextColor(Color.parseColor(position == selectedPosition ? "#eb6f82" : "#333333"));
-        return convertView;
+        super(context, list);
     }
 }
