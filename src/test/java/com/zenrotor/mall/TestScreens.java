@@ -1,19 +1,143 @@
 package com.zenrotor.mall;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
+import java.util.function.Consumer;
 
 /**
- * What a screen shows, read for the tests: the texts of a list's rows.
+ * The user's side of the screens for the tests: a page opened through its own jump method, taps
+ * and typing, and what a page or a list shows.
  */
 public final class TestScreens {
     private TestScreens() {
+    }
+
+    /** The intent the jump method started from a plain host activity. */
+    public static Intent jumped(Consumer<Activity> jump) {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        jump.accept(host);
+        return shadowOf(host).getNextStartedActivity();
+    }
+
+    /** The page the jump method starts from a plain host activity, started in turn. */
+    public static <T extends Activity> T open(Class<T> page, Consumer<Activity> jump) {
+        return Robolectric.buildActivity(page, jumped(jump)).setup().get();
+    }
+
+    /** The page a page started next, which must be of this class, started in turn. */
+    public static <T extends Activity> T next(Activity from, Class<T> page) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null || !page.getName().equals(intent.getComponent().getClassName())) {
+            throw new AssertionError(page.getSimpleName() + " was not started but " + intent);
+        }
+        return Robolectric.buildActivity(page, intent).setup().get();
+    }
+
+    /**
+     * Taps the view, with the main looper run before and after it (ButterKnife lets the next
+     * click through only once the looper ran what the last one posted).
+     */
+    public static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void tap(Activity page, int id) {
+        tap(page.findViewById(id));
+    }
+
+    /** Taps the view of the page's windows showing exactly this text (a sheet's option...). */
+    public static void tapText(Activity page, String text) {
+        View v = find(page.getWindow().getDecorView(), text);
+        if (v == null) throw new AssertionError("no view shows " + text);
+        tap(v);
+    }
+
+    public static void type(Activity page, int id, String text) {
+        ((EditText) page.findViewById(id)).setText(text);
+    }
+
+    /** The text the view shows, "" when it is not shown. */
+    public static String text(View root, int id) {
+        TextView view = root.findViewById(id);
+        return view.getVisibility() == View.VISIBLE ? view.getText().toString() : "";
+    }
+
+    public static String text(Activity page, int id) {
+        return text(page.getWindow().getDecorView(), id);
+    }
+
+    /** The first view under v showing exactly this text, or null. */
+    public static View find(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The first view under v of this class, or null. */
+    public static <T extends View> T find(View v, Class<T> type) {
+        if (type.isInstance(v)) return type.cast(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T found = find(((ViewGroup) v).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Lays the window of the view out on a tall phone screen, so that list rows are bound. */
+    public static void layOut(View v) {
+        View top = v.getRootView();
+        top.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        top.layout(0, 0, 1080, 6000);
+    }
+
+    /** Every shown text under the view, the window laid out first. */
+    public static List<String> texts(View root) {
+        layOut(root);
+        List<String> out = new ArrayList<>();
+        collect(root, out);
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
+        }
+    }
+
+    /** The row at the position of the list, the window laid out first. */
+    public static View row(RecyclerView list, int position) {
+        shadowOf(Looper.getMainLooper()).idle();
+        layOut(list);
+        return list.getChildAt(position);
     }
 
     /** The texts of the list's rows, one string per row, each text followed by '|'. */
@@ -21,10 +145,17 @@ public final class TestScreens {
         List<String> out = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             StringBuilder row = new StringBuilder();
-            texts(list.getChildAt(i), row);
+            allTexts(list.getChildAt(i), row);
             out.add(row.toString());
         }
         return out;
+    }
+
+    private static void allTexts(View v, StringBuilder into) {
+        if (v instanceof TextView) into.append(((TextView) v).getText()).append('|');
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) allTexts(((ViewGroup) v).getChildAt(i), into);
+        }
     }
 
     public static boolean anyRow(RecyclerView list, String text) {
@@ -34,10 +165,42 @@ public final class TestScreens {
         return false;
     }
 
-    private static void texts(View v, StringBuilder into) {
-        if (v instanceof TextView) into.append(((TextView) v).getText()).append('|');
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), into);
+    /** The shown popup of this class over the page, or null. */
+    public static <T extends View> T popup(Activity page, Class<T> type) {
+        ViewGroup content = page.findViewById(android.R.id.content);
+        for (int i = content.getChildCount() - 1; i >= 0; i--) {
+            if (type.isInstance(content.getChildAt(i))) return type.cast(content.getChildAt(i));
         }
+        return null;
+    }
+
+    public static <T extends View> T awaitPopup(Activity page, Class<T> type) throws Exception {
+        TestBackend.await(() -> popup(page, type) != null);
+        return popup(page, type);
+    }
+
+    /** Waits until the text shows under the view. */
+    public static void awaitText(View root, String text) throws Exception {
+        TestBackend.await(() -> texts(root).contains(text));
+    }
+
+    /** The options of the picker shown last (a bottom dialog with a wheel). */
+    public static String[] pickerOptions() {
+        return find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), NumberPicker.class).getDisplayedValues();
+    }
+
+    /** Turns the wheel of the picker shown last to the option and confirms it. */
+    public static void pick(int option) {
+        View panel = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        find(panel, NumberPicker.class).setValue(option);
+        tap(find(panel, "确定"));
+    }
+
+    /** The month "yyyy-MM" that many months before this one. */
+    public static String month(int back) {
+        Calendar c = Calendar.getInstance();
+        c.set(Calendar.DAY_OF_MONTH, 1);
+        c.add(Calendar.MONTH, -back);
+        return String.format(Locale.ROOT, "%d-%02d", c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1);
     }
 }

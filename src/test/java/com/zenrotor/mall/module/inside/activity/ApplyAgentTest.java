@@ -18,15 +18,15 @@ import com.google.gson.JsonObject;
 import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.utils.DoubleUtils;
-import com.zenrotor.mall.AgentPages;
 import com.zenrotor.mall.R;
 import com.zenrotor.mall.TestBackend;
+import com.zenrotor.mall.TestMember;
+import com.zenrotor.mall.TestScreens;
 import com.zenrotor.mall.module.main.activity.GoodsDetailsActivity;
 import com.zenrotor.mall.view.dialog.BQJDialog;
 import com.zenrotor.mall.view.popupwindow.picker.BQJListView;
 import com.zenrotor.mall.view.popupwindow.picker.bean.AddressBean;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -48,11 +48,6 @@ import java.util.concurrent.atomic.AtomicReference;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ApplyAgentTest {
-
-    @After
-    public void tearDown() {
-        AgentPages.close();
-    }
 
     private static JsonObject application(String memberId) {
         JsonObject found = null;
@@ -97,8 +92,8 @@ public class ApplyAgentTest {
     /** A1: the amount still to spend before applying, from the member's own orders. */
     @Test
     public void theConditionShowsWhatIsStillNeeded() throws Exception {
-        AgentPages.signIn("1");
-        ApplyAgentActivity page = AgentPages.open(ApplyAgentActivity.class, host -> ApplyAgentActivity.jumpApplyAgentActivity(host, "小青"));
+        TestMember.signIn("1");
+        ApplyAgentActivity page = TestScreens.open(ApplyAgentActivity.class, host -> ApplyAgentActivity.jumpApplyAgentActivity(host, "小青"));
         TextView stillNeed = page.findViewById(R.id.tv_still_need);
         TestBackend.await(() -> stillNeed.getText().length() > 0);
         assertEquals("182.0", stillNeed.getText().toString());
@@ -109,9 +104,9 @@ public class ApplyAgentTest {
     /** A2: both ID photos uploaded; step two gets their URLs. */
     @Test
     public void stepOneUploadsBothPhotos() throws Exception {
-        AgentPages.signIn("1");
+        TestMember.signIn("1");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-        ApplyAgentStepOneActivity page = AgentPages.open(ApplyAgentStepOneActivity.class, ApplyAgentStepOneActivity::jumpApplyAgentStepOneActivity);
+        ApplyAgentStepOneActivity page = TestScreens.open(ApplyAgentStepOneActivity.class, ApplyAgentStepOneActivity::jumpApplyAgentStepOneActivity);
         choosePhoto(page, R.id.ll_identity_front, "front");
         choosePhoto(page, R.id.ll_identity_reverse, "back");
         page.findViewById(R.id.cb_aggree).performClick();
@@ -128,20 +123,20 @@ public class ApplyAgentTest {
     /** A3: the personal data with every choice, agreed to in the reminder, is kept; step three follows. */
     @Test
     public void stepTwoSubmitsTheApplication() throws Exception {
-        AgentPages.signIn("1");
+        TestMember.signIn("1");
         String base = TestBackend.get().baseUrl();
-        ApplyAgentStepTwoActivity page = AgentPages.open(ApplyAgentStepTwoActivity.class,
+        ApplyAgentStepTwoActivity page = TestScreens.open(ApplyAgentStepTwoActivity.class,
                 host -> ApplyAgentStepTwoActivity.jumpApplyAgentStepTwoActivity(host, base + "/upload/f.png", base + "/upload/b.png", ""));
         ((EditText) page.findViewById(R.id.et_real_name)).setText("王小青");
         ((EditText) page.findViewById(R.id.et_identity)).setText("330106199501010023");
         click(page, R.id.ll_gender);
-        AgentPages.pick(1);
+        TestScreens.pick(1);
         click(page, R.id.ll_matrimony_status);
-        AgentPages.pick(1);
+        TestScreens.pick(1);
         click(page, R.id.ll_education);
-        AgentPages.pick(3);
+        TestScreens.pick(3);
         click(page, R.id.ll_job);
-        AgentPages.pick(1);
+        TestScreens.pick(1);
         click(page, R.id.ll_address);
         BQJListView places = page.findViewById(R.id.bqj_list_view);
         for (String name : new String[]{"浙江省", "杭州市", "西湖区"}) {
@@ -171,8 +166,8 @@ public class ApplyAgentTest {
     /** A4: the progress of an application under review; a change goes back through step two, then the cancel. */
     @Test
     public void stepThreeShowsTheProgressAndModifiesAndCancels() throws Exception {
-        AgentPages.signIn("3");
-        ApplyAgentStepThreeActivity page = AgentPages.open(ApplyAgentStepThreeActivity.class, ApplyAgentStepThreeActivity::jumpApplyAgentStepThreeActivity);
+        TestMember.signIn("3");
+        ApplyAgentStepThreeActivity page = TestScreens.open(ApplyAgentStepThreeActivity.class, ApplyAgentStepThreeActivity::jumpApplyAgentStepThreeActivity);
         TextView title = page.findViewById(R.id.tv_step_one_title);
         TestBackend.await(() -> title.getText().length() > 0);
         assertEquals("系统正在审核", title.getText().toString());
@@ -180,18 +175,18 @@ public class ApplyAgentTest {
 
         click(page, R.id.tv_modify_info);
         ((BQJDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.tv_dialog_yes).performClick();
-        ApplyAgentStepTwoActivity modify = AgentPages.next(page, ApplyAgentStepTwoActivity.class);
+        ApplyAgentStepTwoActivity modify = TestScreens.next(page, ApplyAgentStepTwoActivity.class);
         EditText name = modify.findViewById(R.id.et_real_name);
         TestBackend.await(() -> name.getText().length() > 0);
         assertEquals("李木", name.getText().toString());
         click(modify, R.id.ll_job);
-        AgentPages.pick(3);
+        TestScreens.pick(3);
         click(modify, R.id.btn_submit);
         click(modify, R.id.tv_open);
         TestBackend.await(modify::isFinishing);
         assertEquals("教师", application("3").get("job").getAsString());
 
-        ApplyAgentStepThreeActivity again = AgentPages.next(modify, ApplyAgentStepThreeActivity.class);
+        ApplyAgentStepThreeActivity again = TestScreens.next(modify, ApplyAgentStepThreeActivity.class);
         TestBackend.await(() -> again.findViewById(R.id.tv_cancel).isShown());
         click(again, R.id.tv_cancel);
         TestBackend.await(again::isFinishing);
@@ -201,8 +196,8 @@ public class ApplyAgentTest {
     /** A4 after a refusal: the reason is shown and only a new application is offered. */
     @Test
     public void aRefusedApplicationOffersARetry() throws Exception {
-        AgentPages.signIn("5");
-        ApplyAgentStepThreeActivity page = AgentPages.open(ApplyAgentStepThreeActivity.class, ApplyAgentStepThreeActivity::jumpApplyAgentStepThreeActivity);
+        TestMember.signIn("5");
+        ApplyAgentStepThreeActivity page = TestScreens.open(ApplyAgentStepThreeActivity.class, ApplyAgentStepThreeActivity::jumpApplyAgentStepThreeActivity);
         TextView title = page.findViewById(R.id.tv_step_one_title);
         TestBackend.await(() -> title.getText().length() > 0);
         assertEquals("审核失败，拒绝原因:身份证照片不清晰", title.getText().toString());
@@ -214,9 +209,9 @@ public class ApplyAgentTest {
     /** Step one checks front, back and agreement in that order; a wrong ID number comes back from the server. */
     @Test
     public void theFormIsCheckedBeforeItIsKept() throws Exception {
-        AgentPages.signIn("4");
+        TestMember.signIn("4");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-        ApplyAgentStepOneActivity one = AgentPages.open(ApplyAgentStepOneActivity.class, ApplyAgentStepOneActivity::jumpApplyAgentStepOneActivity);
+        ApplyAgentStepOneActivity one = TestScreens.open(ApplyAgentStepOneActivity.class, ApplyAgentStepOneActivity::jumpApplyAgentStepOneActivity);
         click(one, R.id.btn_next_step);
         assertEquals("请上传身份证正面照片", ShadowToast.getTextOfLatestToast());
         choosePhoto(one, R.id.ll_identity_front, "front");
@@ -227,7 +222,7 @@ public class ApplyAgentTest {
         assertEquals("请先勾选分销商服务协议", ShadowToast.getTextOfLatestToast());
 
         String base = TestBackend.get().baseUrl();
-        ApplyAgentStepTwoActivity two = AgentPages.open(ApplyAgentStepTwoActivity.class,
+        ApplyAgentStepTwoActivity two = TestScreens.open(ApplyAgentStepTwoActivity.class,
                 host -> ApplyAgentStepTwoActivity.jumpApplyAgentStepTwoActivity(host, base + "/upload/f.png", base + "/upload/b.png", ""));
         ((EditText) two.findViewById(R.id.et_real_name)).setText("小满");
         ((EditText) two.findViewById(R.id.et_identity)).setText("12345");
@@ -235,7 +230,7 @@ public class ApplyAgentTest {
         click(two, R.id.tv_open);
         TestBackend.await(() -> "请选择性别".equals(ShadowToast.getTextOfLatestToast()));
         click(two, R.id.ll_gender);
-        AgentPages.pick(0);
+        TestScreens.pick(0);
         click(two, R.id.btn_submit);
         click(two, R.id.tv_open);
         TestBackend.await(() -> "请输入正确的身份证号".equals(ShadowToast.getTextOfLatestToast()));
@@ -246,13 +241,13 @@ public class ApplyAgentTest {
     /** A1 for a required goods: tapping it opens the goods page and leaves the application page. */
     @Test
     public void theRequiredGoodsOpensItsPage() throws Exception {
-        AgentPages.signIn("6");
+        TestMember.signIn("6");
         JsonObject condition = TestBackend.get().store().get("agentCondition").getAsJsonObject();
         synchronized (TestBackend.get().store()) {
             condition.addProperty("agentCondition", "goods");
         }
         try {
-            ApplyAgentActivity page = AgentPages.open(ApplyAgentActivity.class, host -> ApplyAgentActivity.jumpApplyAgentActivity(host, "阿兰"));
+            ApplyAgentActivity page = TestScreens.open(ApplyAgentActivity.class, host -> ApplyAgentActivity.jumpApplyAgentActivity(host, "阿兰"));
             TestBackend.await(() -> page.findViewById(R.id.ll_buy_goods).isShown());
             page.findViewById(R.id.ll_buy_goods).performClick();
             Intent goods = shadowOf(page).getNextStartedActivity();

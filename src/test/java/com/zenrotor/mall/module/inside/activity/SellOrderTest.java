@@ -15,11 +15,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.idlefish.flutterboost.FlutterBoost;
 import com.idlefish.flutterboost.FlutterBoostDelegate;
 import com.idlefish.flutterboost.FlutterBoostRouteOptions;
-import com.zenrotor.mall.AgentPages;
 import com.zenrotor.mall.R;
 import com.zenrotor.mall.TestBackend;
+import com.zenrotor.mall.TestMember;
+import com.zenrotor.mall.TestScreens;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,16 +38,11 @@ public class SellOrderTest {
 
     @Before
     public void setUp() throws Exception {
-        AgentPages.signIn("2");
-        page = AgentPages.open(SellOrderActivity.class, SellOrderActivity::jumpSellOrderActivity);
+        TestMember.signIn("2");
+        page = TestScreens.open(SellOrderActivity.class, SellOrderActivity::jumpSellOrderActivity);
         list = page.findViewById(R.id.rcv_sell_order);
         TextView amount = page.findViewById(R.id.tv_total_money);
-        TestBackend.await(() -> AgentPages.texts(list).contains("订单号: SO2024050212345678") && amount.getText().length() > 0);
-    }
-
-    @After
-    public void tearDown() {
-        AgentPages.close();
+        TestBackend.await(() -> TestScreens.texts(list).contains("订单号: SO2024050212345678") && amount.getText().length() > 0);
     }
 
     private void click(int id) {
@@ -58,39 +53,39 @@ public class SellOrderTest {
     /** A6: direct sales of this month newest first with the month's amount, then the other tabs and months. */
     @Test
     public void salesAreListedByTabAndMonth() throws Exception {
-        List<String> direct = AgentPages.texts(list);
+        List<String> direct = TestScreens.texts(list);
         assertTrue(direct.indexOf("订单号: SO2024050500000002") < direct.indexOf("订单号: SO2024050212345678"));
         assertTrue(direct.contains("盲盒"));
         assertEquals("386.9", ((TextView) page.findViewById(R.id.tv_total_money)).getText().toString());
 
         click(R.id.ll_invalid);
-        TestBackend.await(() -> AgentPages.texts(list).contains("已取消"));
-        assertFalse(AgentPages.texts(list).contains("订单号: SO2024050212345678"));
+        TestBackend.await(() -> TestScreens.texts(list).contains("已取消"));
+        assertFalse(TestScreens.texts(list).contains("订单号: SO2024050212345678"));
 
         click(R.id.ll_culture);
-        TestBackend.await(() -> AgentPages.texts(list).contains("暂无销售订单哦~"));
+        TestBackend.await(() -> TestScreens.texts(list).contains("暂无销售订单哦~"));
         click(R.id.ll_choosed_date);
-        AgentPages.pick(1);
+        TestScreens.pick(1);
         TextView amount = page.findViewById(R.id.tv_total_money);
-        TestBackend.await(() -> AgentPages.texts(list).contains("奖励等级：培育奖励  ") && "199.0".contentEquals(amount.getText()));
+        TestBackend.await(() -> TestScreens.texts(list).contains("奖励等级：培育奖励  ") && "199.0".contentEquals(amount.getText()));
         assertEquals("199.0", ((TextView) page.findViewById(R.id.tv_total_money)).getText().toString());
-        assertEquals(AgentPages.month(1) + " 销售额(元)", ((TextView) page.findViewById(R.id.tv_total_money_title)).getText().toString());
+        assertEquals(TestScreens.month(1) + " 销售额(元)", ((TextView) page.findViewById(R.id.tv_total_money_title)).getText().toString());
     }
 
     /** The eye hides the amount, the buyer's name, the level line and the order code, short codes too. */
     @Test
     public void theEyeMasksTheDetails() throws Exception {
         click(R.id.ll_team);
-        TestBackend.await(() -> AgentPages.texts(list).contains("订单号: SO7"));
+        TestBackend.await(() -> TestScreens.texts(list).contains("订单号: SO7"));
         click(R.id.img_sell_order_eye);
-        List<String> hidden = AgentPages.texts(list);
+        List<String> hidden = TestScreens.texts(list);
         assertTrue(hidden.toString(), hidden.contains("订单号: S*7"));
         assertTrue(hidden.toString(), hidden.contains("老**学"));
         assertFalse(hidden.toString(), hidden.contains("分销等级： 二级分销  经由小满"));
         assertEquals("****", ((TextView) page.findViewById(R.id.tv_total_money)).getText().toString());
 
         click(R.id.ll_directly);
-        TestBackend.await(() -> AgentPages.texts(list).contains("订单号: SO20240****5678"));
+        TestBackend.await(() -> TestScreens.texts(list).contains("订单号: SO20240****5678"));
     }
 
     /** A7: an order found by a goods name; its receipt opens in Flutter with the buyer as direct member. */
@@ -109,13 +104,13 @@ public class SellOrderTest {
             }
         }, null);
         click(R.id.img_search);
-        SellOrderSearchActivity search = AgentPages.next(page, SellOrderSearchActivity.class);
+        SellOrderSearchActivity search = TestScreens.next(page, SellOrderSearchActivity.class);
         EditText keyword = search.findViewById(R.id.et_serach_keyword);
         keyword.setText("保温杯");
         keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         RecyclerView found = search.findViewById(R.id.rcy_seach);
-        TestBackend.await(() -> AgentPages.texts(found).contains("订单号: SO2024050500000002"));
-        assertFalse(AgentPages.texts(found).contains("订单号: SO2024050212345678"));
+        TestBackend.await(() -> TestScreens.texts(found).contains("订单号: SO2024050500000002"));
+        assertFalse(TestScreens.texts(found).contains("订单号: SO2024050212345678"));
 
         found.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_create_banner).performClick();
         assertEquals("flutterroute://mall/order/direct_order_receipt_page", opened[0]);

@@ -7,11 +7,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.zenrotor.mall.AgentPages;
 import com.zenrotor.mall.R;
 import com.zenrotor.mall.TestBackend;
+import com.zenrotor.mall.TestMember;
+import com.zenrotor.mall.TestScreens;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,39 +26,34 @@ public class TeamPerformanceTest {
 
     @Before
     public void setUp() {
-        AgentPages.signIn("2");
-        page = AgentPages.open(TeamPerformanceActivity.class, TeamPerformanceActivity::jumpTeamPerformanceActivity);
+        TestMember.signIn("2");
+        page = TestScreens.open(TeamPerformanceActivity.class, TeamPerformanceActivity::jumpTeamPerformanceActivity);
         list = page.findViewById(R.id.rcv_team_performance);
-    }
-
-    @After
-    public void tearDown() {
-        AgentPages.close();
     }
 
     /** A9: the level header, then this month's earnings day by day. */
     @Test
     public void teamPerformanceShowsTheLevelAndTheMonth() throws Exception {
-        TestBackend.await(() -> AgentPages.texts(list).contains(AgentPages.month(0) + "-05"));
-        List<String> texts = AgentPages.texts(list);
+        TestBackend.await(() -> TestScreens.texts(list).contains(TestScreens.month(0) + "-05"));
+        List<String> texts = TestScreens.texts(list);
         assertTrue(texts.toString(), texts.contains("当前等级：经理"));
         assertTrue(texts.toString(), texts.contains("收益：27.64"));
-        assertEquals("15.84", texts.get(texts.indexOf(AgentPages.month(0) + "-05") + 1));
-        assertEquals("2", texts.get(texts.indexOf(AgentPages.month(0) + "-05") + 2));
+        assertEquals("15.84", texts.get(texts.indexOf(TestScreens.month(0) + "-05") + 1));
+        assertEquals("2", texts.get(texts.indexOf(TestScreens.month(0) + "-05") + 2));
     }
 
     /** The month filter offers this month and the eleven before it; picking one loads that month. */
     @Test
     public void theMonthFilterOffersTheLastTwelveMonths() throws Exception {
-        TestBackend.await(() -> AgentPages.texts(list).contains(AgentPages.month(0) + "-02"));
+        TestBackend.await(() -> TestScreens.texts(list).contains(TestScreens.month(0) + "-02"));
         page.findViewById(R.id.ll_date_filter).performClick();
-        String[] months = AgentPages.pickerOptions();
+        String[] months = TestScreens.pickerOptions();
         assertEquals(12, months.length);
-        assertEquals(AgentPages.month(0), months[0]);
-        assertEquals(AgentPages.month(11), months[11]);
+        assertEquals(TestScreens.month(0), months[0]);
+        assertEquals(TestScreens.month(11), months[11]);
 
-        AgentPages.pick(1);
-        TestBackend.await(() -> AgentPages.texts(list).contains(AgentPages.month(1) + "-12"));
-        assertEquals(AgentPages.month(1), ((TextView) page.findViewById(R.id.tv_year)).getText().toString());
+        TestScreens.pick(1);
+        TestBackend.await(() -> TestScreens.texts(list).contains(TestScreens.month(1) + "-12"));
+        assertEquals(TestScreens.month(1), ((TextView) page.findViewById(R.id.tv_year)).getText().toString());
     }
 }

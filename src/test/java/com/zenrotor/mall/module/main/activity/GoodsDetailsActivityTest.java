@@ -18,9 +18,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.amap.api.location.AMapLocation;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.zenrotor.mall.AgentPages;
 import com.zenrotor.mall.R;
 import com.zenrotor.mall.TestBackend;
+import com.zenrotor.mall.TestMember;
 import com.zenrotor.mall.TestScreens;
 import com.zenrotor.mall.module.main.entity.ShoppingCartBean;
 import com.zenrotor.mall.module.order.activity.OrderConfirmActivity;
@@ -64,7 +64,7 @@ public class GoodsDetailsActivityTest {
     }
 
     static GoodsDetailsActivity open(java.util.function.Consumer<android.app.Activity> jump) throws Exception {
-        GoodsDetailsActivity page = AgentPages.open(GoodsDetailsActivity.class, jump);
+        GoodsDetailsActivity page = TestScreens.open(GoodsDetailsActivity.class, jump);
         TestBackend.await(() -> text(page, R.id.tv_goods_name).length() > 0);
         return page;
     }
@@ -97,7 +97,7 @@ public class GoodsDetailsActivityTest {
         View root = page.findViewById(R.id.al_content);
         RecyclerView smart = page.findViewById(R.id.rcv_smart_recommend);
         TestBackend.await(() -> smart.getVisibility() == View.VISIBLE);
-        List<String> texts = AgentPages.texts(root);
+        List<String> texts = TestScreens.texts(root);
         int stock = 0; // other tests' orders take from the seeded 47
         synchronized (store) {
             for (JsonElement sku : store.find("goods", "mainGoodsId", "101").getAsJsonArray("skus")) stock += sku.getAsJsonObject().get("inventory").getAsInt();
@@ -113,18 +113,19 @@ public class GoodsDetailsActivityTest {
 
     @Test
     public void theSavedAddressDecidesTheDeliveryBadgeAndAnotherPickedAddressChecksAgain() throws Exception {
-        Shoppers.signIn(new String[]{"浙江省", "杭州市", "西湖区", "文一路2号", "false"},
-                new String[]{"河南省", "郑州市", "金水区", "花园路9号", "true"});
+        JsonObject member = TestMember.signIn();
+        TestMember.address(member, "浙江省", "杭州市", "西湖区", "文一路2号", false);
+        TestMember.address(member, "河南省", "郑州市", "金水区", "花园路9号", true);
         GoodsDetailsActivity page = open("101", 2);
         assertEquals("浙江省杭州市西湖区文一路2号", text(page, R.id.tv_address_info));
         ImageView badge = page.findViewById(R.id.img_today_arrive);
         assertEquals(R.mipmap.ic_next_day_arrive, imageRes(badge));
 
-        Shoppers.tap(page.findViewById(R.id.ll_address_info));
-        AddressPickerPopupWindow picker = Shoppers.awaitPopup(page, AddressPickerPopupWindow.class);
+        TestScreens.tap(page.findViewById(R.id.ll_address_info));
+        AddressPickerPopupWindow picker = TestScreens.awaitPopup(page, AddressPickerPopupWindow.class);
         RecyclerView addresses = picker.findViewById(R.id.rcv_address_list);
-        Shoppers.awaitText(addresses, "河南省郑州市金水区花园路9号");
-        Shoppers.tap(addresses.getChildAt(1));
+        TestScreens.awaitText(addresses, "河南省郑州市金水区花园路9号");
+        TestScreens.tap(addresses.getChildAt(1));
         TestBackend.await(() -> text(page, R.id.tv_address_info).equals("河南省郑州市金水区花园路9号"));
         TestBackend.await(() -> imageRes(badge) == R.mipmap.ic_today_arrive);
     }
@@ -150,17 +151,17 @@ public class GoodsDetailsActivityTest {
 
     @Test
     public void followingTheGoodsIsKeptAndCanBeUndone() throws Exception {
-        JsonObject member = Shoppers.signIn();
+        JsonObject member = TestMember.signIn();
         GoodsDetailsActivity page = open("101", 2);
         ImageView heart = page.findViewById(R.id.img_attention);
         assertEquals(R.mipmap.ic_un_attention, imageRes(heart));
 
-        Shoppers.tap(page.findViewById(R.id.ll_attention));
+        TestScreens.tap(page.findViewById(R.id.ll_attention));
         awaitToast("关注成功");
         assertEquals(R.mipmap.ic_attention, imageRes(heart));
         assertTrue(member.getAsJsonArray("focusGoodsIds").toString().contains("\"101\""));
 
-        Shoppers.tap(page.findViewById(R.id.ll_attention));
+        TestScreens.tap(page.findViewById(R.id.ll_attention));
         awaitToast("取消成功");
         assertEquals(R.mipmap.ic_un_attention, imageRes(heart));
         assertEquals(0, member.getAsJsonArray("focusGoodsIds").size());
@@ -168,11 +169,11 @@ public class GoodsDetailsActivityTest {
 
     @Test
     public void soldOutGoodsTakeARestockNoticeOnce() throws Exception {
-        JsonObject member = Shoppers.signIn();
+        JsonObject member = TestMember.signIn();
         GoodsDetailsActivity page = open("104", 2);
         assertEquals("有货通知", text(page, R.id.tv_sold_out));
 
-        Shoppers.tap(page.findViewById(R.id.tv_sold_out));
+        TestScreens.tap(page.findViewById(R.id.tv_sold_out));
         TestBackend.await(() -> text(page, R.id.tv_sold_out).equals("已订阅"));
         assertNotNull(row("subscriptions", member.get("id").getAsString(), "104"));
         assertEquals("已订阅", text(open("104", 2), R.id.tv_sold_out));
@@ -180,44 +181,44 @@ public class GoodsDetailsActivityTest {
 
     @Test
     public void theChosenSkuGoesIntoTheCartAndTheBadgeFollows() throws Exception {
-        JsonObject member = Shoppers.signIn();
+        JsonObject member = TestMember.signIn();
         GoodsDetailsActivity page = open("101", 2);
         assertEquals(View.GONE, page.findViewById(R.id.tv_cart_count).getVisibility());
 
-        Shoppers.tap(page.findViewById(R.id.btn_add_shop_cat_now));
-        MutilSkuChooseDialog dialog = Shoppers.awaitPopup(page, MutilSkuChooseDialog.class);
+        TestScreens.tap(page.findViewById(R.id.btn_add_shop_cat_now));
+        MutilSkuChooseDialog dialog = TestScreens.awaitPopup(page, MutilSkuChooseDialog.class);
         int stock;
         synchronized (store) {
             stock = store.find("goods", "mainGoodsId", "101").getAsJsonArray("skus").get(0).getAsJsonObject().get("inventory").getAsInt();
         }
         assertEquals("库存: " + stock, ((TextView) dialog.findViewById(R.id.tv_inventory)).getText().toString());
-        Shoppers.tap(dialog.findViewById(R.id.gwcpp_add));
-        Shoppers.tap(dialog.findViewById(R.id.gwcpp_btn));
+        TestScreens.tap(dialog.findViewById(R.id.gwcpp_add));
+        TestScreens.tap(dialog.findViewById(R.id.gwcpp_btn));
         awaitToast("成功加入购物车");
         assertEquals("1", text(page, R.id.tv_cart_count));
         JsonObject cart = row("carts", member.get("id").getAsString(), "1011");
         assertEquals(2, cart.get("total").getAsInt());
         assertEquals("101", cart.get("mainGoodsId").getAsString());
-        assertNull(Shoppers.popup(page, MutilSkuChooseDialog.class));
+        assertNull(TestScreens.popup(page, MutilSkuChooseDialog.class));
     }
 
     @Test
     public void aSuperGroupIsStartedWithTheChosenSizeAndGoesToTheOrder() throws Exception {
-        Shoppers.signIn();
+        TestMember.signIn();
         GoodsDetailsActivity page = open("102", 2);
         assertEquals("您可参与阿*的3人团", text(page, R.id.tv_join_super_group_notice));
         assertEquals("最高立减10元", text(page, R.id.tv_super_group_discount_price));
 
-        Shoppers.tap(page.findViewById(R.id.ll_super_group));
-        SuperGroupNoticePopupWindow notice = Shoppers.awaitPopup(page, SuperGroupNoticePopupWindow.class);
-        Shoppers.tap(notice.findViewById(R.id.tv_start_super_group));
-        SuperGroupPopupWindow sizes = Shoppers.awaitPopup(page, SuperGroupPopupWindow.class);
+        TestScreens.tap(page.findViewById(R.id.ll_super_group));
+        SuperGroupNoticePopupWindow notice = TestScreens.awaitPopup(page, SuperGroupNoticePopupWindow.class);
+        TestScreens.tap(notice.findViewById(R.id.tv_start_super_group));
+        SuperGroupPopupWindow sizes = TestScreens.awaitPopup(page, SuperGroupPopupWindow.class);
         RecyclerView rows = sizes.findViewById(R.id.rcv_group);
-        Shoppers.awaitText(rows, "5姐妹\n此商品立减10元");
-        Shoppers.tap(rows.getChildAt(1));
-        Shoppers.tap(sizes.findViewById(R.id.btn_next_step));
-        MutilSkuChooseDialog dialog = Shoppers.awaitPopup(page, MutilSkuChooseDialog.class);
-        Shoppers.tap(dialog.findViewById(R.id.gwcpp_btn));
+        TestScreens.awaitText(rows, "5姐妹\n此商品立减10元");
+        TestScreens.tap(rows.getChildAt(1));
+        TestScreens.tap(sizes.findViewById(R.id.btn_next_step));
+        MutilSkuChooseDialog dialog = TestScreens.awaitPopup(page, MutilSkuChooseDialog.class);
+        TestScreens.tap(dialog.findViewById(R.id.gwcpp_btn));
 
         Intent order = shadowOf(page).getNextStartedActivity();
         assertEquals(OrderConfirmActivity.class.getName(), order.getComponent().getClassName());
@@ -236,15 +237,15 @@ public class GoodsDetailsActivityTest {
         assertEquals("1/2", text(page, R.id.tv_pager_indicator));
         View banner = page.findViewById(R.id.vp_banner);
         TestBackend.await(() -> {
-            AgentPages.texts(banner);
+            TestScreens.texts(banner);
             return banner.findViewById(R.id.player) instanceof com.zenrotor.mall.module.main.fragment.holder.VideoHolder.MuteJzvd;
         });
         RecyclerView desc = page.findViewById(R.id.rcv_details_desc);
         TestBackend.await(() -> {
-            AgentPages.texts(desc);
+            TestScreens.texts(desc);
             return desc.getChildCount() > 0 && desc.getChildAt(0).findViewById(R.id.img_video_download).getVisibility() == View.VISIBLE;
         });
-        Shoppers.tap(desc.getChildAt(0).findViewById(R.id.img_video_download));
+        TestScreens.tap(desc.getChildAt(0).findViewById(R.id.img_video_download));
         awaitToast("视频下载成功，请前往相册查看");
         File[] saved = new File(android.os.Environment.getExternalStorageDirectory(), "baiqiujie/download/video").listFiles();
         assertTrue(saved != null && saved.length > 0 && saved[0].getName().endsWith("mallvideo.mp4"));
@@ -252,16 +253,16 @@ public class GoodsDetailsActivityTest {
 
     @Test
     public void sharingShowsTheGoodsCardWithItsQrCodeAndCountsTheShare() throws Exception {
-        Shoppers.signIn();
+        TestMember.signIn();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         GoodsDetailsActivity page = open("101", 2);
-        Shoppers.tap(page.findViewById(R.id.tv_share));
-        ShareGoodsPopupWindow share = Shoppers.awaitPopup(page, ShareGoodsPopupWindow.class);
+        TestScreens.tap(page.findViewById(R.id.tv_share));
+        ShareGoodsPopupWindow share = TestScreens.awaitPopup(page, ShareGoodsPopupWindow.class);
         TestBackend.await(() -> share.findViewById(R.id.tv_save_qr_code).getVisibility() == View.VISIBLE);
-        List<String> texts = AgentPages.texts(share);
+        List<String> texts = TestScreens.texts(share);
         assertTrue(texts.toString(), texts.contains("纯棉T恤") && texts.contains("销量:128") && texts.contains("59.0"));
 
-        Shoppers.tap(share.findViewById(R.id.ll_share_wx));
+        TestScreens.tap(share.findViewById(R.id.ll_share_wx));
         awaitToast("分享成功");
         TestBackend.await(() -> forwards("101") == 1);
     }
@@ -272,9 +273,9 @@ public class GoodsDetailsActivityTest {
         BQJSPUtils.setShowPrivacyDialog(RuntimeEnvironment.getApplication(), false);
         BQJSPUtils.login(RuntimeEnvironment.getApplication(), "1", "13800000001", "Bearer ", "expired");
         GoodsDetailsActivity page = open("101", 2);
-        Shoppers.tap(page.findViewById(R.id.tv_share));
-        ShareGoodsPopupWindow share = Shoppers.awaitPopup(page, ShareGoodsPopupWindow.class);
-        assertTrue(AgentPages.texts(share).contains("纯棉T恤"));
+        TestScreens.tap(page.findViewById(R.id.tv_share));
+        ShareGoodsPopupWindow share = TestScreens.awaitPopup(page, ShareGoodsPopupWindow.class);
+        assertTrue(TestScreens.texts(share).contains("纯棉T恤"));
     }
 
     private long forwards(String paramId) {
@@ -306,7 +307,7 @@ public class GoodsDetailsActivityTest {
         assertEquals("1元开团", text(oneTeam, R.id.btn_one_team_buy));
         assertEquals(View.GONE, oneTeam.findViewById(R.id.all_buying_now).getVisibility());
 
-        JsonObject member = Shoppers.signIn();
+        JsonObject member = TestMember.signIn();
         JsonObject coupon = new JsonObject();
         coupon.addProperty("couponId", "c" + member.get("id").getAsString());
         coupon.addProperty("memberId", member.get("id").getAsString());
@@ -370,8 +371,8 @@ public class GoodsDetailsActivityTest {
 
     private static MutilSkuChooseDialog addToCart(String goodsId) throws Exception {
         GoodsDetailsActivity page = open(goodsId, 2);
-        Shoppers.tap(page.findViewById(R.id.btn_add_shop_cat_now));
-        return Shoppers.awaitPopup(page, MutilSkuChooseDialog.class);
+        TestScreens.tap(page.findViewById(R.id.btn_add_shop_cat_now));
+        return TestScreens.awaitPopup(page, MutilSkuChooseDialog.class);
     }
 
     private static String typeCount(MutilSkuChooseDialog dialog, String count) {
@@ -381,12 +382,12 @@ public class GoodsDetailsActivityTest {
     }
 
     private static void tapValue(MutilSkuChooseDialog dialog, String value) {
-        Shoppers.tap(Shoppers.find(dialog.findViewById(R.id.scroll_sku_list), value));
+        TestScreens.tap(TestScreens.find(dialog.findViewById(R.id.scroll_sku_list), value));
     }
 
     @Test
     public void theQuantityIsHeldToTheStockOfTheSkuAndToTheCap() throws Exception {
-        Shoppers.signIn();
+        TestMember.signIn();
         stockedGoods("q-one", 80);
         assertEquals("80", typeCount(addToCart("q-one"), "95"));
         assertEquals("下单商品数量不能超过实际库存", ShadowToast.getTextOfLatestToast());
@@ -397,7 +398,7 @@ public class GoodsDetailsActivityTest {
         assertEquals("库存: 5", ((TextView) multi.findViewById(R.id.tv_inventory)).getText().toString());
         assertEquals("5", typeCount(multi, "9"));
         assertEquals("商品最多只能购买5件", ShadowToast.getTextOfLatestToast());
-        Shoppers.tap(multi.findViewById(R.id.gwcpp_add));
+        TestScreens.tap(multi.findViewById(R.id.gwcpp_add));
         assertEquals("5", ((TextView) multi.findViewById(R.id.gwcpp_edt)).getText().toString());
 
         stockedGoods("q-500", 500);

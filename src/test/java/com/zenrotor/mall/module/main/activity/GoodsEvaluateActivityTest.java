@@ -4,9 +4,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
-import com.zenrotor.mall.AgentPages;
 import com.zenrotor.mall.R;
 import com.zenrotor.mall.TestBackend;
+import com.zenrotor.mall.TestScreens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,11 +23,11 @@ public class GoodsEvaluateActivityTest {
     @Test
     public void theGoodsReviewsShowUnderTheirCountAndGoodRate() throws Exception {
         TestBackend.get();
-        GoodsEvaluateActivity page = AgentPages.open(GoodsEvaluateActivity.class,
+        GoodsEvaluateActivity page = TestScreens.open(GoodsEvaluateActivity.class,
                 host -> GoodsEvaluateActivity.jumpGoodsEvaluateActivity(host, "101"));
         View list = page.findViewById(R.id.rcv_goods_evaluate);
-        TestBackend.await(() -> AgentPages.texts(list).contains("好评率 67%"));
-        List<String> texts = AgentPages.texts(list);
+        TestBackend.await(() -> TestScreens.texts(list).contains("好评率 67%"));
+        List<String> texts = TestScreens.texts(list);
         assertTrue(texts.toString(), texts.contains("评价(3)"));
         assertTrue(texts.toString(), texts.contains("2024-05-02  规格:白;M"));
         assertTrue(texts.toString(), texts.contains("此用户赞了这个商品"));

@@ -12,9 +12,9 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
-import com.zenrotor.mall.AgentPages;
 import com.zenrotor.mall.R;
 import com.zenrotor.mall.TestBackend;
+import com.zenrotor.mall.TestMember;
 import com.zenrotor.mall.TestScreens;
 import com.zenrotor.mall.view.popupwindow.CouponPackListPopupWindow;
 import com.zenrotor.mall.view.popupwindow.SearchEggOutPopupWindow;
@@ -40,12 +40,12 @@ public class GoodsSearchActivityTest {
     }
 
     private static GoodsSearchActivity open(int type) {
-        return AgentPages.open(GoodsSearchActivity.class, host -> GoodsSearchActivity.jumpGoodsSearchActivity(host, type, 1));
+        return TestScreens.open(GoodsSearchActivity.class, host -> GoodsSearchActivity.jumpGoodsSearchActivity(host, type, 1));
     }
 
     private static void search(GoodsSearchActivity page, String keyword) {
         ((EditText) page.findViewById(R.id.et_serach_keyword)).setText(keyword);
-        Shoppers.tap(page.findViewById(R.id.tv_search));
+        TestScreens.tap(page.findViewById(R.id.tv_search));
     }
 
     @Test
@@ -53,41 +53,41 @@ public class GoodsSearchActivityTest {
         GoodsSearchActivity page = open(1);
         search(page, "T恤");
         RecyclerView list = page.findViewById(R.id.rcy_seach_list);
-        Shoppers.awaitText(list, "纯棉圆领短袖T恤");
+        TestScreens.awaitText(list, "纯棉圆领短袖T恤");
         assertEquals(View.GONE, page.findViewById(R.id.ll_history_record).getVisibility());
         assertFalse(TestScreens.anyRow(list, "不锈钢保温杯500ml"));
 
-        Shoppers.tap(page.findViewById(R.id.img_list_style_change));
+        TestScreens.tap(page.findViewById(R.id.img_list_style_change));
         RecyclerView grid = page.findViewById(R.id.rcy_seach_grid);
-        Shoppers.awaitText(grid, "纯棉圆领短袖T恤");
+        TestScreens.awaitText(grid, "纯棉圆领短袖T恤");
         assertEquals(View.GONE, list.getVisibility());
 
-        Shoppers.tap(grid.getChildAt(0));
+        TestScreens.tap(grid.getChildAt(0));
         Intent details = shadowOf(page).getNextStartedActivity();
         assertEquals(GoodsDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals("101", details.getStringExtra("goodsId"));
         assertEquals(6, details.getIntExtra("source", 0));
 
-        assertTrue(AgentPages.texts(open(1).findViewById(R.id.flowlayout)).contains("T恤"));
+        assertTrue(TestScreens.texts(open(1).findViewById(R.id.flowlayout)).contains("T恤"));
     }
 
     @Test
     public void aMarkedKeywordBringsTheEggWhoseCouponsAreClaimedUntilTheEggsRunOut() throws Exception {
         Store store = TestBackend.get().store();
-        JsonObject finder = Shoppers.signIn();
+        JsonObject finder = TestMember.signIn();
         GoodsSearchActivity page = open(1);
         search(page, "保温杯");
-        SearchEggPopupWindow egg = Shoppers.awaitPopup(page, SearchEggPopupWindow.class);
-        Shoppers.awaitText(page.findViewById(R.id.rcy_seach_list), "不锈钢保温杯500ml");
-        Shoppers.tap(egg.findViewById(R.id.tv_receive_egg));
-        CouponPackListPopupWindow coupons = Shoppers.awaitPopup(page, CouponPackListPopupWindow.class);
-        Shoppers.awaitText(coupons, "彩蛋满99减20");
+        SearchEggPopupWindow egg = TestScreens.awaitPopup(page, SearchEggPopupWindow.class);
+        TestScreens.awaitText(page.findViewById(R.id.rcy_seach_list), "不锈钢保温杯500ml");
+        TestScreens.tap(egg.findViewById(R.id.tv_receive_egg));
+        CouponPackListPopupWindow coupons = TestScreens.awaitPopup(page, CouponPackListPopupWindow.class);
+        TestScreens.awaitText(coupons, "彩蛋满99减20");
         assertTrue(store.find("eggs", "memberId", finder.get("id").getAsString()).get("received").getAsBoolean());
 
-        Shoppers.signIn();
+        TestMember.signIn();
         GoodsSearchActivity late = open(1);
         search(late, "保温杯");
-        Shoppers.awaitPopup(late, SearchEggOutPopupWindow.class);
+        TestScreens.awaitPopup(late, SearchEggOutPopupWindow.class);
     }
 
     @Test
@@ -95,17 +95,17 @@ public class GoodsSearchActivityTest {
         GoodsSearchActivity page = open(2);
         search(page, "开衫");
         RecyclerView list = page.findViewById(R.id.rcy_seach_list);
-        Shoppers.awaitText(list, "秋季针织开衫");
+        TestScreens.awaitText(list, "秋季针织开衫");
         assertTrue(TestScreens.anyRow(list, " 库存100件 "));
         assertFalse(TestScreens.anyRow(list, "复古帆布包"));
     }
 
     @Test
     public void aCouponListsTheGoodsOfItsRangeAtOnce() throws Exception {
-        GoodsSearchActivity page = AgentPages.open(GoodsSearchActivity.class,
+        GoodsSearchActivity page = TestScreens.open(GoodsSearchActivity.class,
                 host -> GoodsSearchActivity.jumpGoodsSearchActivity(host, 3, -1, "2", "11"));
         RecyclerView list = page.findViewById(R.id.rcy_seach_list);
-        Shoppers.awaitText(list, "纯棉圆领短袖T恤");
+        TestScreens.awaitText(list, "纯棉圆领短袖T恤");
         assertTrue(TestScreens.anyRow(list, "模特同款碎花连衣裙"));
         assertFalse(TestScreens.anyRow(list, "不锈钢保温杯500ml"));
         page.onBackPressed();

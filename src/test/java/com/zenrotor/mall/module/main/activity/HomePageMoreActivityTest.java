@@ -13,10 +13,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
-import com.zenrotor.mall.AgentPages;
 import com.zenrotor.mall.MyApplication;
 import com.zenrotor.mall.R;
 import com.zenrotor.mall.TestBackend;
+import com.zenrotor.mall.TestMember;
 import com.zenrotor.mall.TestScreens;
 
 import org.junit.Before;
@@ -40,8 +40,8 @@ public class HomePageMoreActivityTest {
     }
 
     private static HomePageMoreActivity open(int type) throws Exception {
-        HomePageMoreActivity page = AgentPages.open(HomePageMoreActivity.class, host -> HomePageMoreActivity.jumpActivity(host, type));
-        Shoppers.awaitText(list(page), "声波电动牙刷");
+        HomePageMoreActivity page = TestScreens.open(HomePageMoreActivity.class, host -> HomePageMoreActivity.jumpActivity(host, type));
+        TestScreens.awaitText(list(page), "声波电动牙刷");
         return page;
     }
 
@@ -52,7 +52,7 @@ public class HomePageMoreActivityTest {
     /** Waits until the rows show these goods in this order (other goods may come between). */
     private static void awaitOrder(HomePageMoreActivity page, String... names) throws Exception {
         TestBackend.await(() -> {
-            AgentPages.texts(list(page));
+            TestScreens.texts(list(page));
             List<String> rows = TestScreens.rows(list(page));
             int at = 0;
             for (String row : rows) {
@@ -67,8 +67,8 @@ public class HomePageMoreActivityTest {
         java.lang.reflect.Field f = HomePageMoreActivity.class.getDeclaredField(popupField);
         f.setAccessible(true);
         View content = ((PopupWindow) f.get(page)).getContentView();
-        TestBackend.await(() -> Shoppers.find(content, option) != null);
-        Shoppers.tap(Shoppers.find(content, option));
+        TestBackend.await(() -> TestScreens.find(content, option) != null);
+        TestScreens.tap(TestScreens.find(content, option));
     }
 
     @Test
@@ -77,24 +77,24 @@ public class HomePageMoreActivityTest {
         assertEquals(View.VISIBLE, page.findViewById(R.id.ll_drop_down).getVisibility());
         awaitOrder(page, "纯棉圆领短袖T恤", "不锈钢保温杯500ml");
 
-        Shoppers.tap(page.findViewById(R.id.tv_category));
+        TestScreens.tap(page.findViewById(R.id.tv_category));
         choose(page, "categoryPopupwindow", "服饰");
         choose(page, "categoryPopupwindow", "T恤");
         TestBackend.await(() -> {
-            AgentPages.texts(list(page));
+            TestScreens.texts(list(page));
             return !TestScreens.anyRow(list(page), "声波电动牙刷") && TestScreens.anyRow(list(page), "模特同款碎花连衣裙");
         });
         assertEquals("T恤", ((TextView) page.findViewById(R.id.tv_category)).getText().toString());
 
-        Shoppers.tap(page.findViewById(R.id.ll_filter));
+        TestScreens.tap(page.findViewById(R.id.ll_filter));
         choose(page, "filterPopupWindow", "极速发货");
         choose(page, "filterPopupWindow", "确定");
         TestBackend.await(() -> {
-            AgentPages.texts(list(page));
+            TestScreens.texts(list(page));
             return TestScreens.rows(list(page)).size() == 1 && TestScreens.anyRow(list(page), "纯棉圆领短袖T恤");
         });
 
-        Shoppers.tap(list(page).getChildAt(0));
+        TestScreens.tap(list(page).getChildAt(0));
         Intent details = shadowOf(page).getNextStartedActivity();
         assertEquals("101", details.getStringExtra("goodsId"));
         assertEquals(2, details.getIntExtra("source", 0));
@@ -102,7 +102,7 @@ public class HomePageMoreActivityTest {
 
     @Test
     public void aFlashSaleRowTakesAReminderOnceConfirmed() throws Exception {
-        JsonObject member = Shoppers.signIn();
+        JsonObject member = TestMember.signIn();
         HomePageMoreActivity page = open(2);
         View row = null;
         for (int i = 0; i < list(page).getChildCount(); i++) {
@@ -111,11 +111,11 @@ public class HomePageMoreActivityTest {
         TextView warn = row.findViewById(R.id.tv_panic_buy_warn);
         assertEquals("提醒", warn.getText().toString());
 
-        Shoppers.tap(warn);
-        Shoppers.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_yes));
+        TestScreens.tap(warn);
+        TestScreens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_yes));
         TestBackend.await(() -> MyApplication.isContainsId("106"));
         assertTrue(member.getAsJsonArray("remindGoodsIds").toString().contains("\"106\""));
-        Shoppers.awaitText(list(page), "已提醒");
+        TestScreens.awaitText(list(page), "已提醒");
     }
 
     // ---- the sort toggles
@@ -123,23 +123,23 @@ public class HomePageMoreActivityTest {
     @Test
     public void priceSortAlternatesAcrossTheOtherSortsAndTypeOneHasNoSortBar() throws Exception {
         HomePageMoreActivity page = open(2);
-        Shoppers.tap(page.findViewById(R.id.ll_price));
+        TestScreens.tap(page.findViewById(R.id.ll_price));
         awaitOrder(page, "桌面收纳盒三件套", "纯棉圆领短袖T恤", "不锈钢保温杯500ml", "无线蓝牙耳机");
-        Shoppers.tap(page.findViewById(R.id.tv_sales));
+        TestScreens.tap(page.findViewById(R.id.tv_sales));
         awaitOrder(page, "防风连帽外套", "纯棉圆领短袖T恤", "不锈钢保温杯500ml", "桌面收纳盒三件套");
-        Shoppers.tap(page.findViewById(R.id.ll_price));
+        TestScreens.tap(page.findViewById(R.id.ll_price));
         awaitOrder(page, "无线蓝牙耳机", "防风连帽外套", "不锈钢保温杯500ml", "桌面收纳盒三件套");
-        Shoppers.tap(page.findViewById(R.id.tv_synthesis));
+        TestScreens.tap(page.findViewById(R.id.tv_synthesis));
         awaitOrder(page, "纯棉圆领短袖T恤", "不锈钢保温杯500ml", "无线蓝牙耳机", "防风连帽外套");
 
-        Shoppers.tap(page.findViewById(R.id.img_list_style_change));
+        TestScreens.tap(page.findViewById(R.id.img_list_style_change));
         RecyclerView grid = page.findViewById(R.id.rcy_home_page_more_grid);
-        Shoppers.awaitText(grid, "纯棉圆领短袖T恤");
+        TestScreens.awaitText(grid, "纯棉圆领短袖T恤");
         assertEquals(View.GONE, list(page).getVisibility());
 
         HomePageMoreActivity plain = open(1);
         assertEquals(View.GONE, plain.findViewById(R.id.ll_drop_down).getVisibility());
-        Shoppers.tap(plain.findViewById(R.id.ll_search));
+        TestScreens.tap(plain.findViewById(R.id.ll_search));
         Intent search = shadowOf(plain).getNextStartedActivity();
         assertEquals(GoodsSearchActivity.class.getName(), search.getComponent().getClassName());
         assertEquals(1, search.getIntExtra("homeType", 0));

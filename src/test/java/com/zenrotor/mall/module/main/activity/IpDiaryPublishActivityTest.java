@@ -4,7 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static com.zenrotor.mall.Clicks.click;
+import static com.zenrotor.mall.TestScreens.tap;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -20,7 +20,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.zenrotor.mall.R;
-import com.zenrotor.mall.Clicks;
 import com.zenrotor.mall.TestBackend;
 import com.zenrotor.mall.module.main.entity.ChoosePhotoBean;
 import com.zenrotor.mall.utils.BQJSPUtils;
@@ -64,7 +63,6 @@ public class IpDiaryPublishActivityTest {
             store.list("members").add(m);
         }
         BQJSPUtils.login(context, memberId, "1590000" + memberId, "Bearer ", store.newToken(memberId));
-        Clicks.enable();
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         IpDiaryPublishActivity.jumpIpDiaryPublishActivity(host, false, true);
         page = Robolectric.buildActivity(IpDiaryPublishActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
@@ -112,12 +110,12 @@ public class IpDiaryPublishActivityTest {
         File picture = picture("diary.png");
         pick(picture.getPath(), "image/png");
         tapType("穿搭");
-        click(page.findViewById(R.id.ll_auth_look));
+        tap(page.findViewById(R.id.ll_auth_look));
         shadowOf(page.getMainLooper()).idle();
         page.findViewById(R.id.ipfb_pprl2).performClick();
         assertEquals("代理", ((TextView) page.findViewById(R.id.tv_auth_look)).getText().toString());
 
-        click(page.findViewById(R.id.tv_publish));
+        tap(page.findViewById(R.id.tv_publish));
         TestBackend.await(page::isFinishing);
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
         JsonObject diary = diaryOfMember();
@@ -136,12 +134,12 @@ public class IpDiaryPublishActivityTest {
 
     @Test
     public void aDiaryNeedsTextOrMediaAndAType() throws Exception {
-        click(page.findViewById(R.id.tv_publish));
+        tap(page.findViewById(R.id.tv_publish));
         assertEquals("发布的内容不能为空", ShadowToast.getTextOfLatestToast());
 
         type(R.id.et_content, "只有文字");
         tapType("日常分享");
-        click(page.findViewById(R.id.tv_publish));
+        tap(page.findViewById(R.id.tv_publish));
         assertEquals("请选择类型", ShadowToast.getTextOfLatestToast());
         shadowOf(page.getMainLooper()).idle();
         assertNull(diaryOfMember());

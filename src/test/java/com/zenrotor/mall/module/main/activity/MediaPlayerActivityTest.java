@@ -1,6 +1,6 @@
 package com.zenrotor.mall.module.main.activity;
 
-import static com.zenrotor.mall.Clicks.click;
+import static com.zenrotor.mall.TestScreens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,7 +10,6 @@ import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.zenrotor.mall.Clicks;
 import com.zenrotor.mall.R;
 import com.zenrotor.mall.TestBackend;
 
@@ -38,7 +37,6 @@ public class MediaPlayerActivityTest {
     public void theDiaryPlaysWithItsGoodsAndIsSharedWithItsLink() throws Exception {
         Store store = TestBackend.get().store();
         String base = TestBackend.get().baseUrl();
-        Clicks.enable();
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         MediaPlayerActivity.jumpMediaPlayerActivity(host, base + "/static/diary-3.mp4", "3", "三分钟看懂T恤怎么挑",
                 base + "/static/diary-3.png", "all", "挑T恤");
@@ -51,7 +49,7 @@ public class MediaPlayerActivityTest {
         assertEquals("挑T恤", ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
 
         long before = forwards(store);
-        click(page.findViewById(R.id.img_share));
+        tap(page.findViewById(R.id.img_share));
         PopupWindow share = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         share.getContentView().findViewById(R.id.ll_share_moments).performClick();
         TestBackend.await(() -> forwards(store) == before + 1 && !share.isShowing());

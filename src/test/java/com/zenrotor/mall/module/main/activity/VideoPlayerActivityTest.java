@@ -1,13 +1,12 @@
 package com.zenrotor.mall.module.main.activity;
 
-import static com.zenrotor.mall.Clicks.click;
+import static com.zenrotor.mall.TestScreens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 
-import com.zenrotor.mall.Clicks;
 import com.zenrotor.mall.R;
 import com.zenrotor.mall.TestBackend;
 
@@ -27,14 +26,13 @@ public class VideoPlayerActivityTest {
     @Test
     public void theVideoOfTheUrlPlaysUntilTheBackArrowClosesThePage() {
         String url = TestBackend.get().baseUrl() + "/static/goods-103.mp4";
-        Clicks.enable();
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         VideoPlayerActivity.jumpVideoPlayerActivity(host, url);
         VideoPlayerActivity page = Robolectric.buildActivity(VideoPlayerActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
         JzvdStd player = page.findViewById(R.id.jz_video);
         assertEquals(url, player.jzDataSource.getCurrentUrl());
 
-        click(page.findViewById(R.id.img_back));
+        tap(page.findViewById(R.id.img_back));
         assertTrue(page.isFinishing());
     }
 }

@@ -7,9 +7,10 @@ import static org.junit.Assert.assertTrue;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.zenrotor.mall.AgentPages;
 import com.zenrotor.mall.R;
 import com.zenrotor.mall.TestBackend;
+import com.zenrotor.mall.TestMember;
+import com.zenrotor.mall.TestScreens;
 import com.zenrotor.mall.view.popupwindow.ShowSkuChooseDialog;
 
 import org.junit.Test;
@@ -25,7 +26,7 @@ import java.util.List;
 public class WishGoodsDetailsActivityTest {
 
     private static WishGoodsDetailsActivity open(String goodsId) throws Exception {
-        WishGoodsDetailsActivity page = AgentPages.open(WishGoodsDetailsActivity.class,
+        WishGoodsDetailsActivity page = TestScreens.open(WishGoodsDetailsActivity.class,
                 host -> WishGoodsDetailsActivity.jumpWishGoodsDetailsActivity(host, goodsId));
         TestBackend.await(() -> text(page, R.id.tv_goods_name).length() > 0);
         return page;
@@ -38,16 +39,16 @@ public class WishGoodsDetailsActivityTest {
     @Test
     public void aWishGoodsIsWantedOnceAndShowsItsSkus() throws Exception {
         TestBackend.get();
-        JsonObject member = Shoppers.signIn();
+        JsonObject member = TestMember.signIn();
         WishGoodsDetailsActivity page = open("108");
         assertEquals("心愿款·复古胶片相机", text(page, R.id.tv_goods_name));
         assertEquals("120人想买", text(page, R.id.tv_wish_count));
         assertEquals("299.0", text(page, R.id.tv_goods_price));
         assertTrue(text(page, R.id.tv_last_shift_on_date).startsWith("上次上架时间:2023-07-2"));
-        List<String> texts = AgentPages.texts(page.findViewById(R.id.scroller_details));
+        List<String> texts = TestScreens.texts(page.findViewById(R.id.scroller_details));
         assertTrue(texts.toString(), texts.contains("1/2"));
 
-        Shoppers.tap(page.findViewById(R.id.ll_wish_right_now));
+        TestScreens.tap(page.findViewById(R.id.ll_wish_right_now));
         TestBackend.await(() -> text(page, R.id.tv_wish).equals("想要成功"));
         assertFalse(page.findViewById(R.id.ll_wish_right_now).isEnabled());
         assertTrue(TestBackend.get().store().find("wishGoods", "mainGoodsId", "108").getAsJsonArray("wantedBy")
@@ -56,10 +57,10 @@ public class WishGoodsDetailsActivityTest {
         assertEquals("121人想买", text(again, R.id.tv_wish_count));
         assertEquals("想要成功", text(again, R.id.tv_wish));
 
-        Shoppers.tap(again.findViewById(R.id.rl_see_sku));
-        ShowSkuChooseDialog skus = Shoppers.awaitPopup(again, ShowSkuChooseDialog.class);
+        TestScreens.tap(again.findViewById(R.id.rl_see_sku));
+        ShowSkuChooseDialog skus = TestScreens.awaitPopup(again, ShowSkuChooseDialog.class);
         assertEquals("299.0", ((TextView) skus.findViewById(R.id.tv_price)).getText().toString());
-        Shoppers.tap(Shoppers.find(skus, "黑"));
+        TestScreens.tap(TestScreens.find(skus, "黑"));
         assertEquals("319.0", ((TextView) skus.findViewById(R.id.tv_price)).getText().toString());
     }
 }

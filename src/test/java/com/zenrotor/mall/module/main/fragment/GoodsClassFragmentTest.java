@@ -15,9 +15,9 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.zenrotor.mall.AgentPages;
 import com.zenrotor.mall.R;
 import com.zenrotor.mall.TestBackend;
+import com.zenrotor.mall.TestMember;
 import com.zenrotor.mall.TestScreens;
 import com.zenrotor.mall.module.main.activity.GoodsDetailsActivity;
 import com.zenrotor.mall.view.popupwindow.MutilSkuChooseDialog;
@@ -36,12 +36,12 @@ public class GoodsClassFragmentTest {
     @Test
     public void theGridListsTheCategorysGoodsAndOffersTheirSkus() throws Exception {
         TestBackend.get();
-        AgentPages.signIn("1");
+        TestMember.signIn("1");
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, GoodsClassFragment.newInstances("21")).commitNow();
         RecyclerView grid = host.findViewById(R.id.rcv_goods_class);
-        TestBackend.await(() -> AgentPages.texts(grid).contains("桌面收纳盒三件套"));
+        TestBackend.await(() -> TestScreens.texts(grid).contains("桌面收纳盒三件套"));
         assertTrue(TestScreens.anyRow(grid, "不锈钢保温杯500ml"));
         assertFalse(TestScreens.anyRow(grid, "纯棉圆领短袖T恤"));
 

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -57,46 +56,38 @@ public class AfterSalesApplyTest {
     /** Opens the order's details page and taps the after-sales button of its goods. */
     private OrderDetailsActivity details(JsonObject order, String button) throws Exception {
         String id = order.get("orderId").getAsString();
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        OrderDetailsActivity.jumpOrderDeatilPage(host, id);
-        details = Robolectric.buildActivity(OrderDetailsActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+        details = Robolectric.buildActivity(OrderDetailsActivity.class, TestScreens.jumped(host -> OrderDetailsActivity.jumpOrderDeatilPage(host, id))).setup();
         OrderDetailsActivity page = details.get();
         RecyclerView goods = page.findViewById(R.id.rcv_order_goods);
         TestBackend.await(() -> TestScreens.anyRow(goods, button));
-        Shop.tap(goods.getChildAt(0).findViewById(R.id.btn_refund));
+        TestScreens.tap(goods.getChildAt(0).findViewById(R.id.btn_refund));
         return page;
-    }
-
-    private static <T extends Activity> T next(Activity from, Class<T> page) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(page.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(page, intent).setup().get();
     }
 
     @Test
     public void aPaidOrderIsRefundedWithReasonAndPictureAndTheDetailsShowIt() throws Exception {
         JsonObject order = Shop.order(member, "payed");
         OrderDetailsActivity details = details(order, "申请退款");
-        RefundActivity page = next(details, RefundActivity.class);
+        RefundActivity page = TestScreens.next(details, RefundActivity.class);
         TextView money = page.findViewById(R.id.tv_refund_money);
         TestBackend.await(() -> money.getText().length() > 0);
         assertEquals("¥67（含运费¥8）", money.getText().toString());
 
-        Shop.tap(page.findViewById(R.id.ll_refund_reason));
-        AfterSales.tapText(page, "拍错/多拍");
+        TestScreens.tap(page.findViewById(R.id.ll_refund_reason));
+        TestScreens.tapText(page, "拍错/多拍");
         ((EditText) page.findViewById(R.id.et_refund_desc)).setText("颜色拍错了");
-        AfterSales.albumReady();
-        Shop.tap(((RecyclerView) page.findViewById(R.id.rcv_add_picture)).getChildAt(0));
-        AfterSales.pick(AfterSales.picture(null));
-        Shop.tap(page.findViewById(R.id.tv_refund_submit));
+        Shop.albumReady();
+        TestScreens.tap(((RecyclerView) page.findViewById(R.id.rcv_add_picture)).getChildAt(0));
+        Shop.pick(Shop.picture(null));
+        TestScreens.tap(page.findViewById(R.id.tv_refund_submit));
         TestBackend.await(page::isFinishing);
 
-        JsonObject application = AfterSales.application(AfterSales.goods(order).get("refundId").getAsString());
+        JsonObject application = Shop.application(Shop.goods(order).get("refundId").getAsString());
         assertEquals("refund_only", application.get("reFundType").getAsString());
         assertEquals("applied", application.get("refundStatus").getAsString());
         assertEquals(59.0, application.get("reFundPirce").getAsDouble(), 0);
         assertEquals(8.0, application.get("postFee").getAsDouble(), 0);
-        JsonObject goods = AfterSales.goods(application);
+        JsonObject goods = Shop.goods(application);
         assertEquals("拍错/多拍", goods.get("reason").getAsString());
         assertEquals("颜色拍错了", goods.get("buyerRemark").getAsString());
         assertEquals(1, application.getAsJsonArray("images").size());
@@ -108,16 +99,16 @@ public class AfterSalesApplyTest {
     @Test
     public void aReceivedOrderOffersReturnAndExchangeButNoRefundOnly() throws Exception {
         JsonObject order = Shop.order(member, "received");
-        RefundOrChangeActivity page = next(details(order, "退换货"), RefundOrChangeActivity.class);
+        RefundOrChangeActivity page = TestScreens.next(details(order, "退换货"), RefundOrChangeActivity.class);
 
         assertEquals("订单号：" + order.get("orderCode").getAsString(), ((TextView) page.findViewById(R.id.tv_order_num)).getText().toString());
         assertEquals("共1件商品  合计：¥59.0", ((TextView) page.findViewById(R.id.lxxz_all)).getText().toString());
         assertEquals(View.GONE, page.findViewById(R.id.lxxz_rl1).getVisibility());
-        Shop.tap(page.findViewById(R.id.lxxz_rl2));
+        TestScreens.tap(page.findViewById(R.id.lxxz_rl2));
         Intent refund = shadowOf(page).getNextStartedActivity();
         assertEquals(RefundActivity.class.getName(), refund.getComponent().getClassName());
         assertEquals("cancel", refund.getStringExtra("mode"));
-        Shop.tap(page.findViewById(R.id.lxxz_rl3));
+        TestScreens.tap(page.findViewById(R.id.lxxz_rl3));
         Intent change = shadowOf(page).getNextStartedActivity();
         assertEquals(ChangeActivity.class.getName(), change.getComponent().getClassName());
         assertEquals("replace", change.getStringExtra("type"));
@@ -126,28 +117,28 @@ public class AfterSalesApplyTest {
     @Test
     public void anExchangeGoesToANewAddressPickedFromTheAddressBook() throws Exception {
         JsonObject order = Shop.order(member, "posted_out");
-        RefundOrChangeActivity types = Shop.open(RefundOrChangeActivity.class, host -> RefundOrChangeActivity.jumpRefundOrChangeActivity(host,
+        RefundOrChangeActivity types = TestScreens.open(RefundOrChangeActivity.class, host -> RefundOrChangeActivity.jumpRefundOrChangeActivity(host,
                 order.get("orderId").getAsString(), "posted_out", order.get("orderCode").getAsString(), "小青 13800000001 浙江省杭州市西湖区文三路1号",
-                new Gson().fromJson(AfterSales.goods(order), OrderBean.RowsBean.GoodsListBean.class), ""));
-        Shop.tap(types.findViewById(R.id.lxxz_rl3));
-        ChangeActivity page = next(types, ChangeActivity.class);
+                new Gson().fromJson(Shop.goods(order), OrderBean.RowsBean.GoodsListBean.class), ""));
+        TestScreens.tap(types.findViewById(R.id.lxxz_rl3));
+        ChangeActivity page = TestScreens.next(types, ChangeActivity.class);
         assertEquals("尺码/规格不合适", ((TextView) page.findViewById(R.id.tv_change_reason)).getText().toString());
 
-        Shop.tap(page.findViewById(R.id.rb_no));
-        Shop.tap(page.findViewById(R.id.ll_is_origin_address));
-        AddressManagerActivity book = next(page, AddressManagerActivity.class);
+        TestScreens.tap(page.findViewById(R.id.rb_no));
+        TestScreens.tap(page.findViewById(R.id.ll_is_origin_address));
+        AddressManagerActivity book = TestScreens.next(page, AddressManagerActivity.class);
         RecyclerView rows = book.findViewById(R.id.rcv_address);
         TestBackend.await(() -> TestScreens.anyRow(rows, "文三路"));
-        Shop.tap(rows.getChildAt(0));
+        TestScreens.tap(rows.getChildAt(0));
         String receiver = ((TextView) page.findViewById(R.id.tv_receiver_name_and_phone)).getText().toString();
         assertEquals(member.get("nickName").getAsString() + " " + member.get("userName").getAsString(), receiver);
         ((EditText) page.findViewById(R.id.et_change_desc)).setText("换大一码");
-        Shop.tap(page.findViewById(R.id.tv_change_submit));
+        TestScreens.tap(page.findViewById(R.id.tv_change_submit));
         TestBackend.await(page::isFinishing);
 
-        JsonObject application = AfterSales.application(AfterSales.goods(order).get("refundId").getAsString());
+        JsonObject application = Shop.application(Shop.goods(order).get("refundId").getAsString());
         assertEquals("replace", application.get("reFundType").getAsString());
-        JsonObject goods = AfterSales.goods(application);
+        JsonObject goods = Shop.goods(application);
         assertEquals("尺码/规格不合适", goods.get("reason").getAsString());
         assertEquals("换大一码", goods.get("buyerRemark").getAsString());
         assertEquals(receiver + "浙江省杭州市西湖区文三路" + member.get("id").getAsString() + "号", goods.get("replaceAddress").getAsString());

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -51,10 +50,10 @@ public class AfterSalesListTest {
 
     @Test
     public void theListShowsEachApplicationWithItsStateAndTheFinishedTabOnlyTheFinishedOnes() throws Exception {
-        JsonObject refund = AfterSales.apply(member, Shop.order(member, "payed"), "refund_only", "不想要了");
-        JsonObject returned = AfterSales.apply(member, Shop.order(member, "received"), "cancel", "商品破损");
-        AfterSales.seller(returned, "refund_successed");
-        RefundListActivity page = Shop.open(RefundListActivity.class, RefundListActivity::jumpRefundListActivity);
+        JsonObject refund = Shop.apply(member, Shop.order(member, "payed"), "refund_only", "不想要了");
+        JsonObject returned = Shop.apply(member, Shop.order(member, "received"), "cancel", "商品破损");
+        Shop.seller(returned, "refund_successed");
+        RefundListActivity page = TestScreens.open(RefundListActivity.class, RefundListActivity::jumpRefundListActivity);
 
         List<String> all = TestScreens.rows(tab(page, 0));
         assertEquals(2, all.size());
@@ -69,10 +68,10 @@ public class AfterSalesListTest {
 
     @Test
     public void theDetailsOfAReturnWaitingForTheGoodsShowWhereToSendThem() throws Exception {
-        JsonObject returned = AfterSales.apply(member, Shop.order(member, "received"), "cancel", "商品破损");
-        AfterSales.seller(returned, "need_reclaim");
+        JsonObject returned = Shop.apply(member, Shop.order(member, "received"), "cancel", "商品破损");
+        Shop.seller(returned, "need_reclaim");
         String id = returned.get("orderId").getAsString();
-        RefundOrderDetailsActivity page = Shop.open(RefundOrderDetailsActivity.class, host -> RefundOrderDetailsActivity.jumpSafeguardOrderDeatilPage(host, id));
+        RefundOrderDetailsActivity page = TestScreens.open(RefundOrderDetailsActivity.class, host -> RefundOrderDetailsActivity.jumpSafeguardOrderDeatilPage(host, id));
         RecyclerView info = page.findViewById(R.id.rcv_details_info);
         TestBackend.await(() -> info.getChildCount() > 0);
 
@@ -90,17 +89,17 @@ public class AfterSalesListTest {
     @Test
     public void aWithdrawnApplicationLeavesTheListAndTheGoodsCanBeAppliedForAgain() throws Exception {
         JsonObject order = Shop.order(member, "posted_out");
-        JsonObject application = AfterSales.apply(member, order, "replace", "商品破损");
-        RefundListActivity page = Shop.open(RefundListActivity.class, RefundListActivity::jumpRefundListActivity);
+        JsonObject application = Shop.apply(member, order, "replace", "商品破损");
+        RefundListActivity page = TestScreens.open(RefundListActivity.class, RefundListActivity::jumpRefundListActivity);
         RecyclerView list = tab(page, 0);
-        Shop.tap(list.getChildAt(0).findViewById(R.id.tv_btn2));
-        Shop.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_yes));
+        TestScreens.tap(list.getChildAt(0).findViewById(R.id.tv_btn2));
+        TestScreens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_yes));
         TestBackend.await(() -> list.getChildCount() == 1 && list.getChildAt(0).findViewById(R.id.tv_btn2) == null);
 
         assertEquals("取消售后成功", ShadowToast.getTextOfLatestToast());
         assertTrue(application.get("deleted").getAsBoolean());
-        assertEquals("canceled", AfterSales.goods(order).get("refundState").getAsString());
+        assertEquals("canceled", Shop.goods(order).get("refundState").getAsString());
         assertFalse(TestScreens.anyRow(list, application.get("orderCode").getAsString()));
-        AfterSales.apply(member, order, "cancel", "商品破损");
+        Shop.apply(member, order, "cancel", "商品破损");
     }
 }

@@ -1,5 +1,6 @@
 package com.zenrotor.mall.module.order.activity;
 
+import static com.zenrotor.mall.TestScreens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -61,7 +62,7 @@ public class AfterSalesRulesTest {
 
     private RefundActivity refund(JsonObject order, int goods, String mode) {
         OrderBean.RowsBean.GoodsListBean bean = new Gson().fromJson(order.getAsJsonArray("goodsList").get(goods), OrderBean.RowsBean.GoodsListBean.class);
-        return Shop.open(RefundActivity.class, host -> RefundActivity.jumpRefundActivity(host, bean, order.get("orderId").getAsString(), mode,
+        return TestScreens.open(RefundActivity.class, host -> RefundActivity.jumpRefundActivity(host, bean, order.get("orderId").getAsString(), mode,
                 order.get("status").getAsString(), order.get("orderCode").getAsString(), ""));
     }
 
@@ -72,10 +73,10 @@ public class AfterSalesRulesTest {
     }
 
     private static void submit(RefundActivity page, String reason) {
-        Shop.tap(page.findViewById(R.id.ll_refund_reason));
-        AfterSales.tapText(page, reason);
+        TestScreens.tap(page.findViewById(R.id.ll_refund_reason));
+        TestScreens.tapText(page, reason);
         ShadowToast.reset();
-        Shop.tap(page.findViewById(R.id.tv_refund_submit));
+        TestScreens.tap(page.findViewById(R.id.tv_refund_submit));
     }
 
     @Test
@@ -86,14 +87,14 @@ public class AfterSalesRulesTest {
 
         JsonObject payed = twoGoodsOrder("payed", 0, 8);
         assertEquals("¥59", money(refund(payed, 0, "refund_only")));
-        AfterSales.apply(member, payed, "refund_only", "不想要了");
+        Shop.apply(member, payed, "refund_only", "不想要了");
         assertEquals("¥87.9（含运费¥8）", money(refund(payed, 1, "refund_only")));
     }
 
     @Test
     public void goodsInAnOpenApplicationCannotBeAppliedForAgain() throws Exception {
         JsonObject order = Shop.order(member, "payed");
-        AfterSales.apply(member, order, "refund_only", "不想要了");
+        Shop.apply(member, order, "refund_only", "不想要了");
         RefundActivity page = refund(order, 0, "refund_only");
         money(page);
         submit(page, "其他");
@@ -106,70 +107,66 @@ public class AfterSalesRulesTest {
     @Test
     public void aRefusedReturnIsReappliedButAReceivedOrderGetsNoRefundOnly() throws Exception {
         JsonObject order = Shop.order(member, "received");
-        JsonObject refused = AfterSales.apply(member, order, "cancel", "商品破损");
-        AfterSales.seller(refused, "refused");
-        RefundListActivity list = Shop.open(RefundListActivity.class, RefundListActivity::jumpRefundListActivity);
+        JsonObject refused = Shop.apply(member, order, "cancel", "商品破损");
+        Shop.seller(refused, "refused");
+        RefundListActivity list = TestScreens.open(RefundListActivity.class, RefundListActivity::jumpRefundListActivity);
         TestBackend.await(() -> {
             Fragment f = list.getSupportFragmentManager().findFragmentByTag("f0");
             return f != null && f.getView() != null && TestScreens.anyRow(f.getView().findViewById(R.id.ordreturn_rv), "重新申请");
         });
         RecyclerView rows = list.getSupportFragmentManager().findFragmentByTag("f0").getView().findViewById(R.id.ordreturn_rv);
-        Shop.tap(rows.getChildAt(0).findViewById(R.id.tv_btn1));
+        TestScreens.tap(rows.getChildAt(0).findViewById(R.id.tv_btn1));
         RefundOrChangeActivity types = Robolectric.buildActivity(RefundOrChangeActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
         assertEquals(View.VISIBLE, types.findViewById(R.id.lxxz_rl1).getVisibility());
 
-        Shop.tap(types.findViewById(R.id.lxxz_rl1));
+        TestScreens.tap(types.findViewById(R.id.lxxz_rl1));
         RefundActivity refundOnly = Robolectric.buildActivity(RefundActivity.class, shadowOf(types).getNextStartedActivity()).setup().get();
         money(refundOnly);
         submit(refundOnly, "未收到货");
         TestBackend.await(() -> ShadowToast.shownToastCount() > 0);
         assertEquals("该订单当前不能申请仅退款", ShadowToast.getTextOfLatestToast());
 
-        Shop.tap(types.findViewById(R.id.lxxz_rl2));
+        TestScreens.tap(types.findViewById(R.id.lxxz_rl2));
         Intent intent = shadowOf(types).getNextStartedActivity();
         RefundActivity again = Robolectric.buildActivity(RefundActivity.class, intent).setup().get();
         money(again);
         submit(again, "商品质量问题");
         TestBackend.await(again::isFinishing);
         assertTrue(refused.get("deleted").getAsBoolean());
-        JsonObject application = AfterSales.application(AfterSales.goods(order).get("refundId").getAsString());
+        JsonObject application = Shop.application(Shop.goods(order).get("refundId").getAsString());
         assertEquals("applied", application.get("refundStatus").getAsString());
-        assertEquals("商品质量问题", AfterSales.goods(application).get("reason").getAsString());
+        assertEquals("商品质量问题", Shop.goods(application).get("reason").getAsString());
     }
 
     private RefundOrderDetailsActivity details(JsonObject application) throws Exception {
         String id = application.get("orderId").getAsString();
-        RefundOrderDetailsActivity page = Shop.open(RefundOrderDetailsActivity.class, host -> RefundOrderDetailsActivity.jumpSafeguardOrderDeatilPage(host, id));
+        RefundOrderDetailsActivity page = TestScreens.open(RefundOrderDetailsActivity.class, host -> RefundOrderDetailsActivity.jumpSafeguardOrderDeatilPage(host, id));
         RecyclerView info = page.findViewById(R.id.rcv_details_info);
         TestBackend.await(() -> info.getChildCount() > 0);
         return page;
     }
 
-    private static String text(RefundOrderDetailsActivity page, int id) {
-        return ((TextView) page.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void eachKindOfAfterSaleReadsItsStateOnTheDetailsPage() throws Exception {
-        JsonObject admin = AfterSales.apply(member, Shop.order(member, "payed"), "refund_only", "协商一致退款");
+        JsonObject admin = Shop.apply(member, Shop.order(member, "payed"), "refund_only", "协商一致退款");
         admin.addProperty("reFundType", "refund_admin");
         RefundOrderDetailsActivity adminPage = details(admin);
         assertEquals("平台退款审核中", text(adminPage, R.id.tv_safeguard_status));
         assertEquals("订单状态:平台介入退款", text(adminPage, R.id.tv_order_status));
         assertEquals(View.GONE, adminPage.findViewById(R.id.img_arrow_right).getVisibility());
 
-        JsonObject refused = AfterSales.apply(member, Shop.order(member, "payed"), "refund_only", "不想要了");
-        AfterSales.seller(refused, "refused");
-        AfterSales.goods(refused).addProperty("refundReason", "商品已发出");
+        JsonObject refused = Shop.apply(member, Shop.order(member, "payed"), "refund_only", "不想要了");
+        Shop.seller(refused, "refused");
+        Shop.goods(refused).addProperty("refundReason", "商品已发出");
         RefundOrderDetailsActivity refusedPage = details(refused);
         assertEquals("驳回申请", text(refusedPage, R.id.tv_safeguard_status));
         assertTrue(text(refusedPage, R.id.tv_safeguard_desc).endsWith("【查看驳回原因】"));
         assertEquals("订单状态:仅退款处理中", text(refusedPage, R.id.tv_order_status));
 
-        JsonObject exchange = AfterSales.apply(member, Shop.order(member, "received"), "replace", "尺码/规格不合适");
-        AfterSales.seller(exchange, "refund_posted_out");
-        AfterSales.goods(exchange).addProperty("repostExpressName", "顺丰速运");
-        AfterSales.goods(exchange).addProperty("repostSendcode", "SF3000000001");
+        JsonObject exchange = Shop.apply(member, Shop.order(member, "received"), "replace", "尺码/规格不合适");
+        Shop.seller(exchange, "refund_posted_out");
+        Shop.goods(exchange).addProperty("repostExpressName", "顺丰速运");
+        Shop.goods(exchange).addProperty("repostSendcode", "SF3000000001");
         RefundOrderDetailsActivity exchangePage = details(exchange);
         assertEquals("卖家已发货", text(exchangePage, R.id.tv_safeguard_status));
         assertEquals("卖家已寄出换货商品（快递单号：顺丰速运  SF3000000001），请您注意查收。【查看物流】", text(exchangePage, R.id.tv_safeguard_desc));
@@ -179,19 +176,19 @@ public class AfterSalesRulesTest {
     @Test
     public void exchangedGoodsReceivedFromTheListCompleteTheExchange() throws Exception {
         JsonObject order = Shop.order(member, "received");
-        JsonObject exchange = AfterSales.apply(member, order, "replace", "商品破损");
-        AfterSales.seller(exchange, "refund_posted_out");
-        RefundListActivity list = Shop.open(RefundListActivity.class, RefundListActivity::jumpRefundListActivity);
+        JsonObject exchange = Shop.apply(member, order, "replace", "商品破损");
+        Shop.seller(exchange, "refund_posted_out");
+        RefundListActivity list = TestScreens.open(RefundListActivity.class, RefundListActivity::jumpRefundListActivity);
         TestBackend.await(() -> {
             Fragment f = list.getSupportFragmentManager().findFragmentByTag("f0");
             return f != null && f.getView() != null && TestScreens.anyRow(f.getView().findViewById(R.id.ordreturn_rv), "确认收货");
         });
         RecyclerView rows = list.getSupportFragmentManager().findFragmentByTag("f0").getView().findViewById(R.id.ordreturn_rv);
-        Shop.tap(rows.getChildAt(0).findViewById(R.id.tv_btn1));
-        Shop.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_yes));
+        TestScreens.tap(rows.getChildAt(0).findViewById(R.id.tv_btn1));
+        TestScreens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_yes));
         TestBackend.await(() -> TestScreens.anyRow(rows, "换货成功"));
 
         assertEquals("replaced", exchange.get("refundStatus").getAsString());
-        assertEquals("replaced", AfterSales.goods(order).get("refundState").getAsString());
+        assertEquals("replaced", Shop.goods(order).get("refundState").getAsString());
     }
 }

@@ -1,5 +1,6 @@
 package com.zenrotor.mall.module.order.activity;
 
+import static com.zenrotor.mall.TestScreens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -16,6 +17,7 @@ import com.google.gson.JsonObject;
 import com.idlefish.flutterboost.FlutterBoostRouteOptions;
 import com.zenrotor.mall.R;
 import com.zenrotor.mall.TestBackend;
+import com.zenrotor.mall.TestScreens;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -46,20 +48,16 @@ public class CashierDeskTest {
     }
 
     private CashierDeskActivity cashier(String orderId, String amount, boolean blindBox) throws Exception {
-        CashierDeskActivity page = Shop.open(CashierDeskActivity.class,
+        CashierDeskActivity page = TestScreens.open(CashierDeskActivity.class,
                 host -> CashierDeskActivity.jumpCashierDeskActivity(host, orderId, amount, 600000L, blindBox, 0));
         TextView discount = page.findViewById(R.id.tv_alipay_discount_msg);
         TestBackend.await(() -> discount.getText().length() > 0);
         return page;
     }
 
-    private static String text(CashierDeskActivity page, int id) {
-        return ((TextView) page.findViewById(id)).getText().toString();
-    }
-
     private static void pay(CashierDeskActivity page) throws Exception {
         ShadowToast.reset();
-        Shop.tap(page.findViewById(R.id.btn_pay));
+        TestScreens.tap(page.findViewById(R.id.btn_pay));
         TestBackend.await(() -> ShadowToast.getLatestToast() != null || page.isFinishing());
     }
 
@@ -85,7 +83,7 @@ public class CashierDeskTest {
         assertEquals("(当前可用钱包余额100元)", text(page, R.id.tv_wallet_blance_amount));
         assertTrue(page.findViewById(R.id.rb_wallet_pay).isEnabled());
         assertEquals(View.GONE, page.findViewById(R.id.ll_wechat_pay).getVisibility());
-        Shop.tap(page.findViewById(R.id.ll_fold));
+        TestScreens.tap(page.findViewById(R.id.ll_fold));
         assertEquals(View.VISIBLE, page.findViewById(R.id.ll_wechat_pay).getVisibility());
     }
 
@@ -104,9 +102,9 @@ public class CashierDeskTest {
     public void wechatPayIsPreparedAndTheOrderWaitsForTheApp() throws Exception {
         JsonObject order = Shop.order(member, "pending");
         CashierDeskActivity page = cashier(order.get("orderId").getAsString(), "67.0", false);
-        Shop.tap(page.findViewById(R.id.ll_fold));
+        TestScreens.tap(page.findViewById(R.id.ll_fold));
         ((RadioButton) page.findViewById(R.id.rb_wechat_pay)).setChecked(true);
-        Shop.tap(page.findViewById(R.id.btn_pay));
+        TestScreens.tap(page.findViewById(R.id.btn_pay));
         TestBackend.await(() -> order.has("prepayId"));
         assertEquals("pending", order.get("status").getAsString());
         assertFalse(page.isFinishing());
@@ -137,7 +135,7 @@ public class CashierDeskTest {
     /** Pays from the wallet, typing the password into the dialog the desk shows. */
     private static void pay(CashierDeskActivity page, String password) throws Exception {
         ShadowToast.reset();
-        Shop.tap(page.findViewById(R.id.btn_pay));
+        TestScreens.tap(page.findViewById(R.id.btn_pay));
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_pay_pwd)).setText(password);
         TestBackend.await(() -> ShadowToast.getLatestToast() != null || page.isFinishing());
     }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.zenrotor.mall.R;
 import com.zenrotor.mall.TestBackend;
+import com.zenrotor.mall.TestScreens;
 import com.zenrotor.mall.old.MyUtils.StarRatingView;
 
 import org.junit.Before;
@@ -38,10 +39,10 @@ public class EvaluationTest {
     public void aReceivedOrderIsEvaluatedAndThenComplete() throws Exception {
         JsonObject order = Shop.order(member, "received");
         String id = order.get("orderId").getAsString();
-        OrderEvaluateActivity page = Shop.open(OrderEvaluateActivity.class, host -> OrderEvaluateActivity.jumpOrderEvaluate(host, id));
+        OrderEvaluateActivity page = TestScreens.open(OrderEvaluateActivity.class, host -> OrderEvaluateActivity.jumpOrderEvaluate(host, id));
         ((RatingBar) page.findViewById(R.id.rb_quality)).setRating(3);
         ((EditText) page.findViewById(R.id.et_brand_evaluate)).setText("面料不错");
-        Shop.tap(page.findViewById(R.id.btn_submit));
+        TestScreens.tap(page.findViewById(R.id.btn_submit));
         TestBackend.await(page::isFinishing);
 
         assertEquals("closed", order.get("status").getAsString());
@@ -56,7 +57,7 @@ public class EvaluationTest {
         JsonObject order = Shop.order(member, "closed");
         order.add("comment", TestBackend.get().store().find("orders", "orderId", "5").get("comment").deepCopy());
         String id = order.get("orderId").getAsString();
-        LookEvaluateActivity page = Shop.open(LookEvaluateActivity.class, host -> LookEvaluateActivity.jumpLookEvaluateActivity(host, id));
+        LookEvaluateActivity page = TestScreens.open(LookEvaluateActivity.class, host -> LookEvaluateActivity.jumpLookEvaluateActivity(host, id));
         TextView brand = page.findViewById(R.id.tv_brand_evaluate);
         TestBackend.await(() -> brand.getText().length() > 0);
 

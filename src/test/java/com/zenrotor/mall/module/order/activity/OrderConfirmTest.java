@@ -1,5 +1,7 @@
 package com.zenrotor.mall.module.order.activity;
 
+import static com.zenrotor.mall.TestScreens.row;
+import static com.zenrotor.mall.TestScreens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,15 +15,14 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.zenrotor.mall.R;
 import com.zenrotor.mall.TestBackend;
+import com.zenrotor.mall.TestScreens;
 import com.zenrotor.mall.module.main.entity.ShoppingCartBean;
 import com.zenrotor.mall.utils.BQJSPUtils;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,19 +42,12 @@ public class OrderConfirmTest {
     private Context context;
     private JsonObject member;
     private Store store;
-    private JsonArray goods;
 
     @Before
     public void setUp() {
         store = TestBackend.get().store();
         context = RuntimeEnvironment.getApplication();
         member = Shop.signIn(context, false);
-        goods = Shop.goods();
-    }
-
-    @After
-    public void tearDown() {
-        Shop.restoreGoods(goods);
     }
 
     /** The cart row of count T-shirts (SKU 1012, 59.00) as the cart hands it to the page. */
@@ -70,16 +64,12 @@ public class OrderConfirmTest {
     }
 
     private OrderConfirmActivity confirm(List<ShoppingCartBean.RowsBean.GoodsListBean> cart) throws Exception {
-        OrderConfirmActivity page = Shop.open(OrderConfirmActivity.class, host -> OrderConfirmActivity.jumpOrderConfirmActivity(host,
+        OrderConfirmActivity page = TestScreens.open(OrderConfirmActivity.class, host -> OrderConfirmActivity.jumpOrderConfirmActivity(host,
                 cart, 0, 0, 0, null, null, 0, 0, null, null));
         TextView total = page.findViewById(R.id.tv_total_amount);
         TextView receiver = page.findViewById(R.id.tv_receiver_name);
         TestBackend.await(() -> total.getText().length() > 0 && receiver.getText().length() > 0);
         return page;
-    }
-
-    private static String text(OrderConfirmActivity page, int id) {
-        return ((TextView) page.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -99,7 +89,7 @@ public class OrderConfirmTest {
         assertEquals("共2件", text(page, R.id.tv_goods_count));
         int stock = sku("1012").get("inventory").getAsInt();
 
-        Shop.tap(page.findViewById(R.id.btn_submit_order));
+        TestScreens.tap(page.findViewById(R.id.btn_submit_order));
         TestBackend.await(page::isFinishing);
 
         JsonObject order = lastOrder();
@@ -124,15 +114,15 @@ public class OrderConfirmTest {
         OrderConfirmActivity page = confirm(2);
         assertEquals("1张优惠券", text(page, R.id.tv_coupon_amount));
 
-        Shop.tap(page.findViewById(R.id.ll_coupon));
+        TestScreens.tap(page.findViewById(R.id.ll_coupon));
         RecyclerView coupons = page.findViewById(R.id.rcv_coupon_list);
         shadowOf(Looper.getMainLooper()).idle();
-        Shop.tap(coupons.getChildAt(0).findViewById(R.id.img_check));
-        Shop.tap(page.findViewById(R.id.tv_ok));
+        TestScreens.tap(coupons.getChildAt(0).findViewById(R.id.img_check));
+        TestScreens.tap(page.findViewById(R.id.tv_ok));
         assertEquals("-¥10.0", text(page, R.id.tv_coupon_amount));
         assertEquals("108", text(page, R.id.tv_total_amount));
 
-        Shop.tap(page.findViewById(R.id.btn_submit_order));
+        TestScreens.tap(page.findViewById(R.id.btn_submit_order));
         TestBackend.await(page::isFinishing);
         assertEquals(108.0, lastOrder().get("price").getAsDouble(), 0);
         assertEquals(true, coupon.get("used").getAsBoolean());
@@ -148,7 +138,7 @@ public class OrderConfirmTest {
         assertEquals("-¥5.9", text(page, R.id.tv_discount_amount));
         assertEquals("暂无优惠券", text(page, R.id.tv_coupon_amount));
         assertEquals("61.1", text(page, R.id.tv_total_amount));
-        Shop.tap(page.findViewById(R.id.btn_submit_order));
+        TestScreens.tap(page.findViewById(R.id.btn_submit_order));
         TestBackend.await(page::isFinishing);
         assertEquals(61.1, lastOrder().get("price").getAsDouble(), 0);
     }
@@ -159,7 +149,7 @@ public class OrderConfirmTest {
         cart.add(new Gson().fromJson("{\"goodsId\":\"1013\",\"mainGoodsId\":\"101\",\"goodsName\":\"纯棉圆领短袖T恤\","
                 + "\"price\":65.0,\"count\":999,\"goodsType\":\"\"}", ShoppingCartBean.RowsBean.GoodsListBean.class));
         OrderConfirmActivity page = confirm(cart);
-        Shop.tap(page.findViewById(R.id.btn_submit_order));
+        TestScreens.tap(page.findViewById(R.id.btn_submit_order));
         TestBackend.await(() -> page.findViewById(R.id.tv_go_on_submit) != null);
         TextView goOn = page.findViewById(R.id.tv_go_on_submit);
 
@@ -169,7 +159,7 @@ public class OrderConfirmTest {
         RecyclerView shortOf = ((View) goOn.getParent()).findViewById(R.id.rcv_goods_list);
         assertEquals("x999", ((TextView) shortOf.getChildAt(0).findViewById(R.id.tv_goods_count)).getText().toString());
         assertEquals("继续支付:67.0元", goOn.getText().toString());
-        Shop.tap(goOn);
+        TestScreens.tap(goOn);
         Intent cashier = shadowOf(page).getNextStartedActivity();
         assertEquals(order.get("orderId").getAsString(), cashier.getStringExtra("orderId"));
     }
@@ -179,14 +169,14 @@ public class OrderConfirmTest {
         OrderConfirmActivity page = confirm(2);
         RecyclerView offers = page.findViewById(R.id.rcv_redemption_goods);
         assertEquals(View.VISIBLE, page.findViewById(R.id.ll_redeption_goods).getVisibility());
-        Shop.tap(row(offers, 0).findViewById(R.id.tv_redeption));
+        TestScreens.tap(row(offers, 0).findViewById(R.id.tv_redeption));
         TestBackend.await(() -> page.findViewById(R.id.gwcpp_btn) != null);
-        Shop.tap(page.findViewById(R.id.gwcpp_btn));
+        TestScreens.tap(page.findViewById(R.id.gwcpp_btn));
         TestBackend.await(() -> "157.9".equals(text(page, R.id.tv_total_amount)));
         assertEquals("共3件", text(page, R.id.tv_goods_count));
 
         RecyclerView goods = page.findViewById(R.id.rcv_goods_list);
-        Shop.tap(row(goods, 1).findViewById(R.id.tv_cancel_redeption));
+        TestScreens.tap(row(goods, 1).findViewById(R.id.tv_cancel_redeption));
         TestBackend.await(() -> "118".equals(text(page, R.id.tv_total_amount)));
         assertEquals("共2件", text(page, R.id.tv_goods_count));
     }
@@ -196,22 +186,14 @@ public class OrderConfirmTest {
         BQJSPUtils.setShowSuggestedMatchDialog(context, true);
         OrderConfirmActivity page = confirm(1);
         assertEquals(View.VISIBLE, page.findViewById(R.id.ll_suggested_match).getVisibility());
-        Shop.tap(page.findViewById(R.id.tv_not_notice));
+        TestScreens.tap(page.findViewById(R.id.tv_not_notice));
         assertFalse(BQJSPUtils.getShowSuggestedMatchDialog(context));
 
         RecyclerView offers = page.findViewById(R.id.rcv_suggested_match);
-        Shop.tap(row(offers, 0).findViewById(R.id.tv_suggested_buy));
+        TestScreens.tap(row(offers, 0).findViewById(R.id.tv_suggested_buy));
         TestBackend.await(() -> page.findViewById(R.id.gwcpp_btn) != null);
-        Shop.tap(page.findViewById(R.id.gwcpp_btn));
+        TestScreens.tap(page.findViewById(R.id.gwcpp_btn));
         TestBackend.await(() -> "138.9".equals(text(page, R.id.tv_total_amount)));
-    }
-
-    /** A row of a list, after laying it out. */
-    private static View row(RecyclerView list, int position) {
-        shadowOf(Looper.getMainLooper()).idle();
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 2000);
-        return list.getChildAt(position);
     }
 
     private JsonObject sku(String goodsId) {

@@ -1,5 +1,6 @@
 package com.zenrotor.mall.module.order.activity;
 
+import static com.zenrotor.mall.TestScreens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.zenrotor.mall.R;
 import com.zenrotor.mall.TestBackend;
+import com.zenrotor.mall.TestScreens;
 import com.zenrotor.mall.module.order.entity.OrderAddressBean;
 import com.zenrotor.mall.module.user.activity.AddressManagerActivity;
 
@@ -47,14 +49,9 @@ public class OrderDetailsTest {
 
     private OrderDetailsActivity details(JsonObject order) throws Exception {
         String id = order.get("orderId").getAsString();
-        OrderDetailsActivity page = Shop.open(OrderDetailsActivity.class, host -> OrderDetailsActivity.jumpOrderDeatilPage(host, id));
+        OrderDetailsActivity page = TestScreens.open(OrderDetailsActivity.class, host -> OrderDetailsActivity.jumpOrderDeatilPage(host, id));
         TestBackend.await(() -> text(page, R.id.tv_order_status).length() > 0);
         return page;
-    }
-
-    private static String text(Activity page, int id) {
-        TextView view = page.findViewById(id);
-        return view.getVisibility() == View.VISIBLE ? view.getText().toString() : "";
     }
 
     /** The label and value rows of the order info list. */
@@ -95,13 +92,13 @@ public class OrderDetailsTest {
         OrderDetailsActivity page = details(order);
         assertEquals("付款", text(page, R.id.tv_order_btn1));
         assertEquals("取消订单", text(page, R.id.tv_order_btn2));
-        Shop.tap(page.findViewById(R.id.tv_order_btn1));
+        TestScreens.tap(page.findViewById(R.id.tv_order_btn1));
         long left = shadowOf(page).getNextStartedActivity().getLongExtra("countDown", 0);
         assertTrue(String.valueOf(left), left > 590000 && left <= 600000);
 
         order.addProperty("expireTime", 1714000900000L);
         page = details(order);
-        Shop.tap(page.findViewById(R.id.tv_order_btn1));
+        TestScreens.tap(page.findViewById(R.id.tv_order_btn1));
         Intent cashier = shadowOf(page).getNextStartedActivity();
         assertTrue(cashier.getLongExtra("countDown", 0) < 0);
         CashierDeskActivity desk = org.robolectric.Robolectric.buildActivity(CashierDeskActivity.class, cashier).setup().get();
@@ -113,7 +110,7 @@ public class OrderDetailsTest {
         JsonObject order = Shop.order(member, "pending");
         String id = order.get("orderId").getAsString();
         OrderDetailsActivity page = details(order);
-        Shop.tap(page.findViewById(R.id.ll_address));
+        TestScreens.tap(page.findViewById(R.id.ll_address));
         Intent pick = shadowOf(page).getNextStartedActivity();
         assertEquals(AddressManagerActivity.class.getName(), pick.getComponent().getClassName());
         assertEquals("2", pick.getStringExtra("typego"));

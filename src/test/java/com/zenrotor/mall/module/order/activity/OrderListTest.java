@@ -1,12 +1,11 @@
 package com.zenrotor.mall.module.order.activity;
 
+import static com.zenrotor.mall.TestScreens.row;
+import static com.zenrotor.mall.TestScreens.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
@@ -16,11 +15,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.idlefish.flutterboost.FlutterBoostRouteOptions;
 import com.zenrotor.mall.R;
 import com.zenrotor.mall.TestBackend;
+import com.zenrotor.mall.TestScreens;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -54,7 +53,7 @@ public class OrderListTest {
 
     /** The list opened on a tab, once the tab's rows arrived. */
     private RecyclerView tab(int tab) throws Exception {
-        OrderListActivity page = Shop.open(OrderListActivity.class, host -> OrderListActivity.launcheActivity(host, tab));
+        OrderListActivity page = TestScreens.open(OrderListActivity.class, host -> OrderListActivity.launcheActivity(host, tab));
         TestBackend.await(() -> rows(page, tab) != null && rows(page, tab).getAdapter().getItemCount() > 0);
         return rows(page, tab);
     }
@@ -62,18 +61,6 @@ public class OrderListTest {
     private static RecyclerView rows(OrderListActivity page, int tab) {
         androidx.fragment.app.Fragment f = page.getSupportFragmentManager().findFragmentByTag("f" + tab);
         return f == null || f.getView() == null ? null : f.getView().findViewById(R.id.rcy_order);
-    }
-
-    private static View row(RecyclerView list, int position) {
-        shadowOf(Looper.getMainLooper()).idle();
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        return list.getChildAt(position);
-    }
-
-    private static String text(View row, int id) {
-        TextView view = row.findViewById(id);
-        return view.getVisibility() == View.VISIBLE ? view.getText().toString() : "";
     }
 
     @Test
@@ -102,14 +89,14 @@ public class OrderListTest {
     public void theDateFilterKeepsTheOrdersOfTheChosenMonths() throws Exception {
         Shop.order(member, "payed");
         Shop.order(member, "payed").addProperty("createTime", 1714100000000L);
-        OrderListActivity page = Shop.open(OrderListActivity.class, host -> OrderListActivity.launcheActivity(host, 0));
+        OrderListActivity page = TestScreens.open(OrderListActivity.class, host -> OrderListActivity.launcheActivity(host, 0));
         TestBackend.await(() -> rows(page, 0) != null && rows(page, 0).getAdapter().getItemCount() == 2);
 
-        Shop.tap(page.findViewById(R.id.tv_filter));
+        TestScreens.tap(page.findViewById(R.id.tv_filter));
         RecyclerView dates = page.findViewById(R.id.rcv_data);
         TestBackend.await(() -> dates.getAdapter().getItemCount() > 0);
         row(dates, 0).performClick();
-        Shop.tap(page.findViewById(R.id.tv_confirm));
+        TestScreens.tap(page.findViewById(R.id.tv_confirm));
         TestBackend.await(() -> rows(page, 0).getAdapter().getItemCount() == 1);
         assertEquals("1", OrderListActivity.orderFilterTime);
     }
@@ -119,7 +106,7 @@ public class OrderListTest {
         JsonObject order = Shop.order(member, "payed");
         View row = row(tab(2), 0);
         ShadowToast.reset();
-        Shop.tap(row.findViewById(R.id.tv_btn1));
+        TestScreens.tap(row.findViewById(R.id.tv_btn1));
         TestBackend.await(() -> order.has("remindTime"));
         TestBackend.await(() -> ShadowToast.getLatestToast() != null);
         assertEquals("示例商城会尽快给你发货哦！", ShadowToast.getTextOfLatestToast());
@@ -127,10 +114,9 @@ public class OrderListTest {
 
     @Test
     public void anUnpaidOrderIsCancelledWithAReason() throws Exception {
-        JsonArray goods = Shop.goods();
         JsonObject order = Shop.order(member, "pending");
         RecyclerView list = tab(1);
-        Shop.tap(row(list, 0).findViewById(R.id.tv_btn2));
+        TestScreens.tap(row(list, 0).findViewById(R.id.tv_btn2));
         PopupWindow reasons = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         RadioGroup group = reasons.getContentView().findViewById(R.id.rg_cancle_reason);
         ((RadioButton) group.getChildAt(2)).setChecked(true);
@@ -139,15 +125,14 @@ public class OrderListTest {
         assertEquals("商品选错了", order.get("closeReason").getAsString());
         // The tab reloads; with nothing left to pay it shows recommended goods instead.
         TestBackend.await(() -> list.getVisibility() == View.GONE);
-        Shop.restoreGoods(goods);
     }
 
     @Test
     public void aCancelledOrderIsDeletedAfterTheQuestion() throws Exception {
         JsonObject order = Shop.order(member, "canceled");
         RecyclerView list = tab(0);
-        Shop.tap(row(list, 0).findViewById(R.id.tv_btn1));
-        Shop.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_yes));
+        TestScreens.tap(row(list, 0).findViewById(R.id.tv_btn1));
+        TestScreens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_yes));
         TestBackend.await(() -> order.has("deleted"));
         TestBackend.await(() -> list.getAdapter().getItemCount() == 0);
     }
@@ -156,15 +141,15 @@ public class OrderListTest {
     public void receiptIsConfirmedOrExtendedOnce() throws Exception {
         JsonObject extended = Shop.order(member, "posted_out");
         RecyclerView list = tab(3);
-        Shop.tap(row(list, 0).findViewById(R.id.img_show_more));
+        TestScreens.tap(row(list, 0).findViewById(R.id.img_show_more));
         TextView more = (TextView) ((ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).getChildAt(0);
         assertEquals("延迟收货", more.getText().toString());
         more.performClick();
         TestBackend.await(() -> extended.has("delayedOnce") && extended.get("delayedOnce").getAsBoolean());
         assertEquals("posted_out", extended.get("status").getAsString());
 
-        Shop.tap(row(list, 0).findViewById(R.id.tv_btn1));
-        Shop.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_yes));
+        TestScreens.tap(row(list, 0).findViewById(R.id.tv_btn1));
+        TestScreens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_yes));
         TestBackend.await(() -> "received".equals(extended.get("status").getAsString()));
         TestBackend.await(() -> list.getAdapter().getItemCount() == 0);
     }
@@ -172,7 +157,7 @@ public class OrderListTest {
     @Test
     public void theGoodsGoBackIntoTheCart() throws Exception {
         Shop.order(member, "payed");
-        Shop.tap(row(tab(2), 0).findViewById(R.id.tv_btn3));
+        TestScreens.tap(row(tab(2), 0).findViewById(R.id.tv_btn3));
         Store store = TestBackend.get().store();
         TestBackend.await(() -> cartTotal(store, "1011") == 1);
     }
@@ -194,8 +179,8 @@ public class OrderListTest {
         JsonObject order = Shop.order(member, "posted_out");
         String id = order.get("orderId").getAsString();
         View row = row(tab(3), 0);
-        Shop.tap(row.findViewById(R.id.tv_btn2));
-        Shop.tap(row.findViewById(R.id.tv_btn4));
+        TestScreens.tap(row.findViewById(R.id.tv_btn2));
+        TestScreens.tap(row.findViewById(R.id.tv_btn4));
         assertEquals("flutterroute://mall/me/logistics_details_page", flutterPages.get(0).pageName());
         assertEquals(id, flutterPages.get(0).arguments().get("orderId"));
         assertEquals("flutterroute://mall/order/order_receipt_page", flutterPages.get(1).pageName());

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.google.gson.JsonObject;
 import com.idlefish.flutterboost.Dart;
 import com.idlefish.flutterboost.FlutterBoost;
 import com.zenrotor.mall.BQJFlutterBoostDelegate;

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.zenrotor.mall.R;
 import com.zenrotor.mall.TestBackend;
+import com.zenrotor.mall.TestScreens;
 import com.zenrotor.mall.module.order.adapter.OrderListAdapter;
 
 import org.junit.Before;
@@ -39,12 +40,12 @@ public class OrderSearchTest {
     public void ordersAreFoundByTheirCodeAndAnEmptySearchIsRefused() throws Exception {
         Shop.order(member, "payed");
         JsonObject wanted = Shop.order(member, "posted_out");
-        OrderSearchActivity page = Shop.open(OrderSearchActivity.class, OrderSearchActivity::jumpOrderSearchActivity);
-        Shop.tap(page.findViewById(R.id.tv_search));
+        OrderSearchActivity page = TestScreens.open(OrderSearchActivity.class, OrderSearchActivity::jumpOrderSearchActivity);
+        TestScreens.tap(page.findViewById(R.id.tv_search));
         assertEquals("请输入收件人姓名或手机号", ShadowToast.getTextOfLatestToast());
 
         ((EditText) page.findViewById(R.id.et_serach_keyword)).setText(wanted.get("orderCode").getAsString());
-        Shop.tap(page.findViewById(R.id.tv_search));
+        TestScreens.tap(page.findViewById(R.id.tv_search));
         RecyclerView list = page.findViewById(R.id.rcy_seach);
         TestBackend.await(() -> ((OrderListAdapter) list.getAdapter()).getData().size() == 1);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));

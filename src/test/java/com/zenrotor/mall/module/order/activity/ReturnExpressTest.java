@@ -42,36 +42,36 @@ public class ReturnExpressTest {
     public void setUp() throws Exception {
         TestBackend.get();
         member = Shop.signIn(RuntimeEnvironment.getApplication(), false);
-        application = AfterSales.apply(member, Shop.order(member, "received"), "cancel", "商品破损");
-        AfterSales.seller(application, "need_reclaim");
+        application = Shop.apply(member, Shop.order(member, "received"), "cancel", "商品破损");
+        Shop.seller(application, "need_reclaim");
     }
 
     private InputExpressActivity page() {
-        String id = AfterSales.goods(application).get("refundId").getAsString();
-        return Shop.open(InputExpressActivity.class, host -> InputExpressActivity.jumpInputExpressActivity(host, id));
+        String id = Shop.goods(application).get("refundId").getAsString();
+        return TestScreens.open(InputExpressActivity.class, host -> InputExpressActivity.jumpInputExpressActivity(host, id));
     }
 
     @Test
     public void theReturnParcelChosenFromTheListIsSentAndTheApplicationWaitsForTheSeller() throws Exception {
-        RefundListActivity list = Shop.open(RefundListActivity.class, RefundListActivity::jumpRefundListActivity);
+        RefundListActivity list = TestScreens.open(RefundListActivity.class, RefundListActivity::jumpRefundListActivity);
         TestBackend.await(() -> {
             Fragment f = list.getSupportFragmentManager().findFragmentByTag("f0");
             return f != null && f.getView() != null && TestScreens.anyRow(f.getView().findViewById(R.id.ordreturn_rv), "填写快递");
         });
         RecyclerView rows = list.getSupportFragmentManager().findFragmentByTag("f0").getView().findViewById(R.id.ordreturn_rv);
-        Shop.tap(rows.getChildAt(0).findViewById(R.id.tv_btn1));
+        TestScreens.tap(rows.getChildAt(0).findViewById(R.id.tv_btn1));
         Intent intent = shadowOf(list).getNextStartedActivity();
         InputExpressActivity page = Robolectric.buildActivity(InputExpressActivity.class, intent).setup().get();
 
-        Shop.tap(page.findViewById(R.id.ll_choose_express_company));
-        TestBackend.await(() -> AfterSales.find(page.getWindow().getDecorView(), "中通快递") != null);
-        Shop.tap((View) AfterSales.find(page.getWindow().getDecorView(), "中通快递").getParent());
+        TestScreens.tap(page.findViewById(R.id.ll_choose_express_company));
+        TestBackend.await(() -> TestScreens.find(page.getWindow().getDecorView(), "中通快递") != null);
+        TestScreens.tap((View) TestScreens.find(page.getWindow().getDecorView(), "中通快递").getParent());
         assertEquals("中通快递", ((TextView) page.findViewById(R.id.tv_express_name)).getText().toString());
         ((EditText) page.findViewById(R.id.et_express_num)).setText("ZT2000000001");
-        Shop.tap(page.findViewById(R.id.tv_submit));
+        TestScreens.tap(page.findViewById(R.id.tv_submit));
         TestBackend.await(page::isFinishing);
 
-        JsonObject goods = AfterSales.goods(application);
+        JsonObject goods = Shop.goods(application);
         assertEquals("中通快递", goods.get("reclaimExpressName").getAsString());
         assertEquals("ZT2000000001", goods.get("reclaimSendcode").getAsString());
         assertEquals("send_Confirmed", application.get("refundStatus").getAsString());
@@ -81,7 +81,7 @@ public class ReturnExpressTest {
     public void anEmptyFormIsRefusedAndThePageStays() throws Exception {
         InputExpressActivity page = page();
         ShadowToast.reset();
-        Shop.tap(page.findViewById(R.id.tv_submit));
+        TestScreens.tap(page.findViewById(R.id.tv_submit));
         TestBackend.await(() -> ShadowToast.shownToastCount() > 0);
 
         assertEquals("请选择快递公司", ShadowToast.getTextOfLatestToast());
@@ -91,12 +91,12 @@ public class ReturnExpressTest {
 
     /** Scans the picture through the scanner's album and hands the scanner's answer back to the page. */
     private static void scan(InputExpressActivity page, File picture) {
-        AfterSales.albumReady();
-        Shop.tap(page.findViewById(R.id.img_scan_qr_code));
+        Shop.albumReady();
+        TestScreens.tap(page.findViewById(R.id.img_scan_qr_code));
         ShadowActivity.IntentForResult request = shadowOf(page).getNextStartedActivityForResult();
         ScanQrCodeActivity scanner = Robolectric.buildActivity(ScanQrCodeActivity.class, request.intent).setup().get();
-        Shop.tap(scanner.findViewById(R.id.img_gallery));
-        AfterSales.pick(picture);
+        TestScreens.tap(scanner.findViewById(R.id.img_gallery));
+        Shop.pick(picture);
         assertEquals(Activity.RESULT_OK, shadowOf(scanner).getResultCode());
         shadowOf(page).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(scanner).getResultIntent());
     }
@@ -104,7 +104,7 @@ public class ReturnExpressTest {
     @Test
     public void aScannedCodeFillsTheNumberAndItsCourier() throws Exception {
         InputExpressActivity page = page();
-        scan(page, AfterSales.picture("SF1234567890"));
+        scan(page, Shop.picture("SF1234567890"));
         TextView name = page.findViewById(R.id.tv_express_name);
         TestBackend.await(() -> name.getText().length() > 0);
 
@@ -115,7 +115,7 @@ public class ReturnExpressTest {
     @Test
     public void aPictureWithoutACodeIsReported() throws Exception {
         InputExpressActivity page = page();
-        scan(page, AfterSales.picture(null));
+        scan(page, Shop.picture(null));
 
         assertEquals("解析二维码失败", ShadowToast.getTextOfLatestToast());
         assertEquals("", ((EditText) page.findViewById(R.id.et_express_num)).getText().toString());

@@ -2,31 +2,47 @@ package com.zenrotor.mall.module.order.activity;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
+import android.Manifest;
 import android.content.Context;
-import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.idlefish.flutterboost.FlutterBoost;
 import com.idlefish.flutterboost.FlutterBoostDelegate;
 import com.idlefish.flutterboost.FlutterBoostRouteOptions;
+import com.luck.picture.lib.config.SelectorProviders;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.zenrotor.mall.TestBackend;
+import com.zenrotor.mall.TestMember;
 import com.zenrotor.mall.utils.BQJSPUtils;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSystemClock;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 import backend.Store;
 
 /**
- * Test setup shared by the order pages: a fresh member of the backend stand-in signed in on the
- * app, orders of that member in the stand-in, and the page a jump method opens.
+ * What the order pages' tests share: a member with an address signed in, orders, coupons and
+ * after-sales applications of that member in the backend stand-in, the seller's side of them, the
+ * Flutter pages opened, and pictures picked from the album.
  */
 final class Shop {
     private Shop() {
@@ -34,33 +50,14 @@ final class Shop {
 
     /** A new member with an address, a 100.00 balance and the pay password 123456, signed in. */
     static JsonObject signIn(Context context, boolean agent) {
-        Store store = TestBackend.get().store();
-        JsonObject m = new JsonObject();
-        synchronized (store) {
-            String id = store.nextId("members", "id");
-            m.addProperty("id", id);
-            m.addProperty("userName", "1660000" + String.format("%04d", Integer.parseInt(id)));
-            m.addProperty("nickName", "买家" + id);
+        JsonObject m = TestMember.signIn(context);
+        synchronized (TestBackend.get().store()) {
             m.addProperty("agent", agent);
             m.addProperty("balance", 100.0);
             m.addProperty("cashPwd", "123456");
             m.addProperty("inviterId", "2");
-            store.list("members").add(m);
-            JsonObject a = new JsonObject();
-            a.addProperty("addressId", store.nextId("addresses", "addressId"));
-            a.addProperty("memberId", id);
-            a.addProperty("receiveName", "买家" + id);
-            a.addProperty("receivePhone", m.get("userName").getAsString());
-            a.addProperty("province", "浙江省");
-            a.addProperty("city", "杭州市");
-            a.addProperty("area", "西湖区");
-            a.addProperty("address", "文三路" + id + "号");
-            a.addProperty("def", true);
-            a.addProperty("zzSendFlag", false);
-            store.list("addresses").add(a);
         }
-        String id = m.get("id").getAsString();
-        BQJSPUtils.login(context, id, m.get("userName").getAsString(), "Bearer ", store.newToken(id));
+        TestMember.address(m, "浙江省", "杭州市", "西湖区", "文三路" + m.get("id").getAsString() + "号", false);
         return m;
     }
 
@@ -135,52 +132,90 @@ final class Shop {
         return pages;
     }
 
-    /**
-     * The goods as they are now. Placing or cancelling an order changes their stock; tests that do
-     * put them back afterwards with restoreGoods, since other tests read the seeded stock.
-     */
-    static JsonArray goods() {
+    /** Applies for the order's first goods as the app does (PUT /apply/{id}/returned) and returns the application. */
+    static JsonObject apply(JsonObject member, JsonObject order, String type, String reason) throws IOException {
+        JsonObject goods = order.getAsJsonArray("goodsList").get(0).getAsJsonObject();
+        JsonObject body = new JsonObject();
+        body.addProperty("orderId", order.get("orderId").getAsString());
+        body.addProperty("orderGoodsId", goods.get("id").getAsString());
+        body.addProperty("goodsId", goods.get("goodsId").getAsString());
+        body.addProperty("goodsNumber", goods.get("count").getAsString());
+        body.addProperty("amount", goods.get("price").getAsString());
+        body.addProperty("channel", "APP");
+        body.addProperty("reason", reason);
+        body.addProperty("reFundType", type);
+        body.addProperty("addrFlag", true);
+        HttpURLConnection c = (HttpURLConnection) new URL(TestBackend.get().baseUrl() + "/apply/" + member.get("id").getAsString() + "/returned").openConnection();
+        c.setRequestMethod("PUT");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+        c.setRequestProperty("Authorization", BQJSPUtils.getToken(RuntimeEnvironment.getApplication()));
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        JsonObject reply = JsonParser.parseReader(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject();
+        if (reply.get("code").getAsInt() != 0) throw new IllegalStateException(reply.toString());
+        return application(goods.get("refundId").getAsString());
+    }
+
+    static JsonObject application(String id) {
+        return TestBackend.get().store().find("orders", "orderId", id);
+    }
+
+    static JsonObject goods(JsonObject order) {
+        return order.getAsJsonArray("goodsList").get(0).getAsJsonObject();
+    }
+
+    /** The seller moves the application on (the order's goods follow it). */
+    static void seller(JsonObject application, String refundStatus) {
         Store store = TestBackend.get().store();
         synchronized (store) {
-            return store.list("goods").deepCopy();
+            application.addProperty("refundStatus", refundStatus);
+            goods(application).addProperty("refundState", refundStatus);
+            goods(store.find("orders", "orderId", application.get("originalOrderId").getAsString())).addProperty("refundState", refundStatus);
         }
     }
 
-    static void restoreGoods(JsonArray goods) {
-        Store store = TestBackend.get().store();
-        synchronized (store) {
-            JsonArray live = store.list("goods");
-            while (live.size() > 0) live.remove(0);
-            live.addAll(goods);
+    /** A PNG picture file: a QR code of the text, or a plain grey square for null. */
+    static File picture(String qrText) throws Exception {
+        BitMatrix m = qrText == null ? null : new QRCodeWriter().encode(qrText, BarcodeFormat.QR_CODE, 240, 240);
+        BufferedImage img = new BufferedImage(240, 240, BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < 240; y++) {
+            for (int x = 0; x < 240; x++) img.setRGB(x, y, m == null ? 0x999999 : m.get(x, y) ? 0 : 0xFFFFFF);
         }
-    }
-
-    static <T extends Activity> T open(Class<T> page, JumpFrom jump) {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        jump.from(host);
-        Intent intent = shadowOf(host).getNextStartedActivity();
-        return Robolectric.buildActivity(page, intent).setup().get();
+        File f = File.createTempFile("picked", ".png");
+        f.deleteOnExit();
+        ImageIO.write(img, "png", f);
+        return f;
     }
 
     /**
-     * Taps a view. ButterKnife's click listeners let one click through until a message on the
-     * main looper opens them again (for every listener of the process), so that gate is opened
-     * first and the looper run after the tap.
+     * The album may open: its permissions granted, and PictureSelector's guard against a second
+     * tap (600 ms of the phone's uptime since the last opening) passed, as on a phone that has
+     * been up a while.
      */
-    static void tap(View view) {
-        shadowOf(Looper.getMainLooper()).idle();
+    static void albumReady() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         try {
-            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
+            java.lang.reflect.Field last = com.luck.picture.lib.utils.DoubleUtils.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
     }
 
-    interface JumpFrom {
-        void from(Activity host);
+    /** The album hands back the picture, as PictureSelector does once the user picked (and cropped) it. */
+    static void pick(File picture) {
+        LocalMedia media = new LocalMedia();
+        media.setPath(picture.getPath());
+        media.setRealPath(picture.getPath());
+        media.setCutPath(picture.getPath());
+        media.setMimeType("image/png");
+        ArrayList<LocalMedia> result = new ArrayList<>();
+        result.add(media);
+        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(result);
     }
 }

@@ -19,6 +19,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.zenrotor.mall.R;
 import com.zenrotor.mall.TestBackend;
+import com.zenrotor.mall.TestMember;
+import com.zenrotor.mall.TestScreens;
 import com.zenrotor.mall.module.main.activity.MainPageActivity;
 import com.zenrotor.mall.module.user.adapter.LogoutFailReasonAdapter;
 import com.zenrotor.mall.utils.BQJSPUtils;
@@ -42,26 +44,26 @@ public class AccountPagesTest {
     @Before
     public void setUp() {
         context = RuntimeEnvironment.getApplication();
-        member = Members.signIn(context);
+        member = TestMember.signIn(context);
     }
 
     private UserLogoutActivity logoutPage() {
-        return Members.open(UserLogoutActivity.class, UserLogoutActivity::jumpUserLogoutActivity);
+        return TestScreens.open(UserLogoutActivity.class, UserLogoutActivity::jumpUserLogoutActivity);
     }
 
     /** Opens the reason picker, turns its wheel to the index and confirms. */
     private static void chooseReason(UserLogoutActivity page, int index) {
-        Members.tap(page.findViewById(R.id.ll_choose_reason));
+        TestScreens.tap(page.findViewById(R.id.ll_choose_reason));
         ViewGroup panel = (ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
         ViewGroup root = (ViewGroup) panel.getChildAt(0);
         ((NumberPicker) root.getChildAt(1)).setValue(index);
-        Members.tap(((ViewGroup) root.getChildAt(0)).getChildAt(2));
+        TestScreens.tap(((ViewGroup) root.getChildAt(0)).getChildAt(2));
     }
 
     private static void apply(UserLogoutActivity page) throws Exception {
         ShadowToast.reset();
         int dialogs = ShadowDialog.getShownDialogs().size();
-        Members.tap(page.findViewById(R.id.btn_apply_logout));
+        TestScreens.tap(page.findViewById(R.id.btn_apply_logout));
         TestBackend.await(() -> ShadowToast.shownToastCount() > 0 || ShadowDialog.getShownDialogs().size() > dialogs + 1
                 || page.findViewById(R.id.ll_logout_fail).getVisibility() == View.VISIBLE);
     }
@@ -76,7 +78,7 @@ public class AccountPagesTest {
         assertEquals("以后不想使用示例商城了", member.get("cancelReason").getAsString());
 
         Dialog done = ShadowDialog.getLatestDialog();
-        Members.tap(done.findViewById(R.id.tv_dialog_yes));
+        TestScreens.tap(done.findViewById(R.id.tv_dialog_yes));
         assertFalse(BQJSPUtils.isLogin(context));
         Intent next = shadowOf(page).getNextStartedActivity();
         assertEquals(MainPageActivity.class.getName(), next.getComponent().getClassName());
@@ -98,16 +100,16 @@ public class AccountPagesTest {
     @Test
     public void anOtherReasonMustBeTypedInAtMost100Characters() throws Exception {
         UserLogoutActivity page = logoutPage();
-        Members.tap(page.findViewById(R.id.btn_apply_logout));
+        TestScreens.tap(page.findViewById(R.id.btn_apply_logout));
         assertEquals("请选择注销原因", ShadowToast.getTextOfLatestToast());
         chooseReason(page, 3);
         assertEquals(View.VISIBLE, page.findViewById(R.id.ll_other_reason).getVisibility());
-        Members.tap(page.findViewById(R.id.btn_apply_logout));
+        TestScreens.tap(page.findViewById(R.id.btn_apply_logout));
         assertEquals("请输入注销原因", ShadowToast.getTextOfLatestToast());
         StringBuilder text = new StringBuilder();
         for (int i = 0; i < 101; i++) text.append('字');
         ((EditText) page.findViewById(R.id.et_other_reason)).setText(text);
-        Members.tap(page.findViewById(R.id.btn_apply_logout));
+        TestScreens.tap(page.findViewById(R.id.btn_apply_logout));
         assertEquals("注销原因最多100个字符", ShadowToast.getTextOfLatestToast());
 
         ((EditText) page.findViewById(R.id.et_other_reason)).setText("搬家了");
@@ -117,14 +119,14 @@ public class AccountPagesTest {
 
     @Test
     public void theSafetyCenterShowsThePhoneAndLeadsToEachAccountPage() {
-        SafetyCenterActivity page = Members.open(SafetyCenterActivity.class, SafetyCenterActivity::jumpSafetyCenterActivity);
+        SafetyCenterActivity page = TestScreens.open(SafetyCenterActivity.class, SafetyCenterActivity::jumpSafetyCenterActivity);
         String phone = member.get("mobile").getAsString();
         assertEquals(phone.substring(0, 3) + "****" + phone.substring(7), ((TextView) page.findViewById(R.id.tv_phone)).getText().toString());
         int[] rows = {R.id.ll_change_phone, R.id.ll_modify_pay_pwd, R.id.ll_reset_pay_pwd, R.id.ll_user_logout};
         Class<?>[] pages = {VerificationPhoneActivity.class, ModifyPayPasswordActivity.class, VerificationPhoneActivity.class, UserLogoutActivity.class};
         String[] types = {VerificationPhoneActivity.CHANGE_PHONE, null, VerificationPhoneActivity.RESET_PAY_PASSWORD, null};
         for (int i = 0; i < rows.length; i++) {
-            Members.tap(page.findViewById(rows[i]));
+            TestScreens.tap(page.findViewById(rows[i]));
             Intent next = shadowOf(page).getNextStartedActivity();
             assertEquals(pages[i].getName(), next.getComponent().getClassName());
             assertEquals(types[i], next.getStringExtra("type"));
@@ -133,7 +135,7 @@ public class AccountPagesTest {
 
     @Test
     public void helpDocumentsAreListed() throws Exception {
-        HelpDocActivity page = Members.open(HelpDocActivity.class, HelpDocActivity::jumpHelpDocActivity);
+        HelpDocActivity page = TestScreens.open(HelpDocActivity.class, HelpDocActivity::jumpHelpDocActivity);
         RecyclerView list = page.findViewById(R.id.rcv_help_doc);
         TestBackend.await(() -> list.getAdapter().getItemCount() > 0);
         assertEquals(TestBackend.get().store().list("helpDocs").size(), list.getAdapter().getItemCount());
@@ -141,11 +143,11 @@ public class AccountPagesTest {
 
     @Test
     public void feedbackIsKeptOnceItHasText() throws Exception {
-        FeedBackActivity page = Members.open(FeedBackActivity.class, FeedBackActivity::jumpFeedBackActivity);
-        Members.tap(page.findViewById(R.id.tv_submit));
+        FeedBackActivity page = TestScreens.open(FeedBackActivity.class, FeedBackActivity::jumpFeedBackActivity);
+        TestScreens.tap(page.findViewById(R.id.tv_submit));
         assertEquals("请输入反馈内容", ShadowToast.getTextOfLatestToast());
         ((EditText) page.findViewById(R.id.et_feedback)).setText("希望增加夜间模式");
-        Members.tap(page.findViewById(R.id.tv_submit));
+        TestScreens.tap(page.findViewById(R.id.tv_submit));
         TestBackend.await(page::isFinishing);
         JsonObject kept = TestBackend.get().store().find("feedbacks", "content", "希望增加夜间模式");
         assertEquals(member.get("id").getAsString(), kept.get("memberId").getAsString());

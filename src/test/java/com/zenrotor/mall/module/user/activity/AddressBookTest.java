@@ -21,6 +21,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 import com.zenrotor.mall.R;
 import com.zenrotor.mall.TestBackend;
+import com.zenrotor.mall.TestMember;
+import com.zenrotor.mall.TestScreens;
 import com.zenrotor.mall.event.AddressChangedEvent;
 import com.zenrotor.mall.module.order.entity.OrderAddressBean;
 import com.zenrotor.mall.old.MyUtils.PutAddressBean;
@@ -55,7 +57,7 @@ public class AddressBookTest {
     public void setUp() {
         Context context = RuntimeEnvironment.getApplication();
         store = TestBackend.get().store();
-        memberId = Members.signIn(context).get("id").getAsString();
+        memberId = TestMember.signIn(context).get("id").getAsString();
     }
 
     private JsonObject saved(String name, boolean def) {
@@ -92,7 +94,7 @@ public class AddressBookTest {
 
     /** The address manager opened by its route, with its rows loaded and laid out. */
     private AddressManagerActivity manager(String typego) throws Exception {
-        AddressManagerActivity page = Members.open(AddressManagerActivity.class, host -> AddressManagerActivity.jumpAddressManagerActivity(host, typego));
+        AddressManagerActivity page = TestScreens.open(AddressManagerActivity.class, host -> AddressManagerActivity.jumpAddressManagerActivity(host, typego));
         TestBackend.await(() -> rows(page) == stored().size());
         return page;
     }
@@ -110,16 +112,16 @@ public class AddressBookTest {
 
     @Test
     public void aPastedAddressIsParsedSavedAndTheFirstBecomesTheDefault() throws Exception {
-        AddAddressActivity page = Members.open(AddAddressActivity.class, host -> AddAddressActivity.jumpAddAddressActivity(host, null));
+        AddAddressActivity page = TestScreens.open(AddAddressActivity.class, host -> AddAddressActivity.jumpAddAddressActivity(host, null));
         type(page, R.id.et_address_json, "收货人：王小明 13912345678 浙江省杭州市西湖区文三路99号");
-        Members.tap(page.findViewById(R.id.tv_address_json));
+        TestScreens.tap(page.findViewById(R.id.tv_address_json));
         TestBackend.await(() -> !text(page, R.id.et_receiver_user_name).isEmpty());
         assertEquals("13912345678", text(page, R.id.et_receiver_phone));
         assertEquals("浙江省杭州市西湖区", text(page, R.id.tv_choose_area));
         assertEquals("文三路99号", text(page, R.id.et_details_address));
 
         ShadowToast.reset();
-        Members.tap(page.findViewById(R.id.btn_add_address));
+        TestScreens.tap(page.findViewById(R.id.btn_add_address));
         TestBackend.await(() -> ShadowToast.shownToastCount() > 0);
         assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
         JsonObject a = stored().get(0);
@@ -142,31 +144,31 @@ public class AddressBookTest {
         bean.setArea("金水区");
         bean.setAddress("李雷家");
         bean.setDef(true);
-        AddAddressActivity page = Members.open(AddAddressActivity.class, host -> AddAddressActivity.jumpAddAddressActivity(host, bean));
+        AddAddressActivity page = TestScreens.open(AddAddressActivity.class, host -> AddAddressActivity.jumpAddAddressActivity(host, bean));
         assertEquals("河南省郑州市金水区", text(page, R.id.tv_choose_area));
         type(page, R.id.et_details_address, "农业路6号");
-        Members.tap(page.findViewById(R.id.btn_add_address));
+        TestScreens.tap(page.findViewById(R.id.btn_add_address));
         TestBackend.await(() -> "农业路6号".equals(a.get("address").getAsString()));
         assertEquals(1, stored().size());
     }
 
     @Test
     public void anAddressNeedsANameAMobileNumberAndARegion() throws Exception {
-        AddAddressActivity page = Members.open(AddAddressActivity.class, host -> AddAddressActivity.jumpAddAddressActivity(host, null));
+        AddAddressActivity page = TestScreens.open(AddAddressActivity.class, host -> AddAddressActivity.jumpAddAddressActivity(host, null));
         String[][] forms = {{"", "13912345678", "请输入收货人姓名"}, {"韩梅梅", "1391234567", "请输入正确的手机号"}, {"韩梅梅", "13912345678", "请选择所在地区"}};
         for (String[] form : forms) {
             type(page, R.id.et_receiver_user_name, form[0]);
             type(page, R.id.et_receiver_phone, form[1]);
             type(page, R.id.et_details_address, "文三路1号");
             ShadowToast.reset();
-            Members.tap(page.findViewById(R.id.btn_add_address));
+            TestScreens.tap(page.findViewById(R.id.btn_add_address));
             TestBackend.await(() -> ShadowToast.shownToastCount() > 0);
             assertEquals(form[2], ShadowToast.getTextOfLatestToast());
         }
         assertTrue(stored().isEmpty());
 
         // The region from the city picker completes the form; a Henan address ships from Zhengzhou.
-        Members.tap(page.findViewById(R.id.ll_choose_area));
+        TestScreens.tap(page.findViewById(R.id.ll_choose_area));
         for (String place : new String[]{"河南省", "郑州市", "金水区"}) {
             ListView list = page.getWindow().getDecorView().findViewById(R.id.bqj_list_view);
             for (int i = 0; i < list.getAdapter().getCount(); i++) {
@@ -175,7 +177,7 @@ public class AddressBookTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals("河南省郑州市金水区", text(page, R.id.tv_choose_area));
-        Members.tap(page.findViewById(R.id.btn_add_address));
+        TestScreens.tap(page.findViewById(R.id.btn_add_address));
         TestBackend.await(() -> !stored().isEmpty());
         assertTrue(stored().get(0).get("zzSendFlag").getAsBoolean());
     }
@@ -187,13 +189,13 @@ public class AddressBookTest {
         AddressManagerActivity page = manager("-1");
         assertEquals("家", ((TextView) row(page, 0).findViewById(R.id.tv_receiver_name)).getText().toString());
 
-        Members.tap(row(page, 1).findViewById(R.id.ll_set_default));
+        TestScreens.tap(row(page, 1).findViewById(R.id.ll_set_default));
         TestBackend.await(() -> office.get("def").getAsBoolean());
         assertFalse(home.get("def").getAsBoolean());
         TestBackend.await(() -> "公司".equals(((TextView) row(page, 0).findViewById(R.id.tv_receiver_name)).getText().toString()));
 
-        Members.tap(row(page, 0).findViewById(R.id.tv_delete));
-        Members.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_yes));
+        TestScreens.tap(row(page, 0).findViewById(R.id.tv_delete));
+        TestScreens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_yes));
         TestBackend.await(() -> stored().size() == 1);
         assertTrue(home.get("def").getAsBoolean());
         TestBackend.await(() -> rows(page) == 1);
@@ -206,7 +208,7 @@ public class AddressBookTest {
         Intent intent = new Intent(host, AddressManagerActivity.class).putExtra("typego", "2").putExtra("orderId", "O-77");
         AddressManagerActivity page = Robolectric.buildActivity(AddressManagerActivity.class, intent).setup().get();
         TestBackend.await(() -> rows(page) == 1);
-        Members.tap(row(page, 0));
+        TestScreens.tap(row(page, 0));
         assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
         OrderAddressBean picked = (OrderAddressBean) shadowOf(page).getResultIntent().getSerializableExtra("address");
         assertEquals("O-77", picked.getOrderId());
@@ -227,7 +229,7 @@ public class AddressBookTest {
         EventBus.getDefault().register(confirmPage);
         try {
             AddressManagerActivity page = manager("1");
-            Members.tap(row(page, 0));
+            TestScreens.tap(row(page, 0));
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals("赵敏", received.get(0).getAddressBean().getReceiveName());
             assertTrue(page.isFinishing());
@@ -240,7 +242,7 @@ public class AddressBookTest {
     public void managingOnlyPicksNothing() throws Exception {
         saved("周一", true);
         AddressManagerActivity page = manager("-1");
-        Members.tap(row(page, 0));
+        TestScreens.tap(row(page, 0));
         assertFalse(page.isFinishing());
         assertNull(shadowOf(page).getResultIntent());
     }

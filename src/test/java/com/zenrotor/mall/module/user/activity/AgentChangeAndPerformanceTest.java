@@ -5,11 +5,11 @@ import static org.junit.Assert.assertTrue;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.zenrotor.mall.AgentPages;
 import com.zenrotor.mall.R;
 import com.zenrotor.mall.TestBackend;
+import com.zenrotor.mall.TestMember;
+import com.zenrotor.mall.TestScreens;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,35 +22,30 @@ public class AgentChangeAndPerformanceTest {
 
     @Before
     public void setUp() {
-        AgentPages.signIn("2");
-    }
-
-    @After
-    public void tearDown() {
-        AgentPages.close();
+        TestMember.signIn("2");
     }
 
     /** A5: a member's request to join the team, agreed to: the member moves in and the row says so. */
     @Test
     public void aChangeRequestIsAgreedTo() throws Exception {
-        ApplyModifyAgentListActivity page = AgentPages.open(ApplyModifyAgentListActivity.class, ApplyModifyAgentListActivity::jumpApplyModifyAgentActivity);
+        ApplyModifyAgentListActivity page = TestScreens.open(ApplyModifyAgentListActivity.class, ApplyModifyAgentListActivity::jumpApplyModifyAgentActivity);
         RecyclerView list = page.findViewById(R.id.rcv_common);
-        TestBackend.await(() -> AgentPages.texts(list).contains("阿兰"));
-        assertTrue(AgentPages.texts(list).contains("申请理由：想跟着阿峰一起做"));
+        TestBackend.await(() -> TestScreens.texts(list).contains("阿兰"));
+        assertTrue(TestScreens.texts(list).contains("申请理由：想跟着阿峰一起做"));
 
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_agree).performClick();
-        TestBackend.await(() -> AgentPages.texts(list).contains("已同意"));
+        TestBackend.await(() -> TestScreens.texts(list).contains("已同意"));
         assertEquals("2", TestBackend.get().store().member("6").get("inviterId").getAsString());
     }
 
     /** A8: the totals over every valid sale and this month's row first. */
     @Test
     public void minePerformanceShowsTotalsAndMonths() throws Exception {
-        MinePerformanceActivity page = AgentPages.open(MinePerformanceActivity.class, MinePerformanceActivity::jumpMinePerformanceActivity);
-        String month = AgentPages.month(0);
-        TestBackend.await(() -> AgentPages.texts(page.findViewById(R.id.tv_total_orders)).contains("5")
-                && AgentPages.texts(page.findViewById(R.id.rcv_performance)).contains(month));
-        List<String> texts = AgentPages.texts(page.getWindow().getDecorView());
+        MinePerformanceActivity page = TestScreens.open(MinePerformanceActivity.class, MinePerformanceActivity::jumpMinePerformanceActivity);
+        String month = TestScreens.month(0);
+        TestBackend.await(() -> TestScreens.texts(page.findViewById(R.id.tv_total_orders)).contains("5")
+                && TestScreens.texts(page.findViewById(R.id.rcv_performance)).contains(month));
+        List<String> texts = TestScreens.texts(page.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("644.9"));
         assertTrue(texts.toString(), texts.contains("39.51"));
         assertEquals(month, texts.get(texts.indexOf("累计订单") + 2));

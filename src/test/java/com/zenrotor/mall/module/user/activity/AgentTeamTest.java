@@ -14,13 +14,13 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.zenrotor.mall.AgentPages;
 import com.zenrotor.mall.R;
 import com.zenrotor.mall.TestBackend;
+import com.zenrotor.mall.TestMember;
+import com.zenrotor.mall.TestScreens;
 import com.zenrotor.mall.module.inside.activity.TeamDetailsActivity;
 import com.zenrotor.mall.module.user.fragment.MineTeamFragment;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,12 +33,7 @@ public class AgentTeamTest {
 
     @Before
     public void setUp() {
-        AgentPages.signIn("2");
-    }
-
-    @After
-    public void tearDown() {
-        AgentPages.close();
+        TestMember.signIn("2");
     }
 
     /** The list of the tab in front: the pager resumes only that fragment. */
@@ -56,20 +51,20 @@ public class AgentTeamTest {
     /** A11: a tab per level and kind; the sort headers turn the order over. */
     @Test
     public void mineTeamListsEachLevelAndSorts() throws Exception {
-        MineTeamActivity page = AgentPages.open(MineTeamActivity.class, MineTeamActivity::jumpMineTeamActivity);
-        TestBackend.await(() -> AgentPages.texts(shownList(page)).contains("小*"));
+        MineTeamActivity page = TestScreens.open(MineTeamActivity.class, MineTeamActivity::jumpMineTeamActivity);
+        TestBackend.await(() -> TestScreens.texts(shownList(page)).contains("小*"));
         ViewPager pager = page.findViewById(R.id.vp_mine_team);
         pager.setCurrentItem(3);
-        TestBackend.await(() -> AgentPages.texts(shownList(page)).contains("老**学"));
-        assertTrue(AgentPages.texts(shownList(page)).contains("专属客服:A00004"));
+        TestBackend.await(() -> TestScreens.texts(shownList(page)).contains("老**学"));
+        assertTrue(TestScreens.texts(shownList(page)).contains("专属客服:A00004"));
 
         pager.setCurrentItem(1);
-        TestBackend.await(() -> AgentPages.texts(shownList(page)).contains("团**木"));
-        List<String> desc = AgentPages.texts(shownList(page));
+        TestBackend.await(() -> TestScreens.texts(shownList(page)).contains("团**木"));
+        List<String> desc = TestScreens.texts(shownList(page));
         assertTrue(desc.toString(), desc.indexOf("团**木") < desc.indexOf("小*"));
         shownTab(page).findViewById(R.id.ll_total_consume).performClick();
         TestBackend.await(() -> {
-            List<String> asc = AgentPages.texts(shownList(page));
+            List<String> asc = TestScreens.texts(shownList(page));
             return asc.indexOf("小*") >= 0 && asc.indexOf("小*") < asc.indexOf("团**木");
         });
     }
@@ -77,15 +72,15 @@ public class AgentTeamTest {
     /** A12 and A14: a member found by phone number, then the remark saved and shown in the results. */
     @Test
     public void searchFindsAMemberAndTheRemarkIsKept() throws Exception {
-        TeamProxySearchActivity page = AgentPages.open(TeamProxySearchActivity.class, TeamProxySearchActivity::jumpTeamProxySearchActivity);
+        TeamProxySearchActivity page = TestScreens.open(TeamProxySearchActivity.class, TeamProxySearchActivity::jumpTeamProxySearchActivity);
         EditText keyword = page.findViewById(R.id.et_serach_keyword);
         keyword.setText("13700000003");
         keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         RecyclerView list = page.findViewById(R.id.rcv_mine_team);
-        TestBackend.await(() -> AgentPages.texts(list).contains("团**木"));
+        TestBackend.await(() -> TestScreens.texts(list).contains("团**木"));
 
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_remark_edit).performClick();
-        ProxyInfoActivity edit = AgentPages.next(page, ProxyInfoActivity.class);
+        ProxyInfoActivity edit = TestScreens.next(page, ProxyInfoActivity.class);
         ((EditText) edit.findViewById(R.id.et_remark_name)).setText("阿木哥");
         ((EditText) edit.findViewById(R.id.et_remark_info)).setText("周末有空");
         edit.findViewById(R.id.btn_save).performClick();
@@ -96,25 +91,25 @@ public class AgentTeamTest {
             if ("3".equals(e.getAsJsonObject().get("mid").getAsString())) kept = e.getAsJsonObject();
         }
         assertEquals("阿木哥", kept.get("remarkname").getAsString());
-        assertTrue(AgentPages.texts(list).contains("阿木哥"));
-        assertTrue(AgentPages.texts(list).contains("备注信息：周末有空"));
+        assertTrue(TestScreens.texts(list).contains("阿木哥"));
+        assertTrue(TestScreens.texts(list).contains("备注信息：周末有空"));
     }
 
     /** A13 from a search hit: the member's orders, with the order code copied. */
     @Test
     public void aMembersSalesOpenFromTheList() throws Exception {
-        TeamProxySearchActivity page = AgentPages.open(TeamProxySearchActivity.class, TeamProxySearchActivity::jumpTeamProxySearchActivity);
+        TeamProxySearchActivity page = TestScreens.open(TeamProxySearchActivity.class, TeamProxySearchActivity::jumpTeamProxySearchActivity);
         EditText keyword = page.findViewById(R.id.et_serach_keyword);
         keyword.setText("老周");
         page.findViewById(R.id.tv_search).performClick();
         RecyclerView list = page.findViewById(R.id.rcv_mine_team);
-        TestBackend.await(() -> AgentPages.texts(list).contains("老**学"));
+        TestBackend.await(() -> TestScreens.texts(list).contains("老**学"));
 
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_mine_team_item_container).performClick();
-        TeamDetailsActivity details = AgentPages.next(page, TeamDetailsActivity.class);
+        TeamDetailsActivity details = TestScreens.next(page, TeamDetailsActivity.class);
         RecyclerView orders = details.findViewById(R.id.rcv_team_details_list);
-        TestBackend.await(() -> AgentPages.texts(orders).contains("订单号: SO7"));
-        assertTrue(AgentPages.texts(orders).contains("防风连帽外套"));
+        TestBackend.await(() -> TestScreens.texts(orders).contains("订单号: SO7"));
+        assertTrue(TestScreens.texts(orders).contains("防风连帽外套"));
         orders.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_order_info_copy).performClick();
         ClipboardManager clipboard = (ClipboardManager) details.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("SO7", clipboard.getPrimaryClip().getItemAt(0).getText().toString());

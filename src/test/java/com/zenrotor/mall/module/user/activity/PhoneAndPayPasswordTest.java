@@ -11,6 +11,8 @@ import android.widget.EditText;
 import com.google.gson.JsonObject;
 import com.zenrotor.mall.R;
 import com.zenrotor.mall.TestBackend;
+import com.zenrotor.mall.TestMember;
+import com.zenrotor.mall.TestScreens;
 import com.zenrotor.mall.utils.BQJSPUtils;
 
 import org.junit.Before;
@@ -32,7 +34,7 @@ public class PhoneAndPayPasswordTest {
     @Before
     public void setUp() {
         context = RuntimeEnvironment.getApplication();
-        member = Members.signIn(context);
+        member = TestMember.signIn(context);
     }
 
     private String phone() {
@@ -40,7 +42,7 @@ public class PhoneAndPayPasswordTest {
     }
 
     private VerificationPhoneActivity verify(String type) {
-        return Members.open(VerificationPhoneActivity.class, host -> VerificationPhoneActivity.jumpVerificationPhoneActivity(host, phone(), type));
+        return TestScreens.open(VerificationPhoneActivity.class, host -> VerificationPhoneActivity.jumpVerificationPhoneActivity(host, phone(), type));
     }
 
     private static void type(android.app.Activity page, int id, String text) {
@@ -48,13 +50,13 @@ public class PhoneAndPayPasswordTest {
     }
 
     private static void tap(android.app.Activity page, int id) {
-        Members.tap(page.findViewById(id));
+        TestScreens.tap(page.findViewById(id));
     }
 
     /** Gets the code, types it, and returns the page the check opened (null if none). */
     private Intent passCheck(VerificationPhoneActivity page, String typed) throws Exception {
         tap(page, R.id.tv_get_auth_code);
-        String code = Members.smsCode(phone());
+        String code = TestMember.smsCode(phone());
         type(page, R.id.et_auth_code, typed == null ? code : typed);
         tap(page, R.id.btn_next);
         TestBackend.await(() -> ShadowToast.shownToastCount() > 0 || shadowOf(page).peekNextStartedActivity() != null);
@@ -77,7 +79,7 @@ public class PhoneAndPayPasswordTest {
     @Test
     public void payPasswordIsChangedWithTheOldOne() throws Exception {
         member.addProperty("cashPwd", "111111");
-        ModifyPayPasswordActivity page = Members.open(ModifyPayPasswordActivity.class,
+        ModifyPayPasswordActivity page = TestScreens.open(ModifyPayPasswordActivity.class,
                 host -> ModifyPayPasswordActivity.jumpModifyPayPasswordActivity(host, "", ""));
         type(page, R.id.et_old_pwd, "111111");
         type(page, R.id.et_new_pwd, "222222");
@@ -91,10 +93,10 @@ public class PhoneAndPayPasswordTest {
     public void phoneIsChangedAfterTheOldOneIsVerified() throws Exception {
         Intent next = passCheck(verify(VerificationPhoneActivity.CHANGE_PHONE), null);
         ChangePhoneActivity page = Robolectric.buildActivity(ChangePhoneActivity.class, next).setup().get();
-        String newPhone = Members.newPhone();
+        String newPhone = TestMember.newPhone();
         type(page, R.id.et_new_phone, newPhone);
         tap(page, R.id.tv_get_auth_code);
-        type(page, R.id.et_auth_code, Members.smsCode(newPhone));
+        type(page, R.id.et_auth_code, TestMember.smsCode(newPhone));
         tap(page, R.id.btn_submit);
         TestBackend.await(page::isFinishing);
         assertEquals(newPhone, member.get("mobile").getAsString());
@@ -122,7 +124,7 @@ public class PhoneAndPayPasswordTest {
     @Test
     public void aPayPasswordMustBeSixDigitsTypedTwiceAndNameTheOldOne() throws Exception {
         member.addProperty("cashPwd", "111111");
-        ModifyPayPasswordActivity page = Members.open(ModifyPayPasswordActivity.class,
+        ModifyPayPasswordActivity page = TestScreens.open(ModifyPayPasswordActivity.class,
                 host -> ModifyPayPasswordActivity.jumpModifyPayPasswordActivity(host, "", ""));
         type(page, R.id.et_old_pwd, "111111");
         type(page, R.id.et_new_pwd, "22222");
@@ -146,8 +148,8 @@ public class PhoneAndPayPasswordTest {
     @Test
     public void aNewPhoneMustBeAFreeMobileNumber() throws Exception {
         String taken = member.get("mobile").getAsString();
-        member = Members.signIn(context);
-        ChangePhoneActivity page = Members.open(ChangePhoneActivity.class, ChangePhoneActivity::jumpChangePhoneActivity);
+        member = TestMember.signIn(context);
+        ChangePhoneActivity page = TestScreens.open(ChangePhoneActivity.class, ChangePhoneActivity::jumpChangePhoneActivity);
         type(page, R.id.et_new_phone, "");
         tap(page, R.id.tv_get_auth_code);
         assertEquals("请输入新手机号", ShadowToast.getTextOfLatestToast());
@@ -158,7 +160,7 @@ public class PhoneAndPayPasswordTest {
 
         type(page, R.id.et_new_phone, taken);
         tap(page, R.id.tv_get_auth_code);
-        type(page, R.id.et_auth_code, Members.smsCode(taken));
+        type(page, R.id.et_auth_code, TestMember.smsCode(taken));
         ShadowToast.reset();
         tap(page, R.id.btn_submit);
         TestBackend.await(() -> ShadowToast.shownToastCount() > 0);

@@ -9,11 +9,11 @@ import android.widget.PopupWindow;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.zenrotor.mall.AgentPages;
 import com.zenrotor.mall.R;
 import com.zenrotor.mall.TestBackend;
+import com.zenrotor.mall.TestMember;
+import com.zenrotor.mall.TestScreens;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,14 +30,9 @@ public class SearchAgentTest {
 
     @Before
     public void setUp() {
-        AgentPages.signIn("1");
-        page = AgentPages.open(SearchAgentActivity.class, SearchAgentActivity::jumpSearchAgentActivity);
+        TestMember.signIn("1");
+        page = TestScreens.open(SearchAgentActivity.class, SearchAgentActivity::jumpSearchAgentActivity);
         list = page.findViewById(R.id.rcy_seach);
-    }
-
-    @After
-    public void tearDown() {
-        AgentPages.close();
     }
 
     private void search(String word) {
@@ -49,14 +44,14 @@ public class SearchAgentTest {
     @Test
     public void anAgentIsFoundByInviteCode() throws Exception {
         search("a00004");
-        TestBackend.await(() -> AgentPages.texts(list).contains("还可以"));
-        List<String> texts = AgentPages.texts(list);
+        TestBackend.await(() -> TestScreens.texts(list).contains("还可以"));
+        List<String> texts = TestScreens.texts(list);
         assertTrue(texts.toString(), texts.contains("小满"));
         assertTrue(texts.toString(), texts.contains("邀请码:A00004"));
 
         page.findViewById(R.id.img_agent_more_info).performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        List<String> scores = AgentPages.texts(popup.getContentView());
+        List<String> scores = TestScreens.texts(popup.getContentView());
         assertTrue(scores.toString(), scores.contains("推荐人：阿峰"));
         assertTrue(scores.toString(), scores.contains("综合评分：3.0"));
     }
@@ -67,6 +62,6 @@ public class SearchAgentTest {
         search("13800000001");
         TestBackend.await(() -> ShadowToast.getLatestToast() != null);
         assertEquals("没有找到该客服", ShadowToast.getTextOfLatestToast());
-        assertTrue(AgentPages.texts(list).contains("暂无评价哦!"));
+        assertTrue(TestScreens.texts(list).contains("暂无评价哦!"));
     }
 }

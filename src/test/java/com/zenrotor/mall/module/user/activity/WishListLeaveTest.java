@@ -9,6 +9,8 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.zenrotor.mall.R;
 import com.zenrotor.mall.TestBackend;
+import com.zenrotor.mall.TestMember;
+import com.zenrotor.mall.TestScreens;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 import org.junit.Before;
@@ -29,22 +31,22 @@ public class WishListLeaveTest {
 
     @Before
     public void setUp() throws Exception {
-        member = Members.signIn(RuntimeEnvironment.getApplication());
-        page = Members.open(WishListLeaveActivity.class, WishListLeaveActivity::jumpWishListLeaveActivity);
+        member = TestMember.signIn(RuntimeEnvironment.getApplication());
+        page = TestScreens.open(WishListLeaveActivity.class, WishListLeaveActivity::jumpWishListLeaveActivity);
         tags = page.findViewById(R.id.tfl_cate);
         TestBackend.await(() -> tags.getChildCount() > 0);
     }
 
     private void submit() {
         ShadowToast.reset();
-        Members.tap(page.findViewById(R.id.tv_submit));
+        TestScreens.tap(page.findViewById(R.id.tv_submit));
     }
 
     @Test
     public void theMessageIsKeptWithItsCategory() throws Exception {
         assertEquals("美妆", ((TextView) tags.getChildAt(1)).getText().toString());
         ((EditText) page.findViewById(R.id.et_leave)).setText("想要一款保湿面霜");
-        Members.tap(tags.getChildAt(1));
+        TestScreens.tap(tags.getChildAt(1));
         submit();
         TestBackend.await(page::isFinishing);
         assertEquals("留言成功", ShadowToast.getTextOfLatestToast());
