@@ -2,6 +2,7 @@ package com.zenrotor.mall;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
@@ -13,18 +14,33 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.luck.picture.lib.config.SelectorProviders;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.utils.DoubleUtils;
 
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 import java.util.function.Consumer;
 
+import javax.imageio.ImageIO;
+
 /**
  * The user's side of the screens for the tests: a page opened through its own jump method, taps
- * and typing, and what a page or a list shows.
+ * and typing, what a page or a list shows, and pictures picked from the album.
  */
 public final class TestScreens {
     private TestScreens() {
@@ -202,5 +218,48 @@ public final class TestScreens {
         c.set(Calendar.DAY_OF_MONTH, 1);
         c.add(Calendar.MONTH, -back);
         return String.format(Locale.ROOT, "%d-%02d", c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1);
+    }
+
+    /** A PNG picture file: a QR code of the text, or a plain grey square for null. */
+    public static File picture(String qrText) throws Exception {
+        BitMatrix m = qrText == null ? null : new QRCodeWriter().encode(qrText, BarcodeFormat.QR_CODE, 240, 240);
+        BufferedImage img = new BufferedImage(240, 240, BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < 240; y++) {
+            for (int x = 0; x < 240; x++) img.setRGB(x, y, m == null ? 0x999999 : m.get(x, y) ? 0 : 0xFFFFFF);
+        }
+        File f = File.createTempFile("picked", ".png");
+        f.deleteOnExit();
+        ImageIO.write(img, "png", f);
+        return f;
+    }
+
+    /**
+     * The album may open: its permissions granted, and PictureSelector's guard against a second
+     * tap (600 ms of the phone's uptime since the last opening) passed, as on a phone that has
+     * been up a while.
+     */
+    public static void albumReady() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        try {
+            Field last = DoubleUtils.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+    }
+
+    /** The album hands back the picture, as PictureSelector does once the user picked (and cropped) it. */
+    public static void pickFromAlbum(File picture) {
+        LocalMedia media = new LocalMedia();
+        media.setPath(picture.getPath());
+        media.setRealPath(picture.getPath());
+        media.setCutPath(picture.getPath());
+        media.setMimeType("image/png");
+        ArrayList<LocalMedia> result = new ArrayList<>();
+        result.add(media);
+        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(result);
     }
 }

@@ -1,11 +1,11 @@
 package com.zenrotor.mall.module.inside.activity;
 
+import static com.zenrotor.mall.TestScreens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
@@ -15,9 +15,6 @@ import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.luck.picture.lib.config.SelectorProviders;
-import com.luck.picture.lib.entity.LocalMedia;
-import com.luck.picture.lib.utils.DoubleUtils;
 import com.zenrotor.mall.R;
 import com.zenrotor.mall.TestBackend;
 import com.zenrotor.mall.TestMember;
@@ -30,16 +27,11 @@ import com.zenrotor.mall.view.popupwindow.picker.bean.AddressBean;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
-import java.time.Duration;
-import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
@@ -57,28 +49,13 @@ public class ApplyAgentTest {
         return found;
     }
 
-    private static void click(Activity page, int id) {
-        page.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /**
-     * Picks a photo in the gallery (a part of the device) for the side the page asked for. The
-     * picker ignores an opening within 600 ms of the last, which it keeps in a static field while
-     * Robolectric's clock starts afresh with each test: that time is cleared first.
-     */
+    /** Picks a photo, named for the side of the ID card, in the album for that side. */
     private static void choosePhoto(Activity page, int side, String name) throws Exception {
-        Field last = DoubleUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        click(page, side);
+        TestScreens.albumReady();
+        tap(page, side);
         File photo = File.createTempFile(name, ".png");
         Files.write(photo.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
-        LocalMedia media = new LocalMedia();
-        media.setPath(photo.getPath());
-        media.setRealPath(photo.getPath());
-        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(new ArrayList<>(Arrays.asList(media)));
+        TestScreens.pickFromAlbum(photo);
     }
 
     /** The intent of step two among those the page started (the gallery's come first). */
@@ -105,12 +82,11 @@ public class ApplyAgentTest {
     @Test
     public void stepOneUploadsBothPhotos() throws Exception {
         TestMember.signIn("1");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         ApplyAgentStepOneActivity page = TestScreens.open(ApplyAgentStepOneActivity.class, ApplyAgentStepOneActivity::jumpApplyAgentStepOneActivity);
         choosePhoto(page, R.id.ll_identity_front, "front");
         choosePhoto(page, R.id.ll_identity_reverse, "back");
         page.findViewById(R.id.cb_aggree).performClick();
-        click(page, R.id.btn_next_step);
+        tap(page, R.id.btn_next_step);
         AtomicReference<Intent> started = new AtomicReference<>();
         TestBackend.await(() -> started.updateAndGet(i -> i != null ? i : startedStepTwo(page)) != null);
         Intent stepTwo = started.get();
@@ -129,15 +105,15 @@ public class ApplyAgentTest {
                 host -> ApplyAgentStepTwoActivity.jumpApplyAgentStepTwoActivity(host, base + "/upload/f.png", base + "/upload/b.png", ""));
         ((EditText) page.findViewById(R.id.et_real_name)).setText("王小青");
         ((EditText) page.findViewById(R.id.et_identity)).setText("330106199501010023");
-        click(page, R.id.ll_gender);
+        tap(page, R.id.ll_gender);
         TestScreens.pick(1);
-        click(page, R.id.ll_matrimony_status);
+        tap(page, R.id.ll_matrimony_status);
         TestScreens.pick(1);
-        click(page, R.id.ll_education);
+        tap(page, R.id.ll_education);
         TestScreens.pick(3);
-        click(page, R.id.ll_job);
+        tap(page, R.id.ll_job);
         TestScreens.pick(1);
-        click(page, R.id.ll_address);
+        tap(page, R.id.ll_address);
         BQJListView places = page.findViewById(R.id.bqj_list_view);
         for (String name : new String[]{"浙江省", "杭州市", "西湖区"}) {
             ListAdapter adapter = places.getAdapter();
@@ -147,8 +123,8 @@ public class ApplyAgentTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals("已婚", ((TextView) page.findViewById(R.id.tv_matrimony)).getText().toString());
-        click(page, R.id.btn_submit);
-        click(page, R.id.tv_open);
+        tap(page, R.id.btn_submit);
+        tap(page, R.id.tv_open);
         TestBackend.await(page::isFinishing);
 
         JsonObject kept = application("1");
@@ -173,22 +149,22 @@ public class ApplyAgentTest {
         assertEquals("系统正在审核", title.getText().toString());
         assertEquals("2024-05-08 10:00:00", ((TextView) page.findViewById(R.id.tv_step_two_date)).getText().toString());
 
-        click(page, R.id.tv_modify_info);
+        tap(page, R.id.tv_modify_info);
         ((BQJDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.tv_dialog_yes).performClick();
         ApplyAgentStepTwoActivity modify = TestScreens.next(page, ApplyAgentStepTwoActivity.class);
         EditText name = modify.findViewById(R.id.et_real_name);
         TestBackend.await(() -> name.getText().length() > 0);
         assertEquals("李木", name.getText().toString());
-        click(modify, R.id.ll_job);
+        tap(modify, R.id.ll_job);
         TestScreens.pick(3);
-        click(modify, R.id.btn_submit);
-        click(modify, R.id.tv_open);
+        tap(modify, R.id.btn_submit);
+        tap(modify, R.id.tv_open);
         TestBackend.await(modify::isFinishing);
         assertEquals("教师", application("3").get("job").getAsString());
 
         ApplyAgentStepThreeActivity again = TestScreens.next(modify, ApplyAgentStepThreeActivity.class);
         TestBackend.await(() -> again.findViewById(R.id.tv_cancel).isShown());
-        click(again, R.id.tv_cancel);
+        tap(again, R.id.tv_cancel);
         TestBackend.await(again::isFinishing);
         assertEquals("canceled", application("3").get("status").getAsString());
     }
@@ -202,7 +178,7 @@ public class ApplyAgentTest {
         TestBackend.await(() -> title.getText().length() > 0);
         assertEquals("审核失败，拒绝原因:身份证照片不清晰", title.getText().toString());
         assertFalse(page.findViewById(R.id.tv_cancel).isShown());
-        click(page, R.id.tv_apply_retry);
+        tap(page, R.id.tv_apply_retry);
         assertEquals(ApplyAgentStepOneActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -210,15 +186,14 @@ public class ApplyAgentTest {
     @Test
     public void theFormIsCheckedBeforeItIsKept() throws Exception {
         TestMember.signIn("4");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         ApplyAgentStepOneActivity one = TestScreens.open(ApplyAgentStepOneActivity.class, ApplyAgentStepOneActivity::jumpApplyAgentStepOneActivity);
-        click(one, R.id.btn_next_step);
+        tap(one, R.id.btn_next_step);
         assertEquals("请上传身份证正面照片", ShadowToast.getTextOfLatestToast());
         choosePhoto(one, R.id.ll_identity_front, "front");
-        click(one, R.id.btn_next_step);
+        tap(one, R.id.btn_next_step);
         assertEquals("请上传身份证反面照片", ShadowToast.getTextOfLatestToast());
         choosePhoto(one, R.id.ll_identity_reverse, "back");
-        click(one, R.id.btn_next_step);
+        tap(one, R.id.btn_next_step);
         assertEquals("请先勾选分销商服务协议", ShadowToast.getTextOfLatestToast());
 
         String base = TestBackend.get().baseUrl();
@@ -226,13 +201,13 @@ public class ApplyAgentTest {
                 host -> ApplyAgentStepTwoActivity.jumpApplyAgentStepTwoActivity(host, base + "/upload/f.png", base + "/upload/b.png", ""));
         ((EditText) two.findViewById(R.id.et_real_name)).setText("小满");
         ((EditText) two.findViewById(R.id.et_identity)).setText("12345");
-        click(two, R.id.btn_submit);
-        click(two, R.id.tv_open);
+        tap(two, R.id.btn_submit);
+        tap(two, R.id.tv_open);
         TestBackend.await(() -> "请选择性别".equals(ShadowToast.getTextOfLatestToast()));
-        click(two, R.id.ll_gender);
+        tap(two, R.id.ll_gender);
         TestScreens.pick(0);
-        click(two, R.id.btn_submit);
-        click(two, R.id.tv_open);
+        tap(two, R.id.btn_submit);
+        tap(two, R.id.tv_open);
         TestBackend.await(() -> "请输入正确的身份证号".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(two.isFinishing());
         assertEquals(null, application("4"));

@@ -1,14 +1,11 @@
 package com.zenrotor.mall.module.inside.activity;
 
+import static com.zenrotor.mall.TestScreens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
-import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -18,8 +15,9 @@ import com.google.gson.JsonObject;
 import com.mob.MobSDK;
 import com.zenrotor.mall.R;
 import com.zenrotor.mall.TestBackend;
+import com.zenrotor.mall.TestScreens;
+import com.zenrotor.mall.TestMember;
 import com.zenrotor.mall.module.user.activity.BindWithDrawAccountActivity;
-import com.zenrotor.mall.utils.BQJSPUtils;
 import com.zenrotor.mall.view.dialog.PayPasswordDialog;
 import com.zenrotor.mall.view.popupwindow.DeclarePopupWindow;
 
@@ -28,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -53,22 +50,15 @@ public class WithDrawActivityTest {
 
     /** Opens the withdraw page for the member and waits for the account to load. */
     private WithDrawActivity open(String memberId, String type) throws Exception {
-        BQJSPUtils.login(RuntimeEnvironment.getApplication(), memberId, "", "Bearer ", store.newToken(memberId));
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        WithDrawActivity.jumpWithDrawActivity(host, type);
-        controller = Robolectric.buildActivity(WithDrawActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+        TestMember.signIn(memberId);
+        controller = Robolectric.buildActivity(WithDrawActivity.class, TestScreens.jumped(host -> WithDrawActivity.jumpWithDrawActivity(host, type))).setup();
         TestBackend.await(() -> text(controller.get(), R.id.tv_with_draw_amount).length() > 0);
         return controller.get();
     }
 
-    private static String text(Activity page, int id) {
-        return ((TextView) page.findViewById(id)).getText().toString();
-    }
-
     /** Taps the withdraw button and types the pay password into the dialog it opens. */
     private static void withdraw(WithDrawActivity page, String password) {
-        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes one click per frame
-        page.findViewById(R.id.btn_with_draw).performClick();
+        TestScreens.tap(page, R.id.btn_with_draw);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof PayPasswordDialog);
         ((EditText) dialog.findViewById(R.id.et_pay_pwd)).setText(password);
@@ -118,10 +108,8 @@ public class WithDrawActivityTest {
         assertEquals("点击设置提现账户", text(page, R.id.tv_nick_name));
         assertFalse(page.findViewById(R.id.btn_with_draw).isEnabled());
 
-        page.findViewById(R.id.ll_with_draw_account).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent intent = shadowOf(page).getNextStartedActivity();
-        BindWithDrawAccountActivity bind = Robolectric.buildActivity(BindWithDrawAccountActivity.class, intent).setup().get();
+        TestScreens.tap(page, R.id.ll_with_draw_account);
+        BindWithDrawAccountActivity bind = TestScreens.next(page, BindWithDrawAccountActivity.class);
         assertEquals("Wechat user", text(bind, R.id.tv_wechat_nick_name));
         assertEquals("账户手机号: 137****0003", text(bind, R.id.tv_bind_phone));
         bind.findViewById(R.id.btn_bind_account).performClick();

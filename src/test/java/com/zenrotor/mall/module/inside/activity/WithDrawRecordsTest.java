@@ -4,10 +4,7 @@ import static com.zenrotor.mall.TestScreens.anyRow;
 import static com.zenrotor.mall.TestScreens.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.RadioButton;
@@ -17,14 +14,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenrotor.mall.R;
 import com.zenrotor.mall.TestBackend;
-import com.zenrotor.mall.utils.BQJSPUtils;
+import com.zenrotor.mall.TestScreens;
+import com.zenrotor.mall.TestMember;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * A19–A21: the withdrawal records, a record's details and the shop order search, on the seeded
@@ -32,27 +28,15 @@ import org.robolectric.RuntimeEnvironment;
  */
 @RunWith(RobolectricTestRunner.class)
 public class WithDrawRecordsTest {
-    private Activity host;
 
     @Before
     public void setUp() {
-        TestBackend.get();
-        BQJSPUtils.login(RuntimeEnvironment.getApplication(), "2", "13900000002", "Bearer ",
-                TestBackend.get().store().newToken("2"));
-        host = Robolectric.buildActivity(Activity.class).setup().get();
-    }
-
-    /** Starts the activity the app last asked for. */
-    private static <T extends Activity> T started(Class<T> type) {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        TestMember.signIn("2");
     }
 
     @Test
     public void commissionRecordsFilterByStatusAndOpenTheirDetails() throws Exception {
-        WithDrawListActivity.jumpWithDrawListActivity(host, "commission");
-        WithDrawListActivity page = started(WithDrawListActivity.class);
+        WithDrawListActivity page = TestScreens.open(WithDrawListActivity.class, host -> WithDrawListActivity.jumpWithDrawListActivity(host, "commission"));
         RecyclerView list = page.findViewById(R.id.rcv_with_draw_list);
         TestBackend.await(() -> anyRow(list, "佣金提现（到钱包）|¥5.9|提现金额: ¥5.9|已到账"));
 
@@ -64,27 +48,25 @@ public class WithDrawRecordsTest {
         for (String row : rows(list)) assertTrue(row, row.contains("|已到账|"));
 
         list.getChildAt(list.getChildCount() - 1).performClick(); // the oldest: the seeded withdrawal 1
-        WithDrawDetailsActivity details = started(WithDrawDetailsActivity.class);
+        WithDrawDetailsActivity details = TestScreens.next(page, WithDrawDetailsActivity.class);
         assertEquals("1", details.getIntent().getStringExtra("withDrawId"));
     }
 
     @Test
     public void aWithdrawalsDetailsListTheOrdersItPaidOut() throws Exception {
-        WithDrawDetailsActivity.jumpWithDrawDetailsListActivity(host, "1");
-        RecyclerView list = started(WithDrawDetailsActivity.class).findViewById(R.id.rcv_with_draw_details_list);
+        RecyclerView list = TestScreens.open(WithDrawDetailsActivity.class, host -> WithDrawDetailsActivity.jumpWithDrawDetailsListActivity(host, "1")).findViewById(R.id.rcv_with_draw_details_list);
         TestBackend.await(() -> rows(list).toString().contains("订单号"));
         assertEquals("[纯棉圆领短袖T恤|5.9|订单号: 202309150001||2023-09-15 10:20:00|]", rows(list).toString());
     }
 
     @Test
     public void shopOrdersListByStatusAndSearchByKeyword() throws Exception {
-        WithDrawListActivity.jumpWithDrawListActivity(host, "shop");
-        WithDrawListActivity page = started(WithDrawListActivity.class);
+        WithDrawListActivity page = TestScreens.open(WithDrawListActivity.class, host -> WithDrawListActivity.jumpWithDrawListActivity(host, "shop"));
         RecyclerView list = page.findViewById(R.id.rcv_with_draw_list);
         TestBackend.await(() -> anyRow(list, "不锈钢保温杯500ml|¥79.9|订单号: 202309160001|已打款"));
 
-        page.findViewById(R.id.img_with_draw_search).performClick();
-        WithDrawSearchActivity search = started(WithDrawSearchActivity.class);
+        TestScreens.tap(page, R.id.img_with_draw_search);
+        WithDrawSearchActivity search = TestScreens.next(page, WithDrawSearchActivity.class);
         EditText keyword = search.findViewById(R.id.et_serach_keyword);
         keyword.setText("耳机");
         keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);

@@ -1,5 +1,6 @@
 package com.zenrotor.mall.module.main.activity;
 
+import static com.zenrotor.mall.TestScreens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -8,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
@@ -42,6 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.Consumer;
 
 import backend.Store;
 
@@ -59,25 +62,21 @@ public class GoodsDetailsActivityTest {
         store = TestBackend.get().store();
     }
 
-    static GoodsDetailsActivity open(String goodsId, int source) throws Exception {
+    private static GoodsDetailsActivity open(String goodsId, int source) throws Exception {
         return open(host -> GoodsDetailsActivity.jumpGoodsDetailsActivity(host, goodsId, source));
     }
 
-    static GoodsDetailsActivity open(java.util.function.Consumer<android.app.Activity> jump) throws Exception {
+    private static GoodsDetailsActivity open(Consumer<Activity> jump) throws Exception {
         GoodsDetailsActivity page = TestScreens.open(GoodsDetailsActivity.class, jump);
         TestBackend.await(() -> text(page, R.id.tv_goods_name).length() > 0);
         return page;
     }
 
-    static String text(android.app.Activity page, int id) {
-        return ((TextView) page.findViewById(id)).getText().toString();
-    }
-
-    static void awaitToast(String text) throws Exception {
+    private static void awaitToast(String text) throws Exception {
         TestBackend.await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    static int imageRes(ImageView view) {
+    private static int imageRes(ImageView view) {
         return shadowOf(view.getDrawable()).getCreatedFromResId();
     }
 
@@ -98,11 +97,7 @@ public class GoodsDetailsActivityTest {
         RecyclerView smart = page.findViewById(R.id.rcv_smart_recommend);
         TestBackend.await(() -> smart.getVisibility() == View.VISIBLE);
         List<String> texts = TestScreens.texts(root);
-        int stock = 0; // other tests' orders take from the seeded 47
-        synchronized (store) {
-            for (JsonElement sku : store.find("goods", "mainGoodsId", "101").getAsJsonArray("skus")) stock += sku.getAsJsonObject().get("inventory").getAsInt();
-        }
-        for (String shown : Arrays.asList("1/2", "纯棉圆领短袖T恤", "59.0—65.0", "其他平台¥99.0", "立省¥40.0", "销售:128", "库存:" + stock,
+        for (String shown : Arrays.asList("1/2", "纯棉圆领短袖T恤", "59.0—65.0", "其他平台¥99.0", "立省¥40.0", "销售:128", "库存:47",
                 " 包邮", "满2件9折", "全部评论(3)", "小*", "面料很舒服，尺码标准", "模特同款碎花连衣裙", "想要", "不锈钢保温杯500ml", "加入购物车", "立即购买")) {
             assertTrue(shown + " in " + texts, texts.contains(shown));
         }
@@ -237,12 +232,12 @@ public class GoodsDetailsActivityTest {
         assertEquals("1/2", text(page, R.id.tv_pager_indicator));
         View banner = page.findViewById(R.id.vp_banner);
         TestBackend.await(() -> {
-            TestScreens.texts(banner);
+            TestScreens.layOut(banner);
             return banner.findViewById(R.id.player) instanceof com.zenrotor.mall.module.main.fragment.holder.VideoHolder.MuteJzvd;
         });
         RecyclerView desc = page.findViewById(R.id.rcv_details_desc);
         TestBackend.await(() -> {
-            TestScreens.texts(desc);
+            TestScreens.layOut(desc);
             return desc.getChildCount() > 0 && desc.getChildAt(0).findViewById(R.id.img_video_download).getVisibility() == View.VISIBLE;
         });
         TestScreens.tap(desc.getChildAt(0).findViewById(R.id.img_video_download));

@@ -52,7 +52,7 @@ public class HomePageMoreActivityTest {
     /** Waits until the rows show these goods in this order (other goods may come between). */
     private static void awaitOrder(HomePageMoreActivity page, String... names) throws Exception {
         TestBackend.await(() -> {
-            TestScreens.texts(list(page));
+            TestScreens.layOut(list(page));
             List<String> rows = TestScreens.rows(list(page));
             int at = 0;
             for (String row : rows) {
@@ -81,7 +81,7 @@ public class HomePageMoreActivityTest {
         choose(page, "categoryPopupwindow", "服饰");
         choose(page, "categoryPopupwindow", "T恤");
         TestBackend.await(() -> {
-            TestScreens.texts(list(page));
+            TestScreens.layOut(list(page));
             return !TestScreens.anyRow(list(page), "声波电动牙刷") && TestScreens.anyRow(list(page), "模特同款碎花连衣裙");
         });
         assertEquals("T恤", ((TextView) page.findViewById(R.id.tv_category)).getText().toString());
@@ -90,7 +90,7 @@ public class HomePageMoreActivityTest {
         choose(page, "filterPopupWindow", "极速发货");
         choose(page, "filterPopupWindow", "确定");
         TestBackend.await(() -> {
-            TestScreens.texts(list(page));
+            TestScreens.layOut(list(page));
             return TestScreens.rows(list(page)).size() == 1 && TestScreens.anyRow(list(page), "纯棉圆领短袖T恤");
         });
 

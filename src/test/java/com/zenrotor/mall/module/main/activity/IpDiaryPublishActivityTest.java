@@ -1,18 +1,17 @@
 package com.zenrotor.mall.module.main.activity;
 
+import static com.zenrotor.mall.TestScreens.tap;
+import static com.zenrotor.mall.TestScreens.type;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static com.zenrotor.mall.TestScreens.tap;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,13 +20,13 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.zenrotor.mall.R;
 import com.zenrotor.mall.TestBackend;
+import com.zenrotor.mall.TestScreens;
+import com.zenrotor.mall.TestMember;
 import com.zenrotor.mall.module.main.entity.ChoosePhotoBean;
-import com.zenrotor.mall.utils.BQJSPUtils;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -55,17 +54,10 @@ public class IpDiaryPublishActivityTest {
     public void setUp() {
         context = RuntimeEnvironment.getApplication();
         store = TestBackend.get().store();
-        synchronized (store) {
-            memberId = store.nextId("members", "id");
-            JsonObject m = new JsonObject();
-            m.addProperty("id", memberId);
-            m.addProperty("agent", true);
-            store.list("members").add(m);
-        }
-        BQJSPUtils.login(context, memberId, "1590000" + memberId, "Bearer ", store.newToken(memberId));
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        IpDiaryPublishActivity.jumpIpDiaryPublishActivity(host, false, true);
-        page = Robolectric.buildActivity(IpDiaryPublishActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        JsonObject member = TestMember.signIn(context);
+        member.addProperty("agent", true);
+        memberId = member.get("id").getAsString();
+        page = TestScreens.open(IpDiaryPublishActivity.class, host -> IpDiaryPublishActivity.jumpIpDiaryPublishActivity(host, false, true));
     }
 
     private File picture(String name) throws Exception {
@@ -93,10 +85,6 @@ public class IpDiaryPublishActivityTest {
         }
     }
 
-    private void type(int id, String text) {
-        ((EditText) page.findViewById(id)).setText(text);
-    }
-
     private void tapType(String name) {
         ArrayList<View> found = new ArrayList<>();
         page.findViewById(R.id.fl_type).findViewsWithText(found, name, View.FIND_VIEWS_WITH_TEXT);
@@ -105,8 +93,8 @@ public class IpDiaryPublishActivityTest {
 
     @Test
     public void aDiaryIsPublishedWithItsUploadedPicture() throws Exception {
-        type(R.id.et_share_title, "周末穿搭");
-        type(R.id.et_content, "今天分享一件纯棉T恤");
+        type(page, R.id.et_share_title, "周末穿搭");
+        type(page, R.id.et_content, "今天分享一件纯棉T恤");
         File picture = picture("diary.png");
         pick(picture.getPath(), "image/png");
         tapType("穿搭");
@@ -137,7 +125,7 @@ public class IpDiaryPublishActivityTest {
         tap(page.findViewById(R.id.tv_publish));
         assertEquals("发布的内容不能为空", ShadowToast.getTextOfLatestToast());
 
-        type(R.id.et_content, "只有文字");
+        type(page, R.id.et_content, "只有文字");
         tapType("日常分享");
         tap(page.findViewById(R.id.tv_publish));
         assertEquals("请选择类型", ShadowToast.getTextOfLatestToast());

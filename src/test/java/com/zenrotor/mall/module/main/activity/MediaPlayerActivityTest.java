@@ -5,17 +5,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.zenrotor.mall.R;
 import com.zenrotor.mall.TestBackend;
+import com.zenrotor.mall.TestScreens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -37,10 +36,8 @@ public class MediaPlayerActivityTest {
     public void theDiaryPlaysWithItsGoodsAndIsSharedWithItsLink() throws Exception {
         Store store = TestBackend.get().store();
         String base = TestBackend.get().baseUrl();
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        MediaPlayerActivity.jumpMediaPlayerActivity(host, base + "/static/diary-3.mp4", "3", "三分钟看懂T恤怎么挑",
-                base + "/static/diary-3.png", "all", "挑T恤");
-        MediaPlayerActivity page = Robolectric.buildActivity(MediaPlayerActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        MediaPlayerActivity page = TestScreens.open(MediaPlayerActivity.class, host -> MediaPlayerActivity.jumpMediaPlayerActivity(host,
+                base + "/static/diary-3.mp4", "3", "三分钟看懂T恤怎么挑", base + "/static/diary-3.png", "all", "挑T恤"));
         TextView name = page.findViewById(R.id.tv_goods_name);
         TestBackend.await(() -> name.getText().toString().equals("纯棉圆领短袖T恤"));
         assertEquals("￥59.0", ((TextView) page.findViewById(R.id.tv_goods_price)).getText().toString());

@@ -3,16 +3,13 @@ package com.zenrotor.mall.module.main.activity;
 import static com.zenrotor.mall.TestScreens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Activity;
 
 import com.zenrotor.mall.R;
 import com.zenrotor.mall.TestBackend;
+import com.zenrotor.mall.TestScreens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import cn.jzvd.JzvdStd;
@@ -26,9 +23,7 @@ public class VideoPlayerActivityTest {
     @Test
     public void theVideoOfTheUrlPlaysUntilTheBackArrowClosesThePage() {
         String url = TestBackend.get().baseUrl() + "/static/goods-103.mp4";
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        VideoPlayerActivity.jumpVideoPlayerActivity(host, url);
-        VideoPlayerActivity page = Robolectric.buildActivity(VideoPlayerActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        VideoPlayerActivity page = TestScreens.open(VideoPlayerActivity.class, host -> VideoPlayerActivity.jumpVideoPlayerActivity(host, url));
         JzvdStd player = page.findViewById(R.id.jz_video);
         assertEquals(url, player.jzDataSource.getCurrentUrl());
 

@@ -1,5 +1,6 @@
 package com.zenrotor.mall.module.main.activity;
 
+import static com.zenrotor.mall.TestScreens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -30,10 +31,6 @@ public class WishGoodsDetailsActivityTest {
                 host -> WishGoodsDetailsActivity.jumpWishGoodsDetailsActivity(host, goodsId));
         TestBackend.await(() -> text(page, R.id.tv_goods_name).length() > 0);
         return page;
-    }
-
-    private static String text(android.app.Activity page, int id) {
-        return ((TextView) page.findViewById(id)).getText().toString();
     }
 
     @Test

@@ -7,9 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -46,25 +44,15 @@ public class GoodsClassFragmentTest {
         assertFalse(TestScreens.anyRow(grid, "纯棉圆领短袖T恤"));
 
         View row = grid.getChildAt(0);
-        shadowOf(Looper.getMainLooper()).idle();
-        row.findViewById(R.id.img_add_cart).performClick();
-        TestBackend.await(() -> popup(host) != null);
-        assertEquals("库存: 50", ((TextView) popup(host).findViewById(R.id.tv_inventory)).getText().toString());
+        TestScreens.tap(row.findViewById(R.id.img_add_cart));
+        MutilSkuChooseDialog skus = TestScreens.awaitPopup(host, MutilSkuChooseDialog.class);
+        assertEquals("库存: 50", ((TextView) skus.findViewById(R.id.tv_inventory)).getText().toString());
 
-        shadowOf(Looper.getMainLooper()).idle();
-        row.performClick();
+        TestScreens.tap(row);
         Intent details = shadowOf(host).getNextStartedActivity();
         assertNotNull(details);
         assertEquals(GoodsDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals("102", details.getStringExtra("goodsId"));
         assertEquals(2, details.getIntExtra("source", 0));
-    }
-
-    private static MutilSkuChooseDialog popup(FragmentActivity host) {
-        ViewGroup content = host.findViewById(android.R.id.content);
-        for (int i = 0; i < content.getChildCount(); i++) {
-            if (content.getChildAt(i) instanceof MutilSkuChooseDialog) return (MutilSkuChooseDialog) content.getChildAt(i);
-        }
-        return null;
     }
 }

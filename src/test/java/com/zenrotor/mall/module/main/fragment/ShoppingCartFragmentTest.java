@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -18,9 +17,9 @@ import androidx.fragment.app.FragmentActivity;
 import com.google.gson.JsonObject;
 import com.zenrotor.mall.R;
 import com.zenrotor.mall.TestBackend;
+import com.zenrotor.mall.TestMember;
 import com.zenrotor.mall.module.main.entity.ShoppingCartBean;
 import com.zenrotor.mall.module.order.activity.OrderConfirmActivity;
-import com.zenrotor.mall.utils.BQJSPUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -50,20 +49,13 @@ public class ShoppingCartFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
         store = TestBackend.get().store();
+        memberId = TestMember.signIn().get("id").getAsString();
         synchronized (store) {
-            memberId = store.nextId("members", "id");
-            JsonObject m = new JsonObject();
-            m.addProperty("id", memberId);
-            m.addProperty("userName", "1560000" + memberId);
-            store.list("members").add(m);
             addCart("1011", "101", 2, 59.0);
             addCart("1013", "101", 1, 65.0);
             addCart("1021", "102", 1, 79.9);
         }
-        BQJSPUtils.login(context, memberId, "1560000" + memberId, "Bearer ", store.newToken(memberId));
-        BQJSPUtils.setShowPrivacyDialog(context, false);
         host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, ShoppingCartFragment.getInstance()).commitNow();
         page = host.findViewById(R.id.ll_root_view);

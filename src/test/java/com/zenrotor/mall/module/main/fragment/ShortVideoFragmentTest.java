@@ -6,7 +6,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -17,16 +16,14 @@ import com.google.gson.JsonObject;
 import com.zenrotor.mall.R;
 import com.zenrotor.mall.ShortVideos;
 import com.zenrotor.mall.TestBackend;
+import com.zenrotor.mall.TestMember;
 import com.zenrotor.mall.module.main.adapter.HomeShortVideoListAdapter;
-import com.zenrotor.mall.utils.BQJSPUtils;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
@@ -46,15 +43,8 @@ public class ShortVideoFragmentTest {
 
     @Before
     public void setUp() {
-        Context context = RuntimeEnvironment.getApplication();
         store = TestBackend.get().store();
-        synchronized (store) {
-            member = new JsonObject();
-            member.addProperty("id", store.nextId("members", "id"));
-            store.list("members").add(member);
-        }
-        String id = member.get("id").getAsString();
-        BQJSPUtils.login(context, id, "1570000" + id, "Bearer ", store.newToken(id));
+        member = TestMember.signIn();
     }
 
     private void open() throws Exception {
@@ -63,11 +53,6 @@ public class ShortVideoFragmentTest {
         controller.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         list = controller.get().findViewById(R.id.rv_tiktok);
         TestBackend.await(() -> anyRow(list, "夏天就穿它"));
-    }
-
-    @After
-    public void tearDown() {
-        ShortVideos.removeAddedVideos();
     }
 
     private long likes(String videoId) {

@@ -76,9 +76,9 @@ public class AfterSalesApplyTest {
         TestScreens.tap(page.findViewById(R.id.ll_refund_reason));
         TestScreens.tapText(page, "拍错/多拍");
         ((EditText) page.findViewById(R.id.et_refund_desc)).setText("颜色拍错了");
-        Shop.albumReady();
+        TestScreens.albumReady();
         TestScreens.tap(((RecyclerView) page.findViewById(R.id.rcv_add_picture)).getChildAt(0));
-        Shop.pick(Shop.picture(null));
+        TestScreens.pickFromAlbum(TestScreens.picture(null));
         TestScreens.tap(page.findViewById(R.id.tv_refund_submit));
         TestBackend.await(page::isFinishing);
 

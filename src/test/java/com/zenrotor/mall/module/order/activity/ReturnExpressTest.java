@@ -91,12 +91,12 @@ public class ReturnExpressTest {
 
     /** Scans the picture through the scanner's album and hands the scanner's answer back to the page. */
     private static void scan(InputExpressActivity page, File picture) {
-        Shop.albumReady();
+        TestScreens.albumReady();
         TestScreens.tap(page.findViewById(R.id.img_scan_qr_code));
         ShadowActivity.IntentForResult request = shadowOf(page).getNextStartedActivityForResult();
         ScanQrCodeActivity scanner = Robolectric.buildActivity(ScanQrCodeActivity.class, request.intent).setup().get();
         TestScreens.tap(scanner.findViewById(R.id.img_gallery));
-        Shop.pick(picture);
+        TestScreens.pickFromAlbum(picture);
         assertEquals(Activity.RESULT_OK, shadowOf(scanner).getResultCode());
         shadowOf(page).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(scanner).getResultIntent());
     }
@@ -104,7 +104,7 @@ public class ReturnExpressTest {
     @Test
     public void aScannedCodeFillsTheNumberAndItsCourier() throws Exception {
         InputExpressActivity page = page();
-        scan(page, Shop.picture("SF1234567890"));
+        scan(page, TestScreens.picture("SF1234567890"));
         TextView name = page.findViewById(R.id.tv_express_name);
         TestBackend.await(() -> name.getText().length() > 0);
 
@@ -115,7 +115,7 @@ public class ReturnExpressTest {
     @Test
     public void aPictureWithoutACodeIsReported() throws Exception {
         InputExpressActivity page = page();
-        scan(page, Shop.picture(null));
+        scan(page, TestScreens.picture(null));
 
         assertEquals("解析二维码失败", ShadowToast.getTextOfLatestToast());
         assertEquals("", ((EditText) page.findViewById(R.id.et_express_num)).getText().toString());

@@ -1,41 +1,27 @@
 package com.zenrotor.mall.module.order.activity;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.Manifest;
 import android.content.Context;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.common.BitMatrix;
-import com.google.zxing.qrcode.QRCodeWriter;
 import com.idlefish.flutterboost.FlutterBoost;
 import com.idlefish.flutterboost.FlutterBoostDelegate;
 import com.idlefish.flutterboost.FlutterBoostRouteOptions;
-import com.luck.picture.lib.config.SelectorProviders;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.zenrotor.mall.TestBackend;
 import com.zenrotor.mall.TestMember;
 import com.zenrotor.mall.utils.BQJSPUtils;
 
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowSystemClock;
 
-import java.awt.image.BufferedImage;
-import java.io.File;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-
-import javax.imageio.ImageIO;
 
 import backend.Store;
 
@@ -174,48 +160,5 @@ final class Shop {
             goods(application).addProperty("refundState", refundStatus);
             goods(store.find("orders", "orderId", application.get("originalOrderId").getAsString())).addProperty("refundState", refundStatus);
         }
-    }
-
-    /** A PNG picture file: a QR code of the text, or a plain grey square for null. */
-    static File picture(String qrText) throws Exception {
-        BitMatrix m = qrText == null ? null : new QRCodeWriter().encode(qrText, BarcodeFormat.QR_CODE, 240, 240);
-        BufferedImage img = new BufferedImage(240, 240, BufferedImage.TYPE_INT_RGB);
-        for (int y = 0; y < 240; y++) {
-            for (int x = 0; x < 240; x++) img.setRGB(x, y, m == null ? 0x999999 : m.get(x, y) ? 0 : 0xFFFFFF);
-        }
-        File f = File.createTempFile("picked", ".png");
-        f.deleteOnExit();
-        ImageIO.write(img, "png", f);
-        return f;
-    }
-
-    /**
-     * The album may open: its permissions granted, and PictureSelector's guard against a second
-     * tap (600 ms of the phone's uptime since the last opening) passed, as on a phone that has
-     * been up a while.
-     */
-    static void albumReady() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-        try {
-            java.lang.reflect.Field last = com.luck.picture.lib.utils.DoubleUtils.class.getDeclaredField("lastClickTime");
-            last.setAccessible(true);
-            last.setLong(null, 0);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
-    }
-
-    /** The album hands back the picture, as PictureSelector does once the user picked (and cropped) it. */
-    static void pick(File picture) {
-        LocalMedia media = new LocalMedia();
-        media.setPath(picture.getPath());
-        media.setRealPath(picture.getPath());
-        media.setCutPath(picture.getPath());
-        media.setMimeType("image/png");
-        ArrayList<LocalMedia> result = new ArrayList<>();
-        result.add(media);
-        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(result);
     }
 }

@@ -9,9 +9,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -54,10 +52,7 @@ public class AccountPagesTest {
     /** Opens the reason picker, turns its wheel to the index and confirms. */
     private static void chooseReason(UserLogoutActivity page, int index) {
         TestScreens.tap(page.findViewById(R.id.ll_choose_reason));
-        ViewGroup panel = (ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
-        ViewGroup root = (ViewGroup) panel.getChildAt(0);
-        ((NumberPicker) root.getChildAt(1)).setValue(index);
-        TestScreens.tap(((ViewGroup) root.getChildAt(0)).getChildAt(2));
+        TestScreens.pick(index);
     }
 
     private static void apply(UserLogoutActivity page) throws Exception {
@@ -137,8 +132,9 @@ public class AccountPagesTest {
     public void helpDocumentsAreListed() throws Exception {
         HelpDocActivity page = TestScreens.open(HelpDocActivity.class, HelpDocActivity::jumpHelpDocActivity);
         RecyclerView list = page.findViewById(R.id.rcv_help_doc);
-        TestBackend.await(() -> list.getAdapter().getItemCount() > 0);
-        assertEquals(TestBackend.get().store().list("helpDocs").size(), list.getAdapter().getItemCount());
+        TestBackend.await(() -> TestScreens.anyRow(list, "多久可以收到货？"));
+        assertEquals(3, TestScreens.rows(list).size());
+        assertTrue(TestScreens.rows(list).get(0).startsWith("如何修改收货地址？|在“我的-地址管理”中编辑地址"));
     }
 
     @Test

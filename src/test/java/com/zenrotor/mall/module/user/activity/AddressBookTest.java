@@ -1,5 +1,7 @@
 package com.zenrotor.mall.module.user.activity;
 
+import static com.zenrotor.mall.TestScreens.type;
+import static com.zenrotor.mall.TestScreens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -7,11 +9,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -51,28 +51,20 @@ import backend.Store;
 @RunWith(RobolectricTestRunner.class)
 public class AddressBookTest {
     private Store store;
+    private JsonObject member;
     private String memberId;
 
     @Before
     public void setUp() {
-        Context context = RuntimeEnvironment.getApplication();
         store = TestBackend.get().store();
-        memberId = TestMember.signIn(context).get("id").getAsString();
+        member = TestMember.signIn();
+        memberId = member.get("id").getAsString();
     }
 
-    private JsonObject saved(String name, boolean def) {
-        JsonObject a = new JsonObject();
-        a.addProperty("addressId", store.nextId("addresses", "addressId"));
-        a.addProperty("memberId", memberId);
+    /** An address of the member's in Zhengzhou, to name; the first one is the default. */
+    private JsonObject saved(String name) {
+        JsonObject a = TestMember.address(member, "河南省", "郑州市", "金水区", name + "家", true);
         a.addProperty("receiveName", name);
-        a.addProperty("receivePhone", "13912345678");
-        a.addProperty("province", "河南省");
-        a.addProperty("city", "郑州市");
-        a.addProperty("area", "金水区");
-        a.addProperty("address", name + "家");
-        a.addProperty("def", def);
-        a.addProperty("zzSendFlag", true);
-        store.list("addresses").add(a);
         return a;
     }
 
@@ -82,14 +74,6 @@ public class AddressBookTest {
             if (memberId.equals(e.getAsJsonObject().get("memberId").getAsString())) out.add(e.getAsJsonObject());
         });
         return out;
-    }
-
-    private static void type(Activity page, int id, String text) {
-        ((EditText) page.findViewById(id)).setText(text);
-    }
-
-    private static String text(Activity page, int id) {
-        return ((TextView) page.findViewById(id)).getText().toString();
     }
 
     /** The address manager opened by its route, with its rows loaded and laid out. */
@@ -104,10 +88,7 @@ public class AddressBookTest {
     }
 
     private static View row(Activity page, int position) {
-        RecyclerView list = page.findViewById(R.id.rcv_address);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position).itemView;
+        return TestScreens.row(page.findViewById(R.id.rcv_address), position);
     }
 
     @Test
@@ -134,7 +115,7 @@ public class AddressBookTest {
 
     @Test
     public void anAddressIsEdited() throws Exception {
-        JsonObject a = saved("李雷", true);
+        JsonObject a = saved("李雷");
         PutAddressBean bean = new PutAddressBean();
         bean.setAddressId(a.get("addressId").getAsString());
         bean.setReceiveName("李雷");
@@ -184,8 +165,8 @@ public class AddressBookTest {
 
     @Test
     public void theDefaultMovesAndPassesOnWhenItIsDeleted() throws Exception {
-        JsonObject home = saved("家", true);
-        JsonObject office = saved("公司", false);
+        JsonObject home = saved("家");
+        JsonObject office = saved("公司");
         AddressManagerActivity page = manager("-1");
         assertEquals("家", ((TextView) row(page, 0).findViewById(R.id.tv_receiver_name)).getText().toString());
 
@@ -203,9 +184,8 @@ public class AddressBookTest {
 
     @Test
     public void aTappedAddressGoesBackToAnUnpaidOrder() throws Exception {
-        saved("王芳", true);
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        Intent intent = new Intent(host, AddressManagerActivity.class).putExtra("typego", "2").putExtra("orderId", "O-77");
+        saved("王芳");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddressManagerActivity.class).putExtra("typego", "2").putExtra("orderId", "O-77");
         AddressManagerActivity page = Robolectric.buildActivity(AddressManagerActivity.class, intent).setup().get();
         TestBackend.await(() -> rows(page) == 1);
         TestScreens.tap(row(page, 0));
@@ -218,7 +198,7 @@ public class AddressBookTest {
 
     @Test
     public void aTappedAddressGoesToTheOrderConfirmPage() throws Exception {
-        saved("赵敏", true);
+        saved("赵敏");
         List<AddressChangedEvent> received = new ArrayList<>();
         Object confirmPage = new Object() {
             @Subscriber
@@ -240,7 +220,7 @@ public class AddressBookTest {
 
     @Test
     public void managingOnlyPicksNothing() throws Exception {
-        saved("周一", true);
+        saved("周一");
         AddressManagerActivity page = manager("-1");
         TestScreens.tap(row(page, 0));
         assertFalse(page.isFinishing());

@@ -4,8 +4,6 @@ import static com.zenrotor.mall.TestScreens.anyRow;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -17,13 +15,13 @@ import com.google.gson.JsonObject;
 import com.zenrotor.mall.R;
 import com.zenrotor.mall.ShortVideos;
 import com.zenrotor.mall.TestBackend;
-import com.zenrotor.mall.utils.BQJSPUtils;
+import com.zenrotor.mall.TestMember;
+import com.zenrotor.mall.TestScreens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
@@ -39,20 +37,11 @@ public class IntegralTaskShortVideoActivityTest {
 
     @Test
     public void watchingATaskVideoForItsSecondsEarnsThePoints() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
         Store store = TestBackend.get().store();
-        JsonObject member = new JsonObject();
-        synchronized (store) {
-            member.addProperty("id", store.nextId("members", "id"));
-            store.list("members").add(member);
-        }
+        JsonObject member = TestMember.signIn();
         String id = member.get("id").getAsString();
-        BQJSPUtils.login(context, id, "1580000" + id, "Bearer ", store.newToken(id));
-
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        IntegralTaskShortVideoActivity.JumpIntegralTaskVideoActivity(host);
-        ActivityController<IntegralTaskShortVideoActivity> controller =
-                Robolectric.buildActivity(IntegralTaskShortVideoActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+        ActivityController<IntegralTaskShortVideoActivity> controller = Robolectric.buildActivity(IntegralTaskShortVideoActivity.class,
+                TestScreens.jumped(IntegralTaskShortVideoActivity::JumpIntegralTaskVideoActivity)).setup();
         IntegralTaskShortVideoActivity page = controller.get();
         RecyclerView list = page.findViewById(R.id.rv_tiktok);
         TextView reward = page.findViewById(R.id.tv_condition_and_reward);

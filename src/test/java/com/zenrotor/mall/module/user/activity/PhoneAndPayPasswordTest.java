@@ -1,12 +1,13 @@
 package com.zenrotor.mall.module.user.activity;
 
+import static com.zenrotor.mall.TestScreens.tap;
+import static com.zenrotor.mall.TestScreens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 import com.zenrotor.mall.R;
@@ -43,14 +44,6 @@ public class PhoneAndPayPasswordTest {
 
     private VerificationPhoneActivity verify(String type) {
         return TestScreens.open(VerificationPhoneActivity.class, host -> VerificationPhoneActivity.jumpVerificationPhoneActivity(host, phone(), type));
-    }
-
-    private static void type(android.app.Activity page, int id, String text) {
-        ((EditText) page.findViewById(id)).setText(text);
-    }
-
-    private static void tap(android.app.Activity page, int id) {
-        TestScreens.tap(page.findViewById(id));
     }
 
     /** Gets the code, types it, and returns the page the check opened (null if none). */

@@ -17,7 +17,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -31,10 +30,10 @@ public class WishListLeaveTest {
 
     @Before
     public void setUp() throws Exception {
-        member = TestMember.signIn(RuntimeEnvironment.getApplication());
+        member = TestMember.signIn();
         page = TestScreens.open(WishListLeaveActivity.class, WishListLeaveActivity::jumpWishListLeaveActivity);
         tags = page.findViewById(R.id.tfl_cate);
-        TestBackend.await(() -> tags.getChildCount() > 0);
+        TestBackend.await(() -> TestScreens.texts(tags).contains("美妆"));
     }
 
     private void submit() {
