@@ -90,7 +90,7 @@ public class AccountChannelTest {
 
     @Test
     public void theServiceChatOpensForAMemberAndItsLinksOpenAsPages() throws Exception {
-        host.signIn("1");
+        TestMember.signIn("1");
         host.call("linkService", null);
         TestBackend.await(() -> shadowOf(host.activity).peekNextStartedActivity() != null);
         Intent chat = shadowOf(host.activity).getNextStartedActivity();
@@ -118,15 +118,15 @@ public class AccountChannelTest {
 
     @Test
     public void theMonthlyLevelNoticeIsMarkedSeenOnceClosed() throws Exception {
-        host.signIn("3");
+        TestMember.signIn("3");
         synchronized (TestBackend.get().store()) {
             TestBackend.get().store().member("3").remove("levelShowDate");
         }
         host.call("showTeamPerformanceDialog", args("nickName", "团员阿木", "level", "主管", "levelGradle", 0, "levelType", 0));
-        TeamPerformanceDialog notice = host.popup(TeamPerformanceDialog.class);
+        TeamPerformanceDialog notice = TestScreens.popup(host.activity, TeamPerformanceDialog.class);
         assertEquals("本月您的等级依然是主管级别", ((TextView) notice.findViewById(R.id.tv_level_sub_desc)).getText().toString());
-        host.click(notice, R.id.rl_container);
-        assertNull(host.popup(TeamPerformanceDialog.class));
+        TestScreens.tap(notice.findViewById(R.id.rl_container));
+        assertNull(TestScreens.popup(host.activity, TeamPerformanceDialog.class));
         TestBackend.await(() -> TestBackend.get().store().member("3").has("levelShowDate"));
     }
 }

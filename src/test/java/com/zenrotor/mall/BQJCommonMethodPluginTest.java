@@ -98,26 +98,26 @@ public class BQJCommonMethodPluginTest {
     @Test
     public void theCommentTypedIsTheReply() {
         Dart.Reply reply = host.call("showCommentDialog", args("hint", "说点什么"));
-        CommentPopupWindow popup = host.popup(CommentPopupWindow.class);
+        CommentPopupWindow popup = TestScreens.popup(host.activity, CommentPopupWindow.class);
         EditText input = popup.findViewById(R.id.et_comment);
         assertEquals("说点什么", input.getHint().toString());
         input.setText("很好看");
-        host.click(popup, R.id.tv_submit);
+        TestScreens.tap(popup.findViewById(R.id.tv_submit));
         assertEquals("很好看", reply.value());
-        assertNull(host.popup(CommentPopupWindow.class));
+        assertNull(TestScreens.popup(host.activity, CommentPopupWindow.class));
     }
 
     @Test
     public void anEmptyHintShowsTheDefault() {
         host.call("showCommentDialog", args("hint", ""));
-        EditText input = host.popup(CommentPopupWindow.class).findViewById(R.id.et_comment);
+        EditText input = TestScreens.popup(host.activity, CommentPopupWindow.class).findViewById(R.id.et_comment);
         assertEquals("请输入您的评论", input.getHint().toString());
     }
 
     @Test
     public void photosOpenAtTheGivenIndex() {
         host.call("seeBigPhoto", args("index", 1, "imgUrlList", Arrays.asList("http://127.0.0.1/a.png", "http://127.0.0.1/b.png", "http://127.0.0.1/c.png")));
-        ImageViewerPopupView viewer = host.popup(ImageViewerPopupView.class);
+        ImageViewerPopupView viewer = TestScreens.popup(host.activity, ImageViewerPopupView.class);
         assertNotNull(viewer);
         assertTrue(texts(viewer).contains("2/3"));
     }
@@ -144,12 +144,12 @@ public class BQJCommonMethodPluginTest {
     @Test
     public void theSeedingGuideClosesOnlyByItsButton() {
         host.call("showSeedingAreaGuide", null);
-        SeedingAreaGuidePopupWindow guide = host.popup(SeedingAreaGuidePopupWindow.class);
+        SeedingAreaGuidePopupWindow guide = TestScreens.popup(host.activity, SeedingAreaGuidePopupWindow.class);
         guide.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         guide.performClick();
-        assertNotNull(host.popup(SeedingAreaGuidePopupWindow.class));
-        host.click(guide, R.id.tv_know);
-        assertNull(host.popup(SeedingAreaGuidePopupWindow.class));
+        assertNotNull(TestScreens.popup(host.activity, SeedingAreaGuidePopupWindow.class));
+        TestScreens.tap(guide.findViewById(R.id.tv_know));
+        assertNull(TestScreens.popup(host.activity, SeedingAreaGuidePopupWindow.class));
     }
 
     @Test

@@ -12,7 +12,6 @@ import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -73,19 +72,6 @@ public class BQJFlutterBoostDelegateTest {
         return (FlutterBoostActivity) phone.front();
     }
 
-    private static String text(Activity page) {
-        StringBuilder s = new StringBuilder();
-        texts(page.getWindow().getDecorView(), s);
-        return s.toString();
-    }
-
-    private static void texts(View v, StringBuilder into) {
-        if (v instanceof TextView) into.append(((TextView) v).getText()).append('|');
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), into);
-        }
-    }
-
     /** From the launcher, past the advert, to the main page. */
     private MainPageActivity mainPage() throws Exception {
         phone = Phone.launch();
@@ -137,7 +123,7 @@ public class BQJFlutterBoostDelegateTest {
         phone.run(Duration.ofMillis(200));
         Activity page = phone.front();
         assertTrue(page instanceof BQJFlutterBoostActivity);
-        assertEquals("Flutter page: flutterroute://mall/order/pay_success_page {orderId=12}|", text(page));
+        assertEquals("[Flutter page: flutterroute://mall/order/pay_success_page {orderId=12}]", TestScreens.texts(page.getWindow().getDecorView()).toString());
         assertEquals(page, ActivityStackManager.getAppInstance().currentActivity());
         ActivityManager.TaskDescription recents = ReflectionHelpers.getField(page, "mTaskDescription");
         assertEquals("优选商城", recents.getLabel());

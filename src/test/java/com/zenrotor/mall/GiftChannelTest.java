@@ -1,5 +1,6 @@
 package com.zenrotor.mall;
 
+import static com.zenrotor.mall.TestScreens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -75,10 +76,6 @@ public class GiftChannelTest {
         return root.findViewById(listId);
     }
 
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
     private static List<String> names(RecyclerView list, int nameId) {
         List<String> out = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
@@ -108,7 +105,7 @@ public class GiftChannelTest {
         assertTrue(popup instanceof PreSalePopupWindow && popup.isShowing());
         RecyclerView list = laidOut(popup.getContentView(), R.id.rcv_presale);
         assertEquals(Arrays.asList("秋季针织开衫", "复古帆布包"), names(list, R.id.xpyg_name));
-        host.click(list.findViewHolderForAdapterPosition(0).itemView, R.id.img_goods_pic);
+        TestScreens.tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.img_goods_pic));
         assertEquals("flutterroute://mall/main/new_product_prediciton_details", host.openedFlutterPage());
         assertEquals(args("id", "1", "sourceType", 1), host.openedFlutterPageArguments());
         popup.dismiss();
@@ -120,148 +117,147 @@ public class GiftChannelTest {
     @Test
     public void closingTheBirthdayPopupLeadsToThePreSalesButTheLiveRoomsNoMore() throws Exception {
         host.call("showBirthdayDialog", args("maxDiscountedPrice", "30"));
-        BirthdayWarnPopupWindow birthday = host.popup(BirthdayWarnPopupWindow.class);
+        BirthdayWarnPopupWindow birthday = TestScreens.popup(host.activity, BirthdayWarnPopupWindow.class);
         assertEquals("30", text(birthday, R.id.tv_coupon_amount));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
-        host.click(birthday, R.id.tv_know);
+        TestScreens.tap(birthday.findViewById(R.id.tv_know));
         PopupWindow preSale = preSalePopup();
         preSale.dismiss();
 
         host.call("showLiveDialog", args("roomId", "7", "livePic", TestBackend.get().baseUrl() + "/static/live-7.png"));
-        host.click(host.popup(AppletLivePopupWindow.class), R.id.img_close);
-        assertNull(host.popup(AppletLivePopupWindow.class));
+        TestScreens.tap(TestScreens.popup(host.activity, AppletLivePopupWindow.class).findViewById(R.id.img_close));
+        assertNull(TestScreens.popup(host.activity, AppletLivePopupWindow.class));
         assertSame(preSale, shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
     }
 
     @Test
     public void aPayGiftRedPacketIsSharedWithItsId() throws Exception {
-        host.signIn("1");
+        TestMember.signIn("1");
         host.call("showPayGiftDialog", args("showType", "invite_gift", "payGiftId", "9", "receiverCount", "3"));
-        PayGiftPopupWindow popup = host.popup(PayGiftPopupWindow.class);
+        PayGiftPopupWindow popup = TestScreens.popup(host.activity, PayGiftPopupWindow.class);
         assertEquals("3人红包", text(popup, R.id.tv_red_package_count));
-        host.click(popup, R.id.img_share_weixin);
+        TestScreens.tap(popup.findViewById(R.id.img_share_weixin));
         TestBackend.await(() -> !ShadowLog.getLogsForTag("OnekeyShare").isEmpty());
         assertTrue(ShadowLog.getLogsForTag("OnekeyShare").get(0).msg.contains("payGiftId=9&cd=M00001&source=bqj_pay_gift&inviter=1"));
     }
 
     @Test
     public void aPayGiftPackGivesItsCouponsToTheMemberOnce() throws Exception {
-        host.signIn("3");
+        TestMember.signIn("3");
         List<String> coupons = couponTemplatesOf("3");
         host.call("showPayGiftDialog", args("showType", "gift_pack", "identityType", "0", "activityId", "1", "maxDiscountedPrice", "15"));
-        CouponGiftPackPopupWindow pack = host.popup(CouponGiftPackPopupWindow.class);
+        CouponGiftPackPopupWindow pack = TestScreens.popup(host.activity, CouponGiftPackPopupWindow.class);
         assertEquals("15", text(pack, R.id.tv_coupon_amount));
-        host.click(pack, R.id.img_get_big_pack);
-        TestBackend.await(() -> host.popup(CouponPackListPopupWindow.class) != null);
-        RecyclerView list = laidOut(host.popup(CouponPackListPopupWindow.class), R.id.rcv_big_pack);
+        TestScreens.tap(pack.findViewById(R.id.img_get_big_pack));
+        TestBackend.await(() -> TestScreens.popup(host.activity, CouponPackListPopupWindow.class) != null);
+        RecyclerView list = laidOut(TestScreens.popup(host.activity, CouponPackListPopupWindow.class), R.id.rcv_big_pack);
         assertEquals(Arrays.asList("新人满50减10", "T恤无门槛5元券"), names(list, R.id.tv_coupon_name));
         coupons.addAll(Arrays.asList("11", "12"));
         assertEquals(coupons, couponTemplatesOf("3"));
-        assertNull(host.popup(CouponGiftPackPopupWindow.class));
+        assertNull(TestScreens.popup(host.activity, CouponGiftPackPopupWindow.class));
 
         host.call("showPayGiftDialog", args("showType", "gift_pack", "identityType", "1", "activityId", "1", "maxDiscountedPrice", "15"));
-        host.click(host.popup(CampusCouponGiftPackPopupWindow.class), R.id.img_get_big_pack);
+        TestScreens.tap(TestScreens.popup(host.activity, CampusCouponGiftPackPopupWindow.class).findViewById(R.id.img_get_big_pack));
         TestBackend.await(() -> "您已领取过该礼包".equals(ShadowToast.getTextOfLatestToast()));
-        assertNotNull(host.popup(CampusCouponGiftPackPopupWindow.class));
+        assertNotNull(TestScreens.popup(host.activity, CampusCouponGiftPackPopupWindow.class));
         assertEquals(coupons, couponTemplatesOf("3"));
     }
 
     @Test
     public void aGuestIsSentToLoginInsteadOfGettingThePack() {
         host.call("showPayGiftDialog", args("showType", "gift_pack", "identityType", "0", "activityId", "1", "maxDiscountedPrice", "15"));
-        host.click(host.popup(CouponGiftPackPopupWindow.class), R.id.img_get_big_pack);
-        assertNull(host.popup(CouponGiftPackPopupWindow.class));
+        TestScreens.tap(TestScreens.popup(host.activity, CouponGiftPackPopupWindow.class).findViewById(R.id.img_get_big_pack));
+        assertNull(TestScreens.popup(host.activity, CouponGiftPackPopupWindow.class));
         assertEquals("flutterroute://mall/user/login_page", host.openedFlutterPage());
     }
 
     @Test
     public void thePayGiftCouponListShowsTheCampusPackOnce() throws Exception {
-        host.signIn("2");
+        TestMember.signIn("2");
         host.call("showPayGiftCouponList", args("activityId", "1"));
-        TestBackend.await(() -> host.popup(CouponPackListPopupWindow.class) != null);
+        TestBackend.await(() -> TestScreens.popup(host.activity, CouponPackListPopupWindow.class) != null);
         assertTrue(couponTemplatesOf("2").containsAll(Arrays.asList("11", "12")));
-        host.click(host.popup(CouponPackListPopupWindow.class), R.id.img_close);
+        TestScreens.tap(TestScreens.popup(host.activity, CouponPackListPopupWindow.class).findViewById(R.id.img_close));
 
         host.call("showPayGiftCouponList", args("activityId", "1"));
         TestBackend.await(() -> "您已领取过该礼包".equals(ShadowToast.getTextOfLatestToast()));
-        assertNull(host.popup(CouponPackListPopupWindow.class));
+        assertNull(TestScreens.popup(host.activity, CouponPackListPopupWindow.class));
     }
 
     @Test
     public void aRegisterGiftPackListsDartsCouponsAndUsingOneGoesHome() throws Exception {
-        host.signIn("1");
+        TestMember.signIn("1");
         Map<String, Object> coupon = args("couponId", "51", "couponTemplateId", "31", "name", "注册礼满30减5", "goodsRange", "all",
                 "fullPrice", 30.0, "discountPrice", 5.0, "startTime", 0, "endTime", 0);
         host.call("showRegisterGift", args("showType", "gift_pack", "identityType", 0, "type", "register_gift",
                 "maxDiscountedPrice", "5", "couponList", Arrays.asList(coupon)));
-        CouponGiftPackPopupWindow pack = host.popup(CouponGiftPackPopupWindow.class);
+        CouponGiftPackPopupWindow pack = TestScreens.popup(host.activity, CouponGiftPackPopupWindow.class);
         assertEquals(View.INVISIBLE, pack.findViewById(R.id.img_close).getVisibility());
-        host.click(pack, R.id.img_get_big_pack);
-        CouponPackListPopupWindow list = host.popup(CouponPackListPopupWindow.class);
+        TestScreens.tap(pack.findViewById(R.id.img_get_big_pack));
+        CouponPackListPopupWindow list = TestScreens.popup(host.activity, CouponPackListPopupWindow.class);
         RecyclerView rows = laidOut(list, R.id.rcv_big_pack);
         View row = rows.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("注册礼满30减5", text(row, R.id.tv_coupon_name));
         assertEquals("¥5", text(row, R.id.tv_coupon_price));
         assertEquals("满30可用", text(row, R.id.tv_coupon_condition));
-        host.click(row, R.id.tv_use_at_onece);
+        TestScreens.tap(row.findViewById(R.id.tv_use_at_onece));
         Intent next = shadowOf(host.activity).getNextStartedActivity();
         assertEquals(MainPageActivity.class.getName(), next.getComponent().getClassName());
-        assertNull(host.popup(CouponPackListPopupWindow.class));
+        assertNull(TestScreens.popup(host.activity, CouponPackListPopupWindow.class));
         assertTrue(preSalePopup().isShowing());
     }
 
     @Test
     public void aCampusLoginGiftOpensTheCampusList() {
-        host.signIn("1");
+        TestMember.signIn("1");
         Map<String, Object> coupon = args("couponId", "52", "couponTemplateId", "32", "name", "校园满20减3", "goodsRange", "11",
                 "fullPrice", 20.0, "discountPrice", 3.0);
         host.call("showLoginGift", args("showType", "gift_pack", "identityType", 1, "maxDiscountedPrice", "3", "couponList", Arrays.asList(coupon)));
-        host.click(host.popup(CampusCouponGiftPackPopupWindow.class), R.id.img_get_big_pack);
-        RecyclerView rows = laidOut(host.popup(CampusCouponPackListPopupWindow.class), R.id.rcv_big_pack);
+        TestScreens.tap(TestScreens.popup(host.activity, CampusCouponGiftPackPopupWindow.class).findViewById(R.id.img_get_big_pack));
+        RecyclerView rows = laidOut(TestScreens.popup(host.activity, CampusCouponPackListPopupWindow.class), R.id.rcv_big_pack);
         assertEquals(Arrays.asList("校园满20减3"), names(rows, R.id.tv_coupon_name));
     }
 
     @Test
     public void aFlopGiftFlipsItsThreeCards() throws Exception {
-        host.signIn("1");
+        TestMember.signIn("1");
         List<Object> cards = new ArrayList<>();
         for (int i = 1; i <= 3; i++) cards.add(args("name", "红包" + i, "discountPrice", (double) i, "fullPrice", 0.0));
         host.call("showLoginGift", args("showType", "flop", "type", "login_gift", "total", 3, "receiveDetail", cards));
-        FlipCardPopupWindow flop = host.popup(FlipCardPopupWindow.class);
-        assertEquals("恭喜你获得3个红包", text(flop, R.id.tv_coupon_count));
+        FlipCardPopupWindow flop = TestScreens.popup(host.activity, FlipCardPopupWindow.class);
         assertEquals(View.INVISIBLE, flop.findViewById(R.id.img_close).getVisibility());
-        host.click(flop, R.id.img_btn_flip_card);
+        TestScreens.tap(flop.findViewById(R.id.img_btn_flip_card));
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
         FlipCardView second = flop.findViewById(R.id.fc_card_two);
         assertEquals("¥2", text(second, R.id.tv_card_amount));
         assertEquals(View.VISIBLE, second.findViewById(R.id.ll_card_back).getVisibility());
-        assertEquals(View.VISIBLE, flop.findViewById(R.id.tv_coupon_count).getVisibility());
-        host.click(flop, R.id.img_close);
+        assertEquals("恭喜你获得3个红包", text(flop, R.id.tv_coupon_count));
+        TestScreens.tap(flop.findViewById(R.id.img_close));
         assertTrue(preSalePopup().isShowing());
     }
 
     @Test
     public void aSearchEggGivesItsCouponsOnce() throws Exception {
-        host.signIn("3");
+        TestMember.signIn("3");
         host.call("showSearchEggsDialog", args("eggsReceiveId", "2", "eggsActivityId", "2", "eggsActType", 1));
-        host.click(host.popup(SearchEggPopupWindow.class), R.id.tv_receive_egg);
-        TestBackend.await(() -> host.popup(CouponPackListPopupWindow.class) != null);
-        RecyclerView list = laidOut(host.popup(CouponPackListPopupWindow.class), R.id.rcv_big_pack);
+        TestScreens.tap(TestScreens.popup(host.activity, SearchEggPopupWindow.class).findViewById(R.id.tv_receive_egg));
+        TestBackend.await(() -> TestScreens.popup(host.activity, CouponPackListPopupWindow.class) != null);
+        RecyclerView list = laidOut(TestScreens.popup(host.activity, CouponPackListPopupWindow.class), R.id.rcv_big_pack);
         assertEquals(Arrays.asList("彩蛋满50减8"), names(list, R.id.tv_coupon_name));
         assertTrue(couponTemplatesOf("3").contains("22"));
-        host.click(host.popup(CouponPackListPopupWindow.class), R.id.img_close);
+        TestScreens.tap(TestScreens.popup(host.activity, CouponPackListPopupWindow.class).findViewById(R.id.img_close));
 
         host.call("showSearchEggsDialog", args("eggsReceiveId", "2", "eggsActivityId", "2", "eggsActType", 1));
-        host.click(host.popup(SearchEggPopupWindow.class), R.id.tv_receive_egg);
+        TestScreens.tap(TestScreens.popup(host.activity, SearchEggPopupWindow.class).findViewById(R.id.tv_receive_egg));
         TestBackend.await(() -> "彩蛋已领取".equals(ShadowToast.getTextOfLatestToast()));
-        assertNull(host.popup(CouponPackListPopupWindow.class));
+        assertNull(TestScreens.popup(host.activity, CouponPackListPopupWindow.class));
     }
 
     @Test
     public void aGoneEggIsToldSo() {
         host.call("showSearchEggsDialog", args("eggsReceiveId", "", "eggsActivityId", "1", "eggsActType", 2));
-        assertNotNull(host.popup(SearchEggOutPopupWindow.class));
-        assertNull(host.popup(SearchEggPopupWindow.class));
+        assertNotNull(TestScreens.popup(host.activity, SearchEggOutPopupWindow.class));
+        assertNull(TestScreens.popup(host.activity, SearchEggPopupWindow.class));
     }
 
     @Test

@@ -56,7 +56,7 @@ public class ShareChannelTest {
 
     @Test
     public void aPreSaleShareCarriesTheInviteCodeAndIsCounted() throws Exception {
-        host.signIn("1");
+        TestMember.signIn("1");
         host.call("sharePreSaleDetails", args("goodsName", "秋季针织开衫", "preSaleId", "2", "imgUrl", "https://m.example/p.png"));
         assertTrue(shared().contains("wxPath=/pages/main/previewDetails/previewDetails?preId=2&cd=M00001&inviter=1"));
         TestBackend.await(() -> count("2", "1") == 1);
@@ -66,7 +66,7 @@ public class ShareChannelTest {
 
     @Test
     public void diariesGoAsCardsOrToMoments() throws Exception {
-        host.signIn("2");
+        TestMember.signIn("2");
         host.call("shareDiaryToMini", args("diaryId", "1", "title", "上新啦", "faceImg", ""));
         assertTrue(shared().contains("wxPath=/pages/Ip/IpDetails/IpDetails?diaryId=1&cd=A00002&inviter=2"));
         host.call("shareDiaryWechatTimeLine", args("content", "今天上新了", "title", "上新啦", "shareUrl", "https://m.example/d/1", "faceImg", ""));
@@ -75,7 +75,7 @@ public class ShareChannelTest {
 
     @Test
     public void invitationsCarryTheMembersCodeAndName() throws Exception {
-        host.signIn("2");
+        TestMember.signIn("2");
         host.call("inviteNewFriend", null);
         String invite = shared();
         assertTrue(invite, invite.contains("阿峰发现了一个宝藏平台") && invite.contains("?cd=A00002&inviter=2&cn=BQJ_poster_under"));

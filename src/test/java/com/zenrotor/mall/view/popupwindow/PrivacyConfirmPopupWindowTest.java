@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.widget.TextView;
@@ -22,6 +21,7 @@ import cn.jpush.android.api.JPushInterface;
 import com.lxj.xpopup.XPopup;
 import com.mob.MobSDK;
 import com.zenrotor.mall.R;
+import com.zenrotor.mall.TestScreens;
 import com.zenrotor.mall.module.main.activity.WebActivity;
 import com.zenrotor.mall.utils.BQJSPUtils;
 
@@ -50,8 +50,7 @@ public class PrivacyConfirmPopupWindowTest {
     }
 
     private void click(int id) {
-        popup.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        TestScreens.tap(popup.findViewById(id));
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.zenrotor.mall.module.main.activity;
 
+import static com.zenrotor.mall.TestScreens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -89,11 +90,6 @@ public class SplashActivityTest {
         assertTrue(splash.isFinishing());
         assertEquals(1, BQJSPUtils.getFirstEnter(app));
         return next;
-    }
-
-    private static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
