@@ -1,5 +1,6 @@
 package com.zenrotor.mall;
 
+import static com.zenrotor.mall.ChannelHost.args;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -29,8 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
-import java.util.HashMap;
-import java.util.Map;
 
 /**
  * Signing in and up done in Flutter, WeChat/QQ authorization, and the customer-service chat.
@@ -43,12 +42,6 @@ public class AccountChannelTest {
     public void setUp() {
         host = new ChannelHost();
         MobSDK.submitPolicyGrantResult(true);
-    }
-
-    private static Map<String, Object> args(Object... kv) {
-        Map<String, Object> map = new HashMap<>();
-        for (int i = 0; i < kv.length; i += 2) map.put((String) kv[i], kv[i + 1]);
-        return map;
     }
 
     @Test

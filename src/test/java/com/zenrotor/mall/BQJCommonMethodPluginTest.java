@@ -1,5 +1,6 @@
 package com.zenrotor.mall;
 
+import static com.zenrotor.mall.ChannelHost.args;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -33,8 +34,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Arrays;
-import java.util.HashMap;
-import java.util.Map;
 
 /**
  * The channel's answers and inputs for Dart: platform info, push switch, cache, comment, photos,
@@ -47,12 +46,6 @@ public class BQJCommonMethodPluginTest {
     @Before
     public void setUp() {
         host = new ChannelHost();
-    }
-
-    private static Map<String, Object> args(Object... kv) {
-        Map<String, Object> map = new HashMap<>();
-        for (int i = 0; i < kv.length; i += 2) map.put((String) kv[i], kv[i + 1]);
-        return map;
     }
 
     @Test
@@ -119,7 +112,7 @@ public class BQJCommonMethodPluginTest {
         host.call("seeBigPhoto", args("index", 1, "imgUrlList", Arrays.asList("http://127.0.0.1/a.png", "http://127.0.0.1/b.png", "http://127.0.0.1/c.png")));
         ImageViewerPopupView viewer = TestScreens.popup(host.activity, ImageViewerPopupView.class);
         assertNotNull(viewer);
-        assertTrue(texts(viewer).contains("2/3"));
+        assertTrue(TestScreens.texts(viewer).contains("2/3"));
     }
 
     @Test
@@ -166,12 +159,4 @@ public class BQJCommonMethodPluginTest {
                 || ShadowToast.getTextOfLatestToast().startsWith("签约失败"));
     }
 
-    static String texts(android.view.View v) {
-        StringBuilder out = new StringBuilder();
-        if (v instanceof TextView) out.append(((TextView) v).getText()).append('\n');
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) out.append(texts(((android.view.ViewGroup) v).getChildAt(i)));
-        }
-        return out.toString();
-    }
 }

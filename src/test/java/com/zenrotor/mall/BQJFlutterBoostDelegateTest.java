@@ -1,5 +1,6 @@
 package com.zenrotor.mall;
 
+import static com.zenrotor.mall.ChannelHost.args;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -38,7 +39,6 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -58,12 +58,6 @@ public class BQJFlutterBoostDelegateTest {
         app = RuntimeEnvironment.getApplication();
         MyApplication.remindIds = new ArrayList<>();
         BQJSPUtils.setShowPrivacyDialog(app, false);
-    }
-
-    private static Map<String, Object> args(Object... kv) {
-        Map<String, Object> map = new HashMap<>();
-        for (int i = 0; i < kv.length; i += 2) map.put((String) kv[i], kv[i + 1]);
-        return map;
     }
 
     /** A Flutter page in front, as Dart's pushes come from one. */

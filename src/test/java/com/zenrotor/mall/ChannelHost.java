@@ -12,6 +12,7 @@ import com.idlefish.flutterboost.FlutterBoost;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -26,6 +27,13 @@ final class ChannelHost {
         FlutterBoost.instance().setup(RuntimeEnvironment.getApplication(), new BQJFlutterBoostDelegate(),
                 engine -> engine.getPlugins().add(new BQJCommonMethodPlugin()));
         activity = Robolectric.buildActivity(BQJFlutterBoostActivity.class).setup().get();
+    }
+
+    /** The arguments of a call: keys and values one after the other. */
+    static Map<String, Object> args(Object... kv) {
+        Map<String, Object> map = new HashMap<>();
+        for (int i = 0; i < kv.length; i += 2) map.put((String) kv[i], kv[i + 1]);
+        return map;
     }
 
     /** Dart calling a method of bqj_common_method; the main looper then runs what it posted. */

@@ -1,5 +1,6 @@
 package com.zenrotor.mall;
 
+import static com.zenrotor.mall.ChannelHost.args;
 import static com.zenrotor.mall.TestScreens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -41,7 +42,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -57,12 +57,6 @@ public class GiftChannelTest {
     public void setUp() {
         host = new ChannelHost();
         MyApplication.showPresaleDialog = true;
-    }
-
-    private static Map<String, Object> args(Object... kv) {
-        Map<String, Object> map = new HashMap<>();
-        for (int i = 0; i < kv.length; i += 2) map.put((String) kv[i], kv[i + 1]);
-        return map;
     }
 
     private static PopupWindow preSalePopup() throws Exception {
