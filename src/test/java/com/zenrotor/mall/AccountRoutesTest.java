@@ -13,15 +13,7 @@ import com.idlefish.flutterboost.Dart;
 import com.idlefish.flutterboost.FlutterBoost;
 import com.zenrotor.mall.event.ChangeUnReadCountEvent;
 import com.zenrotor.mall.module.main.activity.MainPageActivity;
-import com.zenrotor.mall.module.user.activity.AddAddressActivity;
-import com.zenrotor.mall.module.user.activity.AddressManagerActivity;
-import com.zenrotor.mall.module.user.activity.FeedBackActivity;
-import com.zenrotor.mall.module.user.activity.HelpDocActivity;
-import com.zenrotor.mall.module.user.activity.ModifyPayPasswordActivity;
-import com.zenrotor.mall.module.user.activity.SafetyCenterActivity;
-import com.zenrotor.mall.module.user.activity.UserLogoutActivity;
 import com.zenrotor.mall.module.user.activity.VerificationPhoneActivity;
-import com.zenrotor.mall.module.user.activity.WishListLeaveActivity;
 import com.zenrotor.mall.utils.BQJSPUtils;
 
 import org.junit.Before;
@@ -39,8 +31,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The account routes Dart pushes: U5 (log out), U18 (call the hotline) and the account pages
- * (U6, U7, U9-U12, U14, U15, U17).
+ * The account routes Dart pushes: U5 (log out), U18 (call the hotline), and what the routes to
+ * U7 and U11 hand on (BQJFlutterBoostDelegateTest's route table opens every account page).
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountRoutesTest {
@@ -59,26 +51,12 @@ public class AccountRoutesTest {
         return shadowOf(flutterPage).getNextStartedActivity();
     }
 
+    /** The account pages open from Dart as the route table says; two of them take what the route hands on. */
     @Test
-    public void eachAccountRouteOpensItsPage() {
-        Object[][] routes = {
-                {"native://mall/user/address_manager", null, AddressManagerActivity.class},
-                {"native://mall/add_address", null, AddAddressActivity.class},
-                {"native://mall/me/user_modify_phone", Collections.singletonMap("phone", "13800000001"), VerificationPhoneActivity.class},
-                {"native://mall/me/modify_pay_pwd", null, ModifyPayPasswordActivity.class},
-                {"native://mall/safe_center", null, SafetyCenterActivity.class},
-                {"native://mall/user_logout", null, UserLogoutActivity.class},
-                {"native://mall/feed_back", null, FeedBackActivity.class},
-                {"native://mall/me/inside_help_doc", null, HelpDocActivity.class},
-                {"native://mall/me/wish_list_leave", null, WishListLeaveActivity.class},
-        };
-        for (Object[] route : routes) {
-            @SuppressWarnings("unchecked")
-            Intent next = push((String) route[0], (Map<String, Object>) route[1]);
-            assertEquals((String) route[0], ((Class<?>) route[2]).getName(), next.getComponent().getClassName());
-        }
+    public void theAddressBookManagesAndThePhoneRouteVerifiesTheGivenPhone() {
         assertEquals("-1", push("native://mall/user/address_manager", null).getStringExtra("typego"));
         Intent verify = push("native://mall/me/user_modify_phone", Collections.singletonMap("phone", "13800000001"));
+        assertEquals(VerificationPhoneActivity.class.getName(), verify.getComponent().getClassName());
         assertEquals("13800000001", verify.getStringExtra("phone"));
         assertEquals(VerificationPhoneActivity.CHANGE_PHONE, verify.getStringExtra("type"));
     }

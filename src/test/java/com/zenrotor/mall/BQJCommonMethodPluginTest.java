@@ -111,7 +111,6 @@ public class BQJCommonMethodPluginTest {
     public void photosOpenAtTheGivenIndex() {
         host.call("seeBigPhoto", args("index", 1, "imgUrlList", Arrays.asList("http://127.0.0.1/a.png", "http://127.0.0.1/b.png", "http://127.0.0.1/c.png")));
         ImageViewerPopupView viewer = TestScreens.popup(host.activity, ImageViewerPopupView.class);
-        assertNotNull(viewer);
         assertTrue(TestScreens.texts(viewer).contains("2/3"));
     }
 

@@ -5,8 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonElement;
 import com.zenrotor.mall.R;
 import com.zenrotor.mall.TestBackend;
+import com.zenrotor.mall.TestScreens;
 import com.zenrotor.mall.module.main.activity.GoodsDetailsActivity;
 
 import org.junit.Test;
@@ -42,8 +41,7 @@ public class EmptyViewWithRecommendGoodsTest {
         EmptyViewWithRecommendGoods emptyView = new EmptyViewWithRecommendGoods.Builder(activity).title("暂无订单").build();
         activity.setContentView(emptyView);
         RecyclerView grid = (RecyclerView) emptyView.getChildAt(0);
-        TestBackend.await(() -> grid.getAdapter().getItemCount() > 1);
-        shadowOf(Looper.getMainLooper()).idle();
+        TestBackend.await(() -> TestScreens.texts(grid).contains("防风连帽外套"));
 
         // Position 0 is the empty-state header.
         assertEquals("暂无订单", text(grid, 0, R.id.tv_title));

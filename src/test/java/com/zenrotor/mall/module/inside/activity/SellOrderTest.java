@@ -3,9 +3,7 @@ package com.zenrotor.mall.module.inside.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -45,11 +43,6 @@ public class SellOrderTest {
         TestBackend.await(() -> TestScreens.texts(list).contains("订单号: SO2024050212345678") && amount.getText().length() > 0);
     }
 
-    private void click(int id) {
-        page.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** A6: direct sales of this month newest first with the month's amount, then the other tabs and months. */
     @Test
     public void salesAreListedByTabAndMonth() throws Exception {
@@ -58,13 +51,13 @@ public class SellOrderTest {
         assertTrue(direct.contains("盲盒"));
         assertEquals("386.9", ((TextView) page.findViewById(R.id.tv_total_money)).getText().toString());
 
-        click(R.id.ll_invalid);
+        TestScreens.tap(page, R.id.ll_invalid);
         TestBackend.await(() -> TestScreens.texts(list).contains("已取消"));
         assertFalse(TestScreens.texts(list).contains("订单号: SO2024050212345678"));
 
-        click(R.id.ll_culture);
+        TestScreens.tap(page, R.id.ll_culture);
         TestBackend.await(() -> TestScreens.texts(list).contains("暂无销售订单哦~"));
-        click(R.id.ll_choosed_date);
+        TestScreens.tap(page, R.id.ll_choosed_date);
         TestScreens.pick(1);
         TextView amount = page.findViewById(R.id.tv_total_money);
         TestBackend.await(() -> TestScreens.texts(list).contains("奖励等级：培育奖励  ") && "199.0".contentEquals(amount.getText()));
@@ -75,16 +68,16 @@ public class SellOrderTest {
     /** The eye hides the amount, the buyer's name, the level line and the order code, short codes too. */
     @Test
     public void theEyeMasksTheDetails() throws Exception {
-        click(R.id.ll_team);
+        TestScreens.tap(page, R.id.ll_team);
         TestBackend.await(() -> TestScreens.texts(list).contains("订单号: SO7"));
-        click(R.id.img_sell_order_eye);
+        TestScreens.tap(page, R.id.img_sell_order_eye);
         List<String> hidden = TestScreens.texts(list);
         assertTrue(hidden.toString(), hidden.contains("订单号: S*7"));
         assertTrue(hidden.toString(), hidden.contains("老**学"));
         assertFalse(hidden.toString(), hidden.contains("分销等级： 二级分销  经由小满"));
         assertEquals("****", ((TextView) page.findViewById(R.id.tv_total_money)).getText().toString());
 
-        click(R.id.ll_directly);
+        TestScreens.tap(page, R.id.ll_directly);
         TestBackend.await(() -> TestScreens.texts(list).contains("订单号: SO20240****5678"));
     }
 
@@ -103,7 +96,7 @@ public class SellOrderTest {
                 opened[1] = String.valueOf(options.arguments().get("directMemberId"));
             }
         }, null);
-        click(R.id.img_search);
+        TestScreens.tap(page, R.id.img_search);
         SellOrderSearchActivity search = TestScreens.next(page, SellOrderSearchActivity.class);
         EditText keyword = search.findViewById(R.id.et_serach_keyword);
         keyword.setText("保温杯");

@@ -237,7 +237,6 @@ public class MainPageActivityTest {
         tab(R.id.menu_carts);
         assertEquals(0, shownTab());
         View confirm = page.findViewById(R.id.tv_content);
-        assertNotNull(confirm);
         assertTrue(findPopup(confirm) instanceof PrivacyConfirmPopupWindow);
         page.findViewById(R.id.tv_agree).performClick();
         phone.run(Duration.ofMillis(100));

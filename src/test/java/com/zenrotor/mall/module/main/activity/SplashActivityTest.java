@@ -25,6 +25,7 @@ import com.mob.MobSDK;
 import com.zenrotor.mall.MyApplication;
 import com.zenrotor.mall.R;
 import com.zenrotor.mall.TestBackend;
+import com.zenrotor.mall.TestMember;
 import com.zenrotor.mall.utils.BQJSPUtils;
 
 import org.junit.Before;
@@ -41,8 +42,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
-
-import backend.Store;
 
 /**
  * S1 and S2: the launcher's splash asks for the privacy consent on the first run, shows the advert
@@ -114,9 +113,7 @@ public class SplashActivityTest {
 
     @Test
     public void theAdvertCountsDownAndOpensTheMainPage() throws Exception {
-        BQJSPUtils.setShowPrivacyDialog(app, false);
-        Store store = TestBackend.get().store();
-        BQJSPUtils.login(app, "1", "13800000001", "Bearer ", store.newToken("1"));
+        TestMember.signIn("1");
 
         SplashActivity splash = launch();
         assertNull(splash.findViewById(R.id.tv_protocol));

@@ -2,7 +2,6 @@ package com.zenrotor.mall.module.main.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,7 +49,6 @@ public class GoodsClassFragmentTest {
 
         TestScreens.tap(row);
         Intent details = shadowOf(host).getNextStartedActivity();
-        assertNotNull(details);
         assertEquals(GoodsDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals("102", details.getStringExtra("goodsId"));
         assertEquals(2, details.getIntExtra("source", 0));
