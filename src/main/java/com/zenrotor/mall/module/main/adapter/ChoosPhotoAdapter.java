@@ -1,14 +1,20 @@
 package com.zenrotor.mall.module.main.adapter;
 
+import android.app.Activity;
 import android.view.View;
 import android.widget.ImageView;
 
 import com.zenrotor.mall.R;
+import com.zenrotor.mall.base.GlideEngine;
 import com.zenrotor.mall.module.main.entity.ChoosePhotoBean;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.config.SelectMimeType;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -19,7 +25,7 @@ import java.util.List;
  * The pictures or the video picked for a form, with the add cell (a ChoosePhotoBean of type 0)
  * kept last while there is room: up to 9 pictures or 1 video. The host's list is the adapter's
  * data, add cell included, so a position indexes both; the host opens the picker on the add cell
- * and removes an entry on its img_delete.
+ * (pickPictures) and removes an entry on its img_delete.
  */
 public class ChoosPhotoAdapter extends BaseQuickAdapter<ChoosePhotoBean, BaseViewHolder> {
     private static final int MAX_PICTURE_COUNT = 9;
@@ -61,6 +67,30 @@ public class ChoosPhotoAdapter extends BaseQuickAdapter<ChoosePhotoBean, BaseVie
             helper.getView(R.id.img_video_flag).setVisibility(isVideo(item) ? View.VISIBLE : View.GONE);
             helper.addOnClickListener(R.id.img_delete);
         }
+    }
+
+    /**
+     * Opens the album for up to max pictures; those picked go in front of the list, the last
+     * picked first.
+     */
+    public void pickPictures(Activity activity, int max) {
+        PictureSelector.create(activity)
+                .openGallery(SelectMimeType.ofImage())
+                .setImageEngine(GlideEngine.createGlideEngine())
+                .setMaxSelectNum(max)
+                .forResult(new OnResultCallbackListener<LocalMedia>() {
+                    @Override
+                    public void onResult(ArrayList<LocalMedia> result) {
+                        for (LocalMedia media : result) {
+                            mData.add(0, new ChoosePhotoBean(1, media.getPath(), media.getRealPath(), media.getMimeType()));
+                        }
+                        setNewData(mData);
+                    }
+
+                    @Override
+                    public void onCancel() {
+                    }
+                });
     }
 
     private static boolean isVideo(ChoosePhotoBean bean) {

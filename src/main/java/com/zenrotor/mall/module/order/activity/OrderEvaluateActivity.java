@@ -8,12 +8,7 @@ import android.widget.RatingBar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.luck.picture.lib.basic.PictureSelector;
-import com.luck.picture.lib.config.SelectMimeType;
-import com.luck.picture.lib.entity.LocalMedia;
-import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 import com.zenrotor.mall.R;
-import com.zenrotor.mall.base.GlideEngine;
 import com.zenrotor.mall.base.KBaseActivity;
 import com.zenrotor.mall.module.main.adapter.ChoosPhotoAdapter;
 import com.zenrotor.mall.module.main.entity.ChoosePhotoBean;
@@ -78,7 +73,7 @@ public class OrderEvaluateActivity extends KBaseActivity<OrderEvaluatePresenter>
         // The add cell opens the gallery; a picture's cross takes it out.
         choosPhotoAdapter.setOnItemClickListener((adapter, view, position) -> {
             if (photos.get(position).getType() == 0) {
-                choosePictures();
+                choosPhotoAdapter.pickPictures(this, 9 - choosPhotoAdapter.getPictureCount());
             }
         });
         choosPhotoAdapter.setOnItemChildClickListener((adapter, view, position) -> {
@@ -87,26 +82,6 @@ public class OrderEvaluateActivity extends KBaseActivity<OrderEvaluatePresenter>
                 choosPhotoAdapter.setNewData(photos);
             }
         });
-    }
-
-    private void choosePictures() {
-        PictureSelector.create(this)
-                .openGallery(SelectMimeType.ofImage())
-                .setImageEngine(GlideEngine.createGlideEngine())
-                .setMaxSelectNum(9 - choosPhotoAdapter.getPictureCount())
-                .forResult(new OnResultCallbackListener<LocalMedia>() {
-                    @Override
-                    public void onResult(ArrayList<LocalMedia> result) {
-                        for (LocalMedia media : result) {
-                            photos.add(new ChoosePhotoBean(1, media.getPath(), media.getRealPath(), media.getMimeType()));
-                        }
-                        choosPhotoAdapter.setNewData(photos);
-                    }
-
-                    @Override
-                    public void onCancel() {
-                    }
-                });
     }
 
     @Override

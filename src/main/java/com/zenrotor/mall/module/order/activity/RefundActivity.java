@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenrotor.mall.R;
-import com.zenrotor.mall.base.GlideEngine;
 import com.zenrotor.mall.base.KBaseActivity;
 import com.zenrotor.mall.emun.BQJPremissionEnum;
 import com.zenrotor.mall.emun.RefundTypeEnum;
@@ -29,10 +28,6 @@ import com.zenrotor.mall.old.bean.PostTuikuan;
 import com.zenrotor.mall.utils.ToastUtils;
 import com.zenrotor.mall.view.popupwindow.PremissionPopupWindow;
 import com.zenrotor.mall.view.popupwindow.RefundOrReturnDialog;
-import com.luck.picture.lib.basic.PictureSelector;
-import com.luck.picture.lib.config.SelectMimeType;
-import com.luck.picture.lib.entity.LocalMedia;
-import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.CenterPopupView;
 
@@ -193,32 +188,11 @@ public class RefundActivity extends KBaseActivity<RefundPresenter> implements Re
         finish();
     }
 
-    private void chooseResource() {
-        PictureSelector.create(this)
-                .openGallery(SelectMimeType.ofImage())
-                .setImageEngine(GlideEngine.createGlideEngine())
-                .setMaxSelectNum(5)
-                .forResult(new OnResultCallbackListener<LocalMedia>() {
-                    @Override
-                    public void onResult(ArrayList<LocalMedia> result) {
-                        for (LocalMedia localMedia : result) {
-                            choosePhotoBeanList.add(0, new ChoosePhotoBean(1, localMedia.getPath(), localMedia.getRealPath(), localMedia.getMimeType()));
-                        }
-                        choosPhotoAdapter.setNewData(choosePhotoBeanList);
-                    }
-
-                    @Override
-                    public void onCancel() {
-
-                    }
-                });
-    }
-
     @AfterPermissionGranted(PRC_PHOTO_PICKER)
     private void choicePhotoWrapper() {
         String[] perms = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
         if (EasyPermissions.hasPermissions(this, perms)) {
-            chooseResource();
+            choosPhotoAdapter.pickPictures(this, 5);
         } else {
             EasyPermissions.requestPermissions(this, "图片选择需要以下权限:\n\n1.访问设备上的照片\n\n2.拍照", PRC_PHOTO_PICKER, perms);
         }

@@ -8,14 +8,9 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.luck.picture.lib.basic.PictureSelector;
-import com.luck.picture.lib.config.SelectMimeType;
-import com.luck.picture.lib.entity.LocalMedia;
-import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 import com.lzy.okgo.model.Response;
 import com.zenrotor.mall.R;
 import com.zenrotor.mall.base.BasePresenter;
-import com.zenrotor.mall.base.GlideEngine;
 import com.zenrotor.mall.base.KBaseActivity;
 import com.zenrotor.mall.model.BQJResponse;
 import com.zenrotor.mall.module.main.adapter.ChoosPhotoAdapter;
@@ -63,7 +58,7 @@ public class FeedBackActivity extends KBaseActivity<BasePresenter> {
         rcvAddPicture.setAdapter(choosPhotoAdapter);
         choosPhotoAdapter.setOnItemClickListener((adapter, view, position) -> {
             if (choosePhotoBeanList.get(position).getType() == 0) {
-                choosePicture();
+                choosPhotoAdapter.pickPictures(this, 9 - choosPhotoAdapter.getPictureCount());
             }
         });
         choosPhotoAdapter.setOnItemChildClickListener((adapter, view, position) -> {
@@ -80,27 +75,6 @@ public class FeedBackActivity extends KBaseActivity<BasePresenter> {
     protected void initData() {
         choosPhotoAdapter.setNewData(choosePhotoBeanList);
         choosPhotoAdapter.notifyDataSetChanged();
-    }
-
-    private void choosePicture() {
-        PictureSelector.create(this)
-                .openGallery(SelectMimeType.ofImage())
-                .setImageEngine(GlideEngine.createGlideEngine())
-                .setMaxSelectNum(9 - choosPhotoAdapter.getPictureCount())
-                .forResult(new OnResultCallbackListener<LocalMedia>() {
-                    @Override
-                    public void onResult(ArrayList<LocalMedia> result) {
-                        for (LocalMedia localMedia : result) {
-                            choosePhotoBeanList.add(new ChoosePhotoBean(1, localMedia.getPath(), localMedia.getRealPath(), localMedia.getMimeType()));
-                        }
-                        choosPhotoAdapter.setNewData(choosePhotoBeanList);
-                        choosPhotoAdapter.notifyDataSetChanged();
-                    }
-
-                    @Override
-                    public void onCancel() {
-                    }
-                });
     }
 
     private void submit() {
