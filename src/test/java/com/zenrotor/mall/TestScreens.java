@@ -17,6 +17,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
+import com.idlefish.flutterboost.FlutterBoost;
+import com.idlefish.flutterboost.FlutterBoostDelegate;
+import com.idlefish.flutterboost.FlutterBoostRouteOptions;
 import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.utils.DoubleUtils;
@@ -40,7 +43,8 @@ import javax.imageio.ImageIO;
 
 /**
  * The user's side of the screens for the tests: a page opened through its own jump method, taps
- * and typing, what a page or a list shows, and pictures picked from the album.
+ * and typing, what a page or a list shows, the Flutter pages it opens, and pictures picked from
+ * the album.
  */
 public final class TestScreens {
     private TestScreens() {
@@ -218,6 +222,22 @@ public final class TestScreens {
         c.set(Calendar.DAY_OF_MONTH, 1);
         c.add(Calendar.MONTH, -back);
         return String.format(Locale.ROOT, "%d-%02d", c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1);
+    }
+
+    /** The Flutter pages the app opens from now on: FlutterBoost set up with a delegate that records them. */
+    public static List<FlutterBoostRouteOptions> flutterPages() {
+        List<FlutterBoostRouteOptions> pages = new ArrayList<>();
+        FlutterBoost.instance().setup(RuntimeEnvironment.getApplication(), new FlutterBoostDelegate() {
+            @Override
+            public void pushNativeRoute(FlutterBoostRouteOptions options) {
+            }
+
+            @Override
+            public void pushFlutterRoute(FlutterBoostRouteOptions options) {
+                pages.add(options);
+            }
+        }, null);
+        return pages;
     }
 
     /** A PNG picture file: a QR code of the text, or a plain grey square for null. */

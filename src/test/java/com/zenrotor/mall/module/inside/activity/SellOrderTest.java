@@ -10,8 +10,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.idlefish.flutterboost.FlutterBoost;
-import com.idlefish.flutterboost.FlutterBoostDelegate;
 import com.idlefish.flutterboost.FlutterBoostRouteOptions;
 import com.zenrotor.mall.R;
 import com.zenrotor.mall.TestBackend;
@@ -22,7 +20,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
@@ -84,18 +81,7 @@ public class SellOrderTest {
     /** A7: an order found by a goods name; its receipt opens in Flutter with the buyer as direct member. */
     @Test
     public void searchFindsAnOrderAndOpensItsReceipt() throws Exception {
-        String[] opened = new String[2];
-        FlutterBoost.instance().setup(RuntimeEnvironment.getApplication(), new FlutterBoostDelegate() {
-            @Override
-            public void pushNativeRoute(FlutterBoostRouteOptions options) {
-            }
-
-            @Override
-            public void pushFlutterRoute(FlutterBoostRouteOptions options) {
-                opened[0] = options.pageName();
-                opened[1] = String.valueOf(options.arguments().get("directMemberId"));
-            }
-        }, null);
+        List<FlutterBoostRouteOptions> opened = TestScreens.flutterPages();
         TestScreens.tap(page, R.id.img_search);
         SellOrderSearchActivity search = TestScreens.next(page, SellOrderSearchActivity.class);
         EditText keyword = search.findViewById(R.id.et_serach_keyword);
@@ -106,7 +92,7 @@ public class SellOrderTest {
         assertFalse(TestScreens.texts(found).contains("订单号: SO2024050212345678"));
 
         found.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_create_banner).performClick();
-        assertEquals("flutterroute://mall/order/direct_order_receipt_page", opened[0]);
-        assertEquals("3", opened[1]);
+        assertEquals("flutterroute://mall/order/direct_order_receipt_page", opened.get(0).pageName());
+        assertEquals("3", opened.get(0).arguments().get("directMemberId"));
     }
 }

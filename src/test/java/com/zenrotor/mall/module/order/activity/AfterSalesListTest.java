@@ -73,7 +73,7 @@ public class AfterSalesListTest {
         String id = returned.get("orderId").getAsString();
         RefundOrderDetailsActivity page = TestScreens.open(RefundOrderDetailsActivity.class, host -> RefundOrderDetailsActivity.jumpSafeguardOrderDeatilPage(host, id));
         RecyclerView info = page.findViewById(R.id.rcv_details_info);
-        TestBackend.await(() -> info.getChildCount() > 0);
+        TestBackend.await(() -> TestScreens.anyRow(info, "退款金额"));
 
         assertEquals("待买家退货", ((TextView) page.findViewById(R.id.tv_safeguard_status)).getText().toString());
         String desc = ((TextView) page.findViewById(R.id.tv_safeguard_desc)).getText().toString();

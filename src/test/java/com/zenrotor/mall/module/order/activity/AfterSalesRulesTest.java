@@ -142,7 +142,7 @@ public class AfterSalesRulesTest {
         String id = application.get("orderId").getAsString();
         RefundOrderDetailsActivity page = TestScreens.open(RefundOrderDetailsActivity.class, host -> RefundOrderDetailsActivity.jumpSafeguardOrderDeatilPage(host, id));
         RecyclerView info = page.findViewById(R.id.rcv_details_info);
-        TestBackend.await(() -> info.getChildCount() > 0);
+        TestBackend.await(() -> TestScreens.anyRow(info, "退款金额"));
         return page;
     }
 

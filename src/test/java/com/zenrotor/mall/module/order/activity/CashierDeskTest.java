@@ -44,7 +44,7 @@ public class CashierDeskTest {
         TestBackend.get();
         context = RuntimeEnvironment.getApplication();
         member = Shop.signIn(context, true);
-        flutterPages = Shop.flutterPages();
+        flutterPages = TestScreens.flutterPages();
     }
 
     private CashierDeskActivity cashier(String orderId, String amount, boolean blindBox) throws Exception {

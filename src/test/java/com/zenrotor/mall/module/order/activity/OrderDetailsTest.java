@@ -8,9 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,9 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * O5 (order details), O12 (change the address of an unpaid order); the pay countdown and the
  * buttons per status.
@@ -44,7 +38,7 @@ public class OrderDetailsTest {
         TestBackend.get();
         context = RuntimeEnvironment.getApplication();
         member = Shop.signIn(context, false);
-        Shop.flutterPages();
+        TestScreens.flutterPages();
     }
 
     private OrderDetailsActivity details(JsonObject order) throws Exception {
@@ -52,20 +46,6 @@ public class OrderDetailsTest {
         OrderDetailsActivity page = TestScreens.open(OrderDetailsActivity.class, host -> OrderDetailsActivity.jumpOrderDeatilPage(host, id));
         TestBackend.await(() -> text(page, R.id.tv_order_status).length() > 0);
         return page;
-    }
-
-    /** The label and value rows of the order info list. */
-    private static List<String> info(OrderDetailsActivity page) {
-        RecyclerView list = page.findViewById(R.id.rcv_details_info);
-        shadowOf(Looper.getMainLooper()).idle();
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 6000);
-        List<String> rows = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            rows.add(((TextView) row.findViewById(R.id.tv_order_info_title)).getText() + "=" + ((TextView) row.findViewById(R.id.tv_order_info_desc)).getText());
-        }
-        return rows;
     }
 
     @Test
@@ -80,10 +60,11 @@ public class OrderDetailsTest {
         assertEquals("确认收货", text(page, R.id.tv_order_btn1));
         assertEquals("查看物流", text(page, R.id.tv_order_btn2));
         assertEquals("加入购物车", text(page, R.id.tv_order_btn3));
-        List<String> info = info(page);
-        assertTrue(info.toString(), info.contains("订单编号=" + order.get("orderCode").getAsString()));
-        assertTrue(info.toString(), info.contains("实际付款=¥67"));
-        assertTrue(info.toString(), info.contains("订单信息=已发货"));
+        RecyclerView info = page.findViewById(R.id.rcv_details_info);
+        TestScreens.layOut(info);
+        assertTrue(TestScreens.rows(info).toString(), TestScreens.anyRow(info, "订单编号|" + order.get("orderCode").getAsString() + "|"));
+        assertTrue(TestScreens.anyRow(info, "实际付款|¥67|"));
+        assertTrue(TestScreens.anyRow(info, "订单信息|已发货|"));
     }
 
     @Test

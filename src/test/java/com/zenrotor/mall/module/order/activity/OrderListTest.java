@@ -48,13 +48,13 @@ public class OrderListTest {
         TestBackend.get();
         context = RuntimeEnvironment.getApplication();
         member = Shop.signIn(context, true);
-        flutterPages = Shop.flutterPages();
+        flutterPages = TestScreens.flutterPages();
     }
 
-    /** The list opened on a tab, once the tab's rows arrived. */
+    /** The list opened on a tab, once the tab's orders (a T-shirt each) are shown. */
     private RecyclerView tab(int tab) throws Exception {
         OrderListActivity page = TestScreens.open(OrderListActivity.class, host -> OrderListActivity.launcheActivity(host, tab));
-        TestBackend.await(() -> rows(page, tab) != null && rows(page, tab).getAdapter().getItemCount() > 0);
+        TestBackend.await(() -> rows(page, tab) != null && TestScreens.anyRow(rows(page, tab), "纯棉圆领短袖T恤"));
         return rows(page, tab);
     }
 
@@ -94,7 +94,7 @@ public class OrderListTest {
 
         TestScreens.tap(page.findViewById(R.id.tv_filter));
         RecyclerView dates = page.findViewById(R.id.rcv_data);
-        TestBackend.await(() -> dates.getAdapter().getItemCount() > 0);
+        TestBackend.await(() -> TestScreens.anyRow(dates, "近1个月"));
         row(dates, 0).performClick();
         TestScreens.tap(page.findViewById(R.id.tv_confirm));
         TestBackend.await(() -> rows(page, 0).getAdapter().getItemCount() == 1);

@@ -5,9 +5,6 @@ import android.content.Context;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.idlefish.flutterboost.FlutterBoost;
-import com.idlefish.flutterboost.FlutterBoostDelegate;
-import com.idlefish.flutterboost.FlutterBoostRouteOptions;
 import com.zenrotor.mall.TestBackend;
 import com.zenrotor.mall.TestMember;
 import com.zenrotor.mall.utils.BQJSPUtils;
@@ -20,15 +17,12 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.List;
 
 import backend.Store;
 
 /**
- * What the order pages' tests share: a member with an address signed in, orders, coupons and
- * after-sales applications of that member in the backend stand-in, the seller's side of them, the
- * Flutter pages opened, and pictures picked from the album.
+ * What the order pages' tests share: a member with an address signed in, and orders, coupons and
+ * after-sales applications of that member in the backend stand-in, with the seller's side of them.
  */
 final class Shop {
     private Shop() {
@@ -100,22 +94,6 @@ final class Shop {
             store.list("boxOrders").add(o);
             return o;
         }
-    }
-
-    /** Sets FlutterBoost up as the app does, with a delegate that records the Flutter pages opened. */
-    static List<FlutterBoostRouteOptions> flutterPages() {
-        List<FlutterBoostRouteOptions> pages = new ArrayList<>();
-        FlutterBoost.instance().setup(RuntimeEnvironment.getApplication(), new FlutterBoostDelegate() {
-            @Override
-            public void pushNativeRoute(FlutterBoostRouteOptions options) {
-            }
-
-            @Override
-            public void pushFlutterRoute(FlutterBoostRouteOptions options) {
-                pages.add(options);
-            }
-        }, null);
-        return pages;
     }
 
     /** Applies for the order's first goods as the app does (PUT /apply/{id}/returned) and returns the application. */
