@@ -63,7 +63,7 @@ public class AccountRoutesTest {
 
     @Test
     public void loggingOutForgetsTheMemberButNotTheFirstStart() {
-        BQJSPUtils.login(flutterPage, "1", "13800000001", "Bearer ", "t");
+        TestMember.signIn("1");
         BQJSPUtils.setFirstEnter(flutterPage, 1);
         MyApplication.remindIds.add("1031");
         List<ChangeUnReadCountEvent> unread = new ArrayList<>();

@@ -157,5 +157,4 @@ public class BQJCommonMethodPluginTest {
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("请先安装支付宝App")
                 || ShadowToast.getTextOfLatestToast().startsWith("签约失败"));
     }
-
 }

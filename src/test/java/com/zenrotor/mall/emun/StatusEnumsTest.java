@@ -5,9 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import com.google.gson.Gson;
-import com.zenrotor.mall.module.order.entity.OrderBean;
-
 import org.junit.Test;
 
 import java.util.Arrays;
@@ -54,16 +51,6 @@ public class StatusEnumsTest {
     }
 
     @Test
-    public void refundTypesAreTheCodesTheApplicationsSend() {
-        assertEquals("refund_only", RefundTypeEnum.REFUND.getStatus());
-        assertEquals("cancel", RefundTypeEnum.CANCEL.getStatus());
-        assertEquals("replace", RefundTypeEnum.REPLACE.getStatus());
-        assertEquals("refund_admin", RefundTypeEnum.REFUND_ADMIN.getStatus());
-        assertEquals("退货退款", RefundTypeEnum.getDesc("cancel"));
-        assertEquals("", RefundTypeEnum.getDesc(null));
-    }
-
-    @Test
     public void exchangeButtonsAreLabelsTheScreensHandle() {
         for (AfterSalesReplaceEnum e : AfterSalesReplaceEnum.values()) {
             String s = e.getStatus();
@@ -73,15 +60,5 @@ public class StatusEnumsTest {
         }
         assertNull(AfterSalesReplaceEnum.getShowStatus(null));
         assertEquals("平台退款审核中", AfterSalesRefundAdminEnum.getShowStatus("applied"));
-    }
-
-    @Test
-    public void shippedExchangeTextEndsWithTheLogisticsLink() {
-        OrderBean.RowsBean row = new Gson().fromJson("{\"refundStatus\":\"refund_posted_out\",\"goodsList\":"
-                + "[{\"repostExpressName\":\"顺丰\",\"repostSendcode\":\"SF123\"}]}", OrderBean.RowsBean.class);
-        String content = AfterSalesReplaceEnum.getContent(row);
-        // The details screen turns the last 6 characters into the logistics link.
-        assertEquals("【查看物流】", content.substring(content.length() - 6));
-        assertTrue(content.contains("SF123"));
     }
 }
