@@ -124,10 +124,7 @@ public final class Dart {
     /** What a native handler answered; it may arrive later, e.g. after a popup closes. */
     public static final class Reply implements MethodChannel.Result {
         private boolean answered;
-        private boolean notImplemented;
         private Object value;
-        private String errorCode;
-        private String errorMessage;
 
         @Override
         public void success(Object result) {
@@ -138,14 +135,11 @@ public final class Dart {
         @Override
         public void error(String code, String message, Object details) {
             answer();
-            errorCode = code;
-            errorMessage = message;
         }
 
         @Override
         public void notImplemented() {
             answer();
-            notImplemented = true;
         }
 
         private void answer() {
@@ -161,18 +155,6 @@ public final class Dart {
 
         public Object value() {
             return value;
-        }
-
-        public String errorCode() {
-            return errorCode;
-        }
-
-        public String errorMessage() {
-            return errorMessage;
-        }
-
-        public boolean isNotImplemented() {
-            return notImplemented;
         }
     }
 }

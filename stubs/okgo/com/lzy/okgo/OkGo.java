@@ -1,9 +1,8 @@
-// Replacement for the OkGo 3 library: entry point holding the shared okhttp client and common headers.
+// Replacement for the OkGo 3 library: entry point holding the shared okhttp client.
 package com.lzy.okgo;
 
 import android.app.Application;
 
-import com.lzy.okgo.model.HttpHeaders;
 import com.lzy.okgo.request.DeleteRequest;
 import com.lzy.okgo.request.GetRequest;
 import com.lzy.okgo.request.PostRequest;
@@ -13,9 +12,7 @@ import okhttp3.OkHttpClient;
 
 public class OkGo {
     private static final OkGo INSTANCE = new OkGo();
-    private Application context;
     private OkHttpClient okHttpClient;
-    private final HttpHeaders commonHeaders = new HttpHeaders();
 
     public static OkGo getInstance() {
         return INSTANCE;
@@ -38,26 +35,11 @@ public class OkGo {
     }
 
     public OkGo init(Application app) {
-        context = app;
-        return this;
-    }
-
-    public OkGo setOkHttpClient(OkHttpClient client) {
-        okHttpClient = client;
         return this;
     }
 
     public synchronized OkHttpClient getOkHttpClient() {
         if (okHttpClient == null) okHttpClient = new OkHttpClient();
         return okHttpClient;
-    }
-
-    public OkGo addCommonHeaders(HttpHeaders headers) {
-        commonHeaders.put(headers);
-        return this;
-    }
-
-    public HttpHeaders getCommonHeaders() {
-        return commonHeaders;
     }
 }

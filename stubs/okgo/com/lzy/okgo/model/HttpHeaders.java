@@ -10,10 +10,6 @@ public class HttpHeaders {
         if (key != null && value != null) headersMap.put(key, value);
     }
 
-    public void put(HttpHeaders headers) {
-        if (headers != null) headersMap.putAll(headers.headersMap);
-    }
-
     public void clear() {
         headersMap.clear();
     }

@@ -37,10 +37,6 @@ public final class Response<T> {
         return throwable;
     }
 
-    public okhttp3.Response getRawResponse() {
-        return rawResponse;
-    }
-
     public boolean isSuccessful() {
         return throwable == null;
     }

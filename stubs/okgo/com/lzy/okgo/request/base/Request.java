@@ -27,7 +27,6 @@ public abstract class Request<T, R extends Request> {
 
     public Request(String url) {
         this.url = url;
-        headers.put(OkGo.getInstance().getCommonHeaders());
     }
 
     public R params(Map<String, String> map, boolean... isReplace) {
