@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
@@ -41,11 +40,7 @@ public class AfterSalesListTest {
     /** The list of the tab shown, once its first page arrived. */
     private static RecyclerView tab(RefundListActivity page, int index) throws Exception {
         ((TabLayout) page.findViewById(R.id.tab_refund)).getTabAt(index).select();
-        TestBackend.await(() -> {
-            Fragment f = page.getSupportFragmentManager().findFragmentByTag("f" + index);
-            return f != null && f.getView() != null && TestScreens.anyRow(f.getView().findViewById(R.id.ordreturn_rv), "件商品");
-        });
-        return page.getSupportFragmentManager().findFragmentByTag("f" + index).getView().findViewById(R.id.ordreturn_rv);
+        return Shop.afterSales(page, index, "件商品");
     }
 
     @Test

@@ -4,13 +4,10 @@ import static com.zenrotor.mall.TestScreens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
@@ -23,7 +20,6 @@ import com.zenrotor.mall.module.order.entity.OrderBean;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -110,25 +106,20 @@ public class AfterSalesRulesTest {
         JsonObject refused = Shop.apply(member, order, "cancel", "商品破损");
         Shop.seller(refused, "refused");
         RefundListActivity list = TestScreens.open(RefundListActivity.class, RefundListActivity::jumpRefundListActivity);
-        TestBackend.await(() -> {
-            Fragment f = list.getSupportFragmentManager().findFragmentByTag("f0");
-            return f != null && f.getView() != null && TestScreens.anyRow(f.getView().findViewById(R.id.ordreturn_rv), "重新申请");
-        });
-        RecyclerView rows = list.getSupportFragmentManager().findFragmentByTag("f0").getView().findViewById(R.id.ordreturn_rv);
+        RecyclerView rows = Shop.afterSales(list, 0, "重新申请");
         TestScreens.tap(rows.getChildAt(0).findViewById(R.id.tv_btn1));
-        RefundOrChangeActivity types = Robolectric.buildActivity(RefundOrChangeActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        RefundOrChangeActivity types = TestScreens.next(list, RefundOrChangeActivity.class);
         assertEquals(View.VISIBLE, types.findViewById(R.id.lxxz_rl1).getVisibility());
 
         TestScreens.tap(types.findViewById(R.id.lxxz_rl1));
-        RefundActivity refundOnly = Robolectric.buildActivity(RefundActivity.class, shadowOf(types).getNextStartedActivity()).setup().get();
+        RefundActivity refundOnly = TestScreens.next(types, RefundActivity.class);
         money(refundOnly);
         submit(refundOnly, "未收到货");
         TestBackend.await(() -> ShadowToast.shownToastCount() > 0);
         assertEquals("该订单当前不能申请仅退款", ShadowToast.getTextOfLatestToast());
 
         TestScreens.tap(types.findViewById(R.id.lxxz_rl2));
-        Intent intent = shadowOf(types).getNextStartedActivity();
-        RefundActivity again = Robolectric.buildActivity(RefundActivity.class, intent).setup().get();
+        RefundActivity again = TestScreens.next(types, RefundActivity.class);
         money(again);
         submit(again, "商品质量问题");
         TestBackend.await(again::isFinishing);
@@ -179,11 +170,7 @@ public class AfterSalesRulesTest {
         JsonObject exchange = Shop.apply(member, order, "replace", "商品破损");
         Shop.seller(exchange, "refund_posted_out");
         RefundListActivity list = TestScreens.open(RefundListActivity.class, RefundListActivity::jumpRefundListActivity);
-        TestBackend.await(() -> {
-            Fragment f = list.getSupportFragmentManager().findFragmentByTag("f0");
-            return f != null && f.getView() != null && TestScreens.anyRow(f.getView().findViewById(R.id.ordreturn_rv), "确认收货");
-        });
-        RecyclerView rows = list.getSupportFragmentManager().findFragmentByTag("f0").getView().findViewById(R.id.ordreturn_rv);
+        RecyclerView rows = Shop.afterSales(list, 0, "确认收货");
         TestScreens.tap(rows.getChildAt(0).findViewById(R.id.tv_btn1));
         TestScreens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_yes));
         TestBackend.await(() -> TestScreens.anyRow(rows, "换货成功"));

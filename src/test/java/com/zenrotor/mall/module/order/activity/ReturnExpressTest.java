@@ -5,12 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
@@ -54,14 +52,9 @@ public class ReturnExpressTest {
     @Test
     public void theReturnParcelChosenFromTheListIsSentAndTheApplicationWaitsForTheSeller() throws Exception {
         RefundListActivity list = TestScreens.open(RefundListActivity.class, RefundListActivity::jumpRefundListActivity);
-        TestBackend.await(() -> {
-            Fragment f = list.getSupportFragmentManager().findFragmentByTag("f0");
-            return f != null && f.getView() != null && TestScreens.anyRow(f.getView().findViewById(R.id.ordreturn_rv), "填写快递");
-        });
-        RecyclerView rows = list.getSupportFragmentManager().findFragmentByTag("f0").getView().findViewById(R.id.ordreturn_rv);
+        RecyclerView rows = Shop.afterSales(list, 0, "填写快递");
         TestScreens.tap(rows.getChildAt(0).findViewById(R.id.tv_btn1));
-        Intent intent = shadowOf(list).getNextStartedActivity();
-        InputExpressActivity page = Robolectric.buildActivity(InputExpressActivity.class, intent).setup().get();
+        InputExpressActivity page = TestScreens.next(list, InputExpressActivity.class);
 
         TestScreens.tap(page.findViewById(R.id.ll_choose_express_company));
         TestBackend.await(() -> TestScreens.find(page.getWindow().getDecorView(), "中通快递") != null);

@@ -2,11 +2,16 @@ package com.zenrotor.mall.module.order.activity;
 
 import android.content.Context;
 
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.zenrotor.mall.R;
 import com.zenrotor.mall.TestBackend;
 import com.zenrotor.mall.TestMember;
+import com.zenrotor.mall.TestScreens;
 import com.zenrotor.mall.utils.BQJSPUtils;
 
 import org.robolectric.RuntimeEnvironment;
@@ -138,5 +143,14 @@ final class Shop {
             goods(application).addProperty("refundState", refundStatus);
             goods(store.find("orders", "orderId", application.get("originalOrderId").getAsString())).addProperty("refundState", refundStatus);
         }
+    }
+
+    /** The rows of the after-sales list's tab, once one of them shows the text. */
+    static RecyclerView afterSales(RefundListActivity page, int tab, String shown) throws Exception {
+        TestBackend.await(() -> {
+            Fragment f = page.getSupportFragmentManager().findFragmentByTag("f" + tab);
+            return f != null && f.getView() != null && TestScreens.anyRow(f.getView().findViewById(R.id.ordreturn_rv), shown);
+        });
+        return page.getSupportFragmentManager().findFragmentByTag("f" + tab).getView().findViewById(R.id.ordreturn_rv);
     }
 }
