@@ -1,3 +1,6 @@
+// Replacement for the uCrop library (lucksiege fork): collects the crop request and starts
+// UCropActivity for a result from the fragment. The crop is fixed (centred, largest area of the
+// aspect ratio), so the drag and status-bar options have nothing to change.
 package com.yalantis.ucrop;
 
 import android.content.Context;
@@ -8,11 +11,6 @@ import androidx.fragment.app.Fragment;
 
 import java.util.ArrayList;
 
-/**
- * Replacement for the uCrop library (lucksiege fork): collects the crop request and starts
- * {@link UCropActivity} for a result from the fragment. The crop is fixed (centred, largest area of
- * the aspect ratio), so the drag and status-bar options have nothing to change.
- */
 public class UCrop {
     static final String EXTRA_INPUT = "com.yalantis.ucrop.InputUri";
     static final String EXTRA_ASPECT_X = "com.yalantis.ucrop.AspectRatioX";

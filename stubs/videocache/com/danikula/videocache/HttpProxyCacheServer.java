@@ -1,3 +1,7 @@
+// Replacement for the AndroidVideoCache library: instead of a local proxy, getProxyUrl returns the
+// path of a whole cached copy in the app's cache folder when there is one; otherwise it returns the
+// original URL and fills the cache in the background (okhttp to a temp file, renamed when
+// complete).
 package com.danikula.videocache;
 
 import android.content.Context;
@@ -18,12 +22,6 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-/**
- * Replacement for the AndroidVideoCache library: instead of a local proxy, getProxyUrl returns the
- * path of a whole cached copy in the app's cache folder when there is one; otherwise it returns
- * the original URL and fills the cache in the background (okhttp to a temp file, renamed when
- * complete).
- */
 public class HttpProxyCacheServer {
     private final File dir;
     private final OkHttpClient client = new OkHttpClient();

@@ -31,8 +31,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The account routes Dart pushes: U5 (log out), U18 (call the hotline), and what the routes to
- * U7 and U11 hand on (BQJFlutterBoostDelegateTest's route table opens every account page).
+ * The account routes Dart pushes: U5 (log out), and what the routes to U7 and U11 hand on
+ * (BQJFlutterBoostDelegateTest's route table opens every account page and calls the U18 hotline).
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountRoutesTest {
@@ -86,12 +86,5 @@ public class AccountRoutesTest {
         } finally {
             EventBus.getDefault().unregister(mePage);
         }
-    }
-
-    @Test
-    public void theHotlineIsCalled() {
-        Intent call = push("native://mall/me_call_phone", null);
-        assertEquals(Intent.ACTION_CALL, call.getAction());
-        assertEquals("tel:0000-00000000", call.getDataString());
     }
 }

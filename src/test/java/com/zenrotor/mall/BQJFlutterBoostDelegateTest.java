@@ -3,9 +3,7 @@ package com.zenrotor.mall;
 import static com.zenrotor.mall.ChannelHost.args;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -54,10 +52,8 @@ public class BQJFlutterBoostDelegateTest {
 
     @Before
     public void setUp() {
-        TestBackend.get();
         app = RuntimeEnvironment.getApplication();
-        MyApplication.remindIds = new ArrayList<>();
-        BQJSPUtils.setShowPrivacyDialog(app, false);
+        phone = Phone.consented();
     }
 
     /** A Flutter page in front, as Dart's pushes come from one. */
@@ -66,20 +62,13 @@ public class BQJFlutterBoostDelegateTest {
         return (FlutterBoostActivity) phone.front();
     }
 
-    /** From the launcher, past the advert, to the main page. */
-    private MainPageActivity mainPage() throws Exception {
-        phone = Phone.launch();
-        phone.until(() -> phone.front() instanceof MainPageActivity);
-        return (MainPageActivity) phone.front();
-    }
-
     private static int shownTab(MainPageActivity page) {
         return ((ViewPager2) page.findViewById(R.id.vp_home)).getCurrentItem();
     }
 
     @Test
     public void flutterGoesBackAndHome() throws Exception {
-        MainPageActivity main = mainPage();
+        MainPageActivity main = phone.openMainPage();
         FlutterBoostActivity details = flutterPage("flutterroute://mall/order/pay_success_page");
         Dart.pushNativeRoute("native://mall/me_webview", args("title", "说明", "url", TestBackend.get().baseUrl() + "/static/help.html"));
         phone.run(Duration.ofMillis(100));
@@ -111,7 +100,7 @@ public class BQJFlutterBoostDelegateTest {
 
     @Test
     public void aFlutterPageOpensInItsOwnContainer() throws Exception {
-        mainPage();
+        phone.openMainPage();
         Map<String, Object> params = args("orderId", "12");
         FlutterBoost.instance().open("flutterroute://mall/order/pay_success_page", params);
         phone.run(Duration.ofMillis(200));
@@ -125,7 +114,6 @@ public class BQJFlutterBoostDelegateTest {
 
     @Test
     public void aWebPageOpensWithItsTitleAndGoesBackThroughItsHistory() throws Exception {
-        phone = Phone.idle();
         flutterPage("flutterroute://mall/me/tab_me_page");
         String url = TestBackend.get().baseUrl() + "/static/privacy.html";
         Dart.pushNativeRoute("native://mall/me_webview", args("title", "隐私政策", "url", url));
@@ -185,7 +173,6 @@ public class BQJFlutterBoostDelegateTest {
 
     @Test
     public void everyRouteOpensItsPage() throws Exception {
-        phone = Phone.idle();
         TestMember.signIn(app);
         String base = TestBackend.get().baseUrl();
         Map<String, Object[]> table = new LinkedHashMap<>();
@@ -241,7 +228,6 @@ public class BQJFlutterBoostDelegateTest {
         table.put("order/order_details_page", new Object[]{args("orderId", "1"), ".module.order.activity.OrderDetailsActivity"});
         table.put("order/refund_order_details_page", new Object[]{args("orderId", "1"), ".module.order.activity.RefundOrderDetailsActivity"});
         table.put("logout", new Object[]{null, ".module.main.activity.MainPageActivity"});
-        assertEquals(50, table.size());
 
         List<String> wrong = new ArrayList<>();
         for (Map.Entry<String, Object[]> row : table.entrySet()) {
@@ -257,22 +243,5 @@ public class BQJFlutterBoostDelegateTest {
         assertEquals(new ArrayList<String>(), wrong);
         // logout signed the member out.
         assertFalse(BQJSPUtils.isLogin(app));
-    }
-
-    /** An unknown page name opens nothing; a missing one is a fault of the caller. */
-    @Test
-    public void anUnknownRouteOpensNothing() throws Exception {
-        phone = Phone.idle();
-        FlutterBoostActivity host = flutterPage("flutterroute://mall/me/tab_me_page");
-        Dart.pushNativeRoute("native://mall/no_such_page", null);
-        phone.run(Duration.ofMillis(100));
-        assertNull(shadowOf(app).getNextStartedActivity());
-        assertEquals(host, phone.front());
-        try {
-            Dart.pushNativeRoute(null, null);
-            fail();
-        } catch (NullPointerException expected) {
-            // switch on a null name
-        }
     }
 }

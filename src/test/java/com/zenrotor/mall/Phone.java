@@ -10,6 +10,9 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 
+import com.zenrotor.mall.module.main.activity.MainPageActivity;
+import com.zenrotor.mall.utils.BQJSPUtils;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -34,8 +37,27 @@ public final class Phone {
     /** Starts the launcher activity the manifest names, with nothing else supplied. */
     public static Phone launch() {
         Phone phone = new Phone();
-        phone.start(phone.app.getPackageManager().getLaunchIntentForPackage(phone.app.getPackageName()));
+        phone.start(phone.launcher());
         return phone;
+    }
+
+    private Intent launcher() {
+        return app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+    }
+
+    /** A phone with no activity yet, whose user agreed to the privacy terms before; nothing is reminded yet. */
+    public static Phone consented() {
+        TestBackend.get();
+        MyApplication.remindIds = new ArrayList<>();
+        BQJSPUtils.setShowPrivacyDialog(RuntimeEnvironment.getApplication(), false);
+        return new Phone();
+    }
+
+    /** Starts the launcher activity and lets time pass, past the advert, until the main page is in front. */
+    public MainPageActivity openMainPage() throws Exception {
+        start(launcher());
+        until(() -> front() instanceof MainPageActivity);
+        return (MainPageActivity) front();
     }
 
     /** A phone with no activity yet; the test starts the first one with start(). */

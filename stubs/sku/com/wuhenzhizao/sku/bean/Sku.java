@@ -1,11 +1,9 @@
+// Replacement for the in-house fork of the android-sku library: one SKU as the server sends it
+// (parsed with Gson).
 package com.wuhenzhizao.sku.bean;
 
 import java.util.List;
 
-/**
- * Replacement for the in-house fork of the android-sku library: one SKU as the server sends it
- * (parsed with Gson).
- */
 public class Sku {
     private String goodsId;
     private String mainGoodsId;

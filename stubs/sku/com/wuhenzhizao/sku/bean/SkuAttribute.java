@@ -1,9 +1,7 @@
+// Replacement for the in-house fork of the android-sku library: one attribute of a SKU, e.g. key
+// 颜色, value 红, with an optional picture.
 package com.wuhenzhizao.sku.bean;
 
-/**
- * Replacement for the in-house fork of the android-sku library: one attribute of a SKU, e.g.
- * key 颜色, value 红, with an optional picture.
- */
 public class SkuAttribute {
     private String key;
     private String value;

@@ -1,9 +1,7 @@
+// Replacement for the in-house fork of the android-sku library: one value of the picture row of
+// SkuSelectScrollView, with its picture (null when it has none).
 package com.wuhenzhizao.sku.bean;
 
-/**
- * Replacement for the in-house fork of the android-sku library: one value of the picture row of
- * SkuSelectScrollView, with its picture (null when it has none).
- */
 public class SkuItem {
     private final String skuValue;
     private final SkuAttribute.SkuImages skuImage;

@@ -1,3 +1,6 @@
+// Replacement for the in-house fork of the android-sku library: one row per attribute key, each
+// with a button per value. A value can be picked when some SKU has it together with the values
+// picked in the other rows (and stock, unless sold-out SKUs are selectable).
 package com.wuhenzhizao.sku.view;
 
 import android.content.Context;
@@ -17,11 +20,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/**
- * Replacement for the in-house fork of the android-sku library: one row per attribute key, each
- * with a button per value. A value can be picked when some SKU has it together with the values
- * picked in the other rows (and stock, unless sold-out SKUs are selectable).
- */
 public class SkuSelectScrollView extends ScrollView {
     private final LinearLayout content;
     private final List<String> keys = new ArrayList<>();

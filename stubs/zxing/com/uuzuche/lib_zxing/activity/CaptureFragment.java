@@ -1,3 +1,6 @@
+// Stand-in for the lib_zxing camera scanner: there is no camera here, so it only shows the layout
+// given by CodeUtils.setFragmentArgs (or a dark "camera preview" view) and never calls back by
+// itself. Pictures are decoded by CodeUtils.analyzeBitmap.
 package com.uuzuche.lib_zxing.activity;
 
 import android.graphics.Color;
@@ -10,11 +13,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-/**
- * Stand-in for the lib_zxing camera scanner: there is no camera here, so it only shows the layout
- * given by CodeUtils.setFragmentArgs (or a dark "camera preview" view) and never calls back by
- * itself. Pictures are decoded by CodeUtils.analyzeBitmap.
- */
 public class CaptureFragment extends Fragment {
     public CaptureFragment() {
     }

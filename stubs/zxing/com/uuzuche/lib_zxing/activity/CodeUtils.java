@@ -1,3 +1,5 @@
+// Replacement for the lib_zxing library: result keys, fragment arguments, and decoding of a picture
+// file with zxing core. The torch belongs to the camera, which is not here.
 package com.uuzuche.lib_zxing.activity;
 
 import android.graphics.Bitmap;
@@ -13,10 +15,6 @@ import com.google.zxing.common.HybridBinarizer;
 import java.util.EnumMap;
 import java.util.Map;
 
-/**
- * Replacement for the lib_zxing library: result keys, fragment arguments, and decoding of a picture
- * file with zxing core. The torch belongs to the camera, which is not here.
- */
 public class CodeUtils {
     public static final String RESULT_TYPE = "result_type";
     public static final String RESULT_STRING = "result_string";

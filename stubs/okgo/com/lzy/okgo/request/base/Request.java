@@ -77,7 +77,7 @@ public abstract class Request<T, R extends Request> {
         return (R) this;
     }
 
-    /** Drops every header, the common ones included. */
+    /** Drops every header set on this request. */
     public R removeAllHeaders() {
         headers.clear();
         return (R) this;

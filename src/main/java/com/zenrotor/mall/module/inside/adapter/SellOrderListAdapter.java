@@ -98,9 +98,9 @@ public class SellOrderListAdapter extends BaseQuickAdapter<SellOrderBean, BaseVi
         // When hidden, the nickname is passed through CommonUtils instead of being shown as is.
         nameText.setText(infoShowHideFlag ? item.getNickName() : CommonUtils.nikeNameIphertext(item.getNickName()));
         // The masked form keeps the first 7 and the last 4 characters, so a 16-character code
-        // shows 7 characters, then "****", then 4. A code under 11 characters is masked like a nickname.
+        // shows 7 characters, then "****", then 4.
         orderNumText.setText("订单号: " +
-                (infoShowHideFlag ? item.getOrderCode() : item.getOrderCode().length() < 11 ? CommonUtils.nikeNameIphertext(item.getOrderCode()) :
+                (infoShowHideFlag ? item.getOrderCode() :
                         (item.getOrderCode().substring(0, 7) + "****" + item.getOrderCode().substring(item.getOrderCode().length() - 4)))
         );
         // The received time, when present and non-empty, takes priority over the order time. Only

@@ -65,7 +65,7 @@ public class SafeGuardOrderDetailsPresenter extends KBasePresenter<SafeguardOrde
 					orderInfoBeans.add(new OrderInfoBean("收件人信息", receiver.toString(), false));
 				}
 				orderInfoBeans.add(new OrderInfoBean("快递单号", orderInfoBean.getGoodsList().get(0).getRepostSendcode(), false));
-				orderInfoBeans.add(new OrderInfoBean("收件人信息", orderInfoBean.getGoodsList().get(0).getRepostExpressName(), false));
+				orderInfoBeans.add(new OrderInfoBean("快递公司", orderInfoBean.getGoodsList().get(0).getRepostExpressName(), false));
 				//退货进入查看详情
 			} else {
 				if (!EmptyUtils.isEmpty(orderInfoBean.getGoodsList()) && !EmptyUtils.isEmpty(orderInfoBean.getGoodsList().get(0).getReplaceAddress())) {

@@ -62,14 +62,14 @@ public class SellOrderTest {
         assertEquals(TestScreens.month(1) + " 销售额(元)", ((TextView) page.findViewById(R.id.tv_total_money_title)).getText().toString());
     }
 
-    /** The eye hides the amount, the buyer's name, the level line and the order code, short codes too. */
+    /** The eye hides the amount, the buyer's name, the level line and the order code. */
     @Test
     public void theEyeMasksTheDetails() throws Exception {
         TestScreens.tap(page, R.id.ll_team);
-        TestBackend.await(() -> TestScreens.texts(list).contains("订单号: SO7"));
+        TestBackend.await(() -> TestScreens.texts(list).contains("订单号: SO2024050300000003"));
         TestScreens.tap(page, R.id.img_sell_order_eye);
         List<String> hidden = TestScreens.texts(list);
-        assertTrue(hidden.toString(), hidden.contains("订单号: S*7"));
+        assertTrue(hidden.toString(), hidden.contains("订单号: SO20240****0003"));
         assertTrue(hidden.toString(), hidden.contains("老**学"));
         assertFalse(hidden.toString(), hidden.contains("分销等级： 二级分销  经由小满"));
         assertEquals("****", ((TextView) page.findViewById(R.id.tv_total_money)).getText().toString());

@@ -22,7 +22,6 @@ import com.idlefish.flutterboost.containers.FlutterBoostActivity;
 import com.zenrotor.mall.BQJFlutterBoostFragment;
 import com.zenrotor.mall.FlutterHomeFragment;
 import com.zenrotor.mall.FlutterMeFragment;
-import com.zenrotor.mall.MyApplication;
 import com.zenrotor.mall.Phone;
 import com.zenrotor.mall.R;
 import com.zenrotor.mall.TestBackend;
@@ -39,7 +38,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -55,17 +53,8 @@ public class MainPageActivityTest {
 
     @Before
     public void setUp() {
-        TestBackend.get();
         app = RuntimeEnvironment.getApplication();
-        MyApplication.remindIds = new ArrayList<>();
-        BQJSPUtils.setShowPrivacyDialog(app, false);
-    }
-
-    /** From the launcher, past the advert, to the main page. */
-    private void launch() throws Exception {
-        phone = Phone.launch();
-        phone.until(() -> phone.front() instanceof MainPageActivity);
-        page = (MainPageActivity) phone.front();
+        phone = Phone.consented();
     }
 
     /** Taps a bottom-bar item, after the 500 ms the bar waits between taps. */
@@ -113,7 +102,7 @@ public class MainPageActivityTest {
     @Test
     public void theBottomBarOpensTheFiveTabs() throws Exception {
         String id = TestMember.signIn(app).get("id").getAsString();
-        launch();
+        page = phone.openMainPage();
         assertEquals(0, shownTab());
         assertEquals(R.id.menu_home, bar().getSelectedItemId());
         assertEquals(1, sent("tabHome"));
@@ -139,7 +128,7 @@ public class MainPageActivityTest {
     @Test
     public void theFlutterTabsShowTheirPages() throws Exception {
         TestMember.signIn(app);
-        launch();
+        page = phone.openMainPage();
         assertTrue(tabPage(0) instanceof FlutterHomeFragment);
         assertEquals("Flutter page: flutterroute://mall/home/tab_home_page {}", flutterPage(0));
         assertEquals(0, sent("refreshPageDate"));
@@ -159,7 +148,7 @@ public class MainPageActivityTest {
     @Test
     public void theNativeLoginReachesDartAndDartsProfileIsKept() throws Exception {
         TestMember.signIn(app);
-        launch();
+        page = phone.openMainPage();
         Dart.Message told = null;
         for (Dart.Message m : Dart.invocations()) {
             if ("nativeInvokeFlutterLogin".equals(m.method)) told = m;
@@ -184,7 +173,7 @@ public class MainPageActivityTest {
     @Test
     public void theDiaryDotShowsUntilTheDiaryTabIsOpened() throws Exception {
         JsonObject member = TestMember.signIn(app);
-        launch();
+        page = phone.openMainPage();
         phone.until(() -> bar().getBadge(R.id.menu_ip_diary) != null);
 
         tab(R.id.menu_ip_diary);
@@ -195,7 +184,6 @@ public class MainPageActivityTest {
     /** A group or points page the intent names (as a push sends it) opens in Flutter over the main page. */
     @Test
     public void thePageTheIntentNamesOpensOverTheMainPage() throws Exception {
-        phone = Phone.idle();
         phone.start(new Intent(app, MainPageActivity.class).putExtra("aId", "7")
                 .putExtra("jumpType", "flutterroute://mall/activity/super_group_details_page"));
         FlutterBoostActivity group = (FlutterBoostActivity) phone.front();
@@ -214,7 +202,7 @@ public class MainPageActivityTest {
     /** Signed in or not: only a member's login reaches Dart, and only a member gets the diary dot. */
     @Test
     public void aVisitorsMainPageTellsDartNoLoginAndShowsNoDot() throws Exception {
-        launch();
+        page = phone.openMainPage();
         phone.run(Duration.ofSeconds(1));
         for (Dart.Message m : Dart.invocations()) {
             assertFalse("nativeInvokeFlutterLogin".equals(m.method));

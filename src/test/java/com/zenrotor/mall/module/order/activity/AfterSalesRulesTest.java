@@ -100,14 +100,19 @@ public class AfterSalesRulesTest {
         assertFalse(page.isFinishing());
     }
 
+    /** The seller answers the application; on the after-sales list its row's first button, showing this label, is tapped. */
+    private static RefundListActivity answeredAndTapped(JsonObject application, String refundStatus, String button) throws Exception {
+        Shop.seller(application, refundStatus);
+        RefundListActivity list = TestScreens.open(RefundListActivity.class, RefundListActivity::jumpRefundListActivity);
+        TestScreens.tap(Shop.afterSales(list, 0, button).getChildAt(0).findViewById(R.id.tv_btn1));
+        return list;
+    }
+
     @Test
     public void aRefusedReturnIsReappliedButAReceivedOrderGetsNoRefundOnly() throws Exception {
         JsonObject order = Shop.order(member, "received");
         JsonObject refused = Shop.apply(member, order, "cancel", "商品破损");
-        Shop.seller(refused, "refused");
-        RefundListActivity list = TestScreens.open(RefundListActivity.class, RefundListActivity::jumpRefundListActivity);
-        RecyclerView rows = Shop.afterSales(list, 0, "重新申请");
-        TestScreens.tap(rows.getChildAt(0).findViewById(R.id.tv_btn1));
+        RefundListActivity list = answeredAndTapped(refused, "refused", "重新申请");
         RefundOrChangeActivity types = TestScreens.next(list, RefundOrChangeActivity.class);
         assertEquals(View.VISIBLE, types.findViewById(R.id.lxxz_rl1).getVisibility());
 
@@ -161,19 +166,18 @@ public class AfterSalesRulesTest {
         RefundOrderDetailsActivity exchangePage = details(exchange);
         assertEquals("卖家已发货", text(exchangePage, R.id.tv_safeguard_status));
         assertEquals("卖家已寄出换货商品（快递单号：顺丰速运  SF3000000001），请您注意查收。【查看物流】", text(exchangePage, R.id.tv_safeguard_desc));
-        assertTrue(TestScreens.anyRow(exchangePage.findViewById(R.id.rcv_order_receiver_info), "快递单号|SF3000000001"));
+        RecyclerView receiver = exchangePage.findViewById(R.id.rcv_order_receiver_info);
+        assertTrue(TestScreens.anyRow(receiver, "快递单号|SF3000000001"));
+        assertTrue(TestScreens.anyRow(receiver, "快递公司|顺丰速运"));
     }
 
     @Test
     public void exchangedGoodsReceivedFromTheListCompleteTheExchange() throws Exception {
         JsonObject order = Shop.order(member, "received");
         JsonObject exchange = Shop.apply(member, order, "replace", "商品破损");
-        Shop.seller(exchange, "refund_posted_out");
-        RefundListActivity list = TestScreens.open(RefundListActivity.class, RefundListActivity::jumpRefundListActivity);
-        RecyclerView rows = Shop.afterSales(list, 0, "确认收货");
-        TestScreens.tap(rows.getChildAt(0).findViewById(R.id.tv_btn1));
+        RefundListActivity list = answeredAndTapped(exchange, "refund_posted_out", "确认收货");
         TestScreens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_yes));
-        TestBackend.await(() -> TestScreens.anyRow(rows, "换货成功"));
+        Shop.afterSales(list, 0, "换货成功");
 
         assertEquals("replaced", exchange.get("refundStatus").getAsString());
         assertEquals("replaced", Shop.goods(order).get("refundState").getAsString());

@@ -7,11 +7,13 @@ import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.zenrotor.mall.R;
@@ -57,6 +59,9 @@ public class AgentTeamTest {
         pager.setCurrentItem(3);
         TestBackend.await(() -> TestScreens.texts(shownList(page)).contains("老**学"));
         assertTrue(TestScreens.texts(shownList(page)).contains("专属客服:A00004"));
+        TabLayout tabs = page.findViewById(R.id.tab_mine_team);
+        assertEquals(page.getColor(R.color.coloreb6f82), TestScreens.find(tabs.getTabAt(3).view, TextView.class).getCurrentTextColor());
+        assertEquals(page.getColor(R.color.color333333), TestScreens.find(tabs.getTabAt(1).view, TextView.class).getCurrentTextColor());
 
         pager.setCurrentItem(1);
         TestBackend.await(() -> TestScreens.texts(shownList(page)).contains("团**木"));
@@ -108,10 +113,10 @@ public class AgentTeamTest {
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_mine_team_item_container).performClick();
         TeamDetailsActivity details = TestScreens.next(page, TeamDetailsActivity.class);
         RecyclerView orders = details.findViewById(R.id.rcv_team_details_list);
-        TestBackend.await(() -> TestScreens.texts(orders).contains("订单号: SO7"));
+        TestBackend.await(() -> TestScreens.texts(orders).contains("订单号: SO2024050300000003"));
         assertTrue(TestScreens.texts(orders).contains("防风连帽外套"));
         orders.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_order_info_copy).performClick();
         ClipboardManager clipboard = (ClipboardManager) details.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals("SO7", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("SO2024050300000003", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 }

@@ -61,12 +61,16 @@ public class PhoneAndPayPasswordTest {
         Intent next = passCheck(verify(VerificationPhoneActivity.RESET_PAY_PASSWORD), null);
         assertEquals(ModifyPayPasswordActivity.class.getName(), next.getComponent().getClassName());
 
-        ModifyPayPasswordActivity page = Robolectric.buildActivity(ModifyPayPasswordActivity.class, next).setup().get();
-        type(page, R.id.et_new_pwd, "258013");
-        type(page, R.id.et_confirm_pwd, "258013");
+        submitNewPassword(Robolectric.buildActivity(ModifyPayPasswordActivity.class, next).setup().get(), "258013");
+    }
+
+    /** Types the new password twice and submits it; the page closes once the stand-in stored it. */
+    private void submitNewPassword(ModifyPayPasswordActivity page, String password) throws Exception {
+        type(page, R.id.et_new_pwd, password);
+        type(page, R.id.et_confirm_pwd, password);
         tap(page, R.id.tv_submit);
         TestBackend.await(page::isFinishing);
-        assertEquals("258013", member.get("cashPwd").getAsString());
+        assertEquals(password, member.get("cashPwd").getAsString());
     }
 
     @Test
@@ -75,11 +79,7 @@ public class PhoneAndPayPasswordTest {
         ModifyPayPasswordActivity page = TestScreens.open(ModifyPayPasswordActivity.class,
                 host -> ModifyPayPasswordActivity.jumpModifyPayPasswordActivity(host, "", ""));
         type(page, R.id.et_old_pwd, "111111");
-        type(page, R.id.et_new_pwd, "222222");
-        type(page, R.id.et_confirm_pwd, "222222");
-        tap(page, R.id.tv_submit);
-        TestBackend.await(page::isFinishing);
-        assertEquals("222222", member.get("cashPwd").getAsString());
+        submitNewPassword(page, "222222");
     }
 
     @Test
