@@ -72,17 +72,19 @@ public class CityPickerPopupWindowTest {
 
     @Test
     public void eachLevelListsThePlacesOfThePickedOne() {
-        assertEquals(Arrays.asList("浙江省", "河南省", "广东省", "北京市"), shown());
+        assertEquals(34, shown().size());
+        assertEquals(Arrays.asList("北京市", "天津市", "河北省"), shown().subList(0, 3));
         tap("河南省");
-        assertEquals(Arrays.asList("郑州市", "洛阳市"), shown());
+        assertEquals(18, shown().size());
+        assertEquals(Arrays.asList("郑州市", "开封市", "洛阳市"), shown().subList(0, 3));
         tap("洛阳市");
-        assertEquals(Arrays.asList("西工区", "洛龙区"), shown());
+        assertEquals(Arrays.asList("老城区", "西工区", "瀍河回族区"), shown().subList(0, 3));
 
         // Back on the province tab, another province brings its own cities.
         ((TextView) popup.findViewById(R.id.tv_province)).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         tap("浙江省");
-        assertEquals(Arrays.asList("杭州市", "宁波市"), shown());
+        assertEquals(Arrays.asList("杭州市", "宁波市", "温州市"), shown().subList(0, 3));
         assertEquals("浙江省", ((TextView) popup.findViewById(R.id.tv_province)).getText().toString());
     }
 }
