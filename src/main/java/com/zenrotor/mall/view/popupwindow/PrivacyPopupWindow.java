@@ -43,9 +43,6 @@ public class PrivacyPopupWindow extends CenterPopupView {
     protected void onCreate() {
         super.onCreate();
         ButterKnife.bind(this);
-        tvProtocol = findViewById(R.id.tv_protocol);
-        tvCacel = findViewById(R.id.tv_cacel);
-        tvAgree = findViewById(R.id.tv_agree);
         // The asset is read on the UI thread during creation, before the text is shown.
         initView(readStringFromAssets());
     }

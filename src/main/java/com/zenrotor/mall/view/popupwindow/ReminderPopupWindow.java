@@ -48,12 +48,6 @@ public class ReminderPopupWindow extends CenterPopupView {
     protected void onCreate() {
         super.onCreate();
         ButterKnife.bind(this);
-        tvTitle = findViewById(R.id.tv_title);
-        tvContent = findViewById(R.id.tv_content);
-        tvCacel = findViewById(R.id.tv_cacel);
-        tvOpen = findViewById(R.id.tv_open);
-        tvCacel.setOnClickListener(this::onClick);
-        tvOpen.setOnClickListener(this::onClick);
         // Labels set here replace whatever the layout declares.
         tvCacel.setText("不同意");
         tvOpen.setText("同意");

@@ -51,11 +51,6 @@ public class TeamPerformanceDialog extends CenterPopupView {
     protected void onCreate() {
         super.onCreate();
         ButterKnife.bind(this);
-        rlContainer = findViewById(R.id.rl_container);
-        tvAgentUserName = findViewById(R.id.tv_agent_user_name);
-        tvLevelName = findViewById(R.id.tv_level_name);
-        tvLevelDesc = findViewById(R.id.tv_level_desc);
-        tvLevelSubDesc = findViewById(R.id.tv_level_sub_desc);
         initView();
     }
 

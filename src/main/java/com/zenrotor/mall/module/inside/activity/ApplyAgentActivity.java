@@ -62,17 +62,6 @@ public class ApplyAgentActivity extends KBaseActivity<ApplyAgentPresenter> imple
     @Override
     protected void initView() {
         initToolBar(true,"申请成为分销商");
-        llApplyAgentContainer = findViewById(R.id.ll_apply_agent_container);
-        tvUserName = findViewById(R.id.tv_user_name);
-        tvDateTime = findViewById(R.id.tv_date_time);
-        llBuyGoods = findViewById(R.id.ll_buy_goods);
-        llConsumeStatus = findViewById(R.id.ll_consume_status);
-        tvAlreadyConsumeTitle = findViewById(R.id.tv_already_consume_title);
-        tvAlreadyConsume = findViewById(R.id.tv_already_consume);
-        tvStillNeedTitle = findViewById(R.id.tv_still_need_title);
-        tvStillNeed = findViewById(R.id.tv_still_need);
-        tvTotalConsume = findViewById(R.id.tv_total_consume);
-        viewDivider = findViewById(R.id.view_divider);
         tvUserName.setText("亲爱的，"+getUserName());
         // Shows the date on the device at the moment the page opens, not a server date.
         tvDateTime.setText(DateUtils.convertToString(System.currentTimeMillis(),"yyyy年MM月dd日"));

@@ -66,8 +66,6 @@ public class MineEvaluateActivity extends KBaseActivity<MineEvaluatePresenter> i
     @Override
     protected void initView() {
         initToolBar(true,"我的评价");
-        srfCommon = findViewById(R.id.srf_common);
-        rcvCommon = findViewById(R.id.rcv_common);
         srfCommon.setRefreshHeader(new CustomRefreshHeader(this));
         srfCommon.setOnRefreshListener(this);
         rcvCommon.setLayoutManager(new LinearLayoutManager(this,LinearLayoutManager.VERTICAL,false));

@@ -56,9 +56,6 @@ public class WithDrawDetailsActivity extends KBaseActivity<WithDrawDetailsPresen
     @Override
     protected void initView() {
         initToolBar(true, "明细详情");
-        // No ViewBinding exists for this screen, so its two views are looked up here.
-        srfWithDrawDetailsList = findViewById(R.id.srf_with_draw_details_list);
-        rcvWithDrawDetailsList = findViewById(R.id.rcv_with_draw_details_list);
         srfWithDrawDetailsList.setRefreshHeader(new CustomRefreshHeader(this));
         srfWithDrawDetailsList.setOnRefreshListener(this);
         LinearLayoutManager manager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);

@@ -179,22 +179,6 @@ public class GoodsSearchActivity extends KBaseActivity<GoodsSearchPresenter> imp
 
     @Override
     protected void initView() {
-        // No ViewBinding exists for this screen, so its @BindView fields and @OnClick views are
-        // wired here.
-        searchToolbar = findViewById(R.id.search_toolbar);
-        imgSerachBack = findViewById(R.id.img_serach_back);
-        imgListStyleChange = findViewById(R.id.img_list_style_change);
-        etSerachKeyword = findViewById(R.id.et_serach_keyword);
-        tvSearch = findViewById(R.id.tv_search);
-        rcySeachList = findViewById(R.id.rcy_seach_list);
-        rcySeachGrid = findViewById(R.id.rcy_seach_grid);
-        flowlayout = findViewById(R.id.flowlayout);
-        imgClearHistory = findViewById(R.id.img_clear_history);
-        llHistoryRecord = findViewById(R.id.ll_history_record);
-        for (int id : new int[]{R.id.img_serach_back, R.id.img_list_style_change, R.id.tv_search}) {
-            findViewById(id).setOnClickListener(this::onClick);
-        }
-        imgClearHistory.setOnClickListener(v -> onClick());
 
         etSerachKeyword.setHintTextColor(this.getContext().getResources().getColor(R.color.baise));
         ShapeUtils.shapeGradientF98c99(searchToolbar);

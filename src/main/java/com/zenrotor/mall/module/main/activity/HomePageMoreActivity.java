@@ -150,30 +150,6 @@ public class HomePageMoreActivity extends KBaseActivity<HomePageMorePresenter> i
 
     @Override
     protected void initView() {
-        // No ViewBinding exists for this screen, so its @BindView fields and @OnClick views are
-        // wired here.
-        imgBack = findViewById(R.id.img_back);
-        searchToolBar = findViewById(R.id.search_toolbar);
-        llSearch = findViewById(R.id.ll_search);
-        tvSynthesis = findViewById(R.id.tv_synthesis);
-        tvSales = findViewById(R.id.tv_sales);
-        tvPrice = findViewById(R.id.tv_price);
-        imgPrice = findViewById(R.id.img_price);
-        llPrice = findViewById(R.id.ll_price);
-        tvFilter = findViewById(R.id.tv_filter);
-        imgFilter = findViewById(R.id.img_filter);
-        llFilter = findViewById(R.id.ll_filter);
-        llDropDown = findViewById(R.id.ll_drop_down);
-        swrHomePageMore = findViewById(R.id.swr_home_page_more);
-        rcyHomePageMoreGrid = findViewById(R.id.rcy_home_page_more_grid);
-        tvCategory = findViewById(R.id.tv_category);
-        viewMask = findViewById(R.id.view_mask);
-        imgListStyleChange = findViewById(R.id.img_list_style_change);
-        rcyHomePageMoreList = findViewById(R.id.rcy_home_page_more_list);
-        imgReturnTop = findViewById(R.id.img_return_top);
-        for (int id : new int[]{R.id.img_back, R.id.ll_search, R.id.tv_synthesis, R.id.tv_sales, R.id.ll_price, R.id.ll_filter, R.id.tv_category, R.id.img_list_style_change}) {
-            findViewById(id).setOnClickListener(this::onClick);
-        }
         // For type "1" the sort, filter and category bar is hidden, so none of its popups can be
         // opened.
         if ("1".equals(getType())) {

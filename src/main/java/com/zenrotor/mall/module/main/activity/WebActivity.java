@@ -43,7 +43,6 @@ public class WebActivity extends KBaseActivity {
 
     @Override
     protected void initView() {
-        webview = findViewById(R.id.webview);
         WebSettings webSettings = webview.getSettings();
         webSettings.setJavaScriptEnabled(true);
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);

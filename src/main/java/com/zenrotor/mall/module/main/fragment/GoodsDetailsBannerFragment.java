@@ -66,15 +66,6 @@ public class GoodsDetailsBannerFragment extends KBaseFragment implements BannerF
 
     @Override
     protected void initView() {
-        // No ViewBinding exists for this fragment, so the @BindView fields are looked up here.
-        View root = getView();
-        vpBanner = root.findViewById(R.id.vp_banner);
-        tvLeftPriceTitle = root.findViewById(R.id.tv_left_price_title);
-        tvDiscountAndDeduction = root.findViewById(R.id.tv_discount_and_deduction);
-        tvDiscount = root.findViewById(R.id.tv_discount);
-        rlDiscountAndDeduction = root.findViewById(R.id.rl_discount_and_deduction);
-        imgTopSpeedPostOut = root.findViewById(R.id.img_top_speed_post_out);
-        tvPagerIndicator = root.findViewById(R.id.tv_pager_indicator);
         DevShapeUtils.shape(GradientDrawable.RECTANGLE)
                 .gradientLinear("#F3496C", "#F46B67")
                 .orientation("TOP_BOTTOM")

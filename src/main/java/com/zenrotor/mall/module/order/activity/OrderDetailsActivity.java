@@ -178,36 +178,6 @@ public class OrderDetailsActivity extends KBaseActivity<OrderDetailsPresenter> i
     @Override
     protected void initView() {
         initToolBar(true, "订单详情");
-        // No ViewBinding exists for this page, so its @BindView fields and @OnClick views are
-        // looked up here.
-        imgLogistics = findViewById(R.id.img_logistics);
-        tvAddressName = findViewById(R.id.tv_address_name);
-        tvOrderStatus = findViewById(R.id.tv_order_status);
-        tvAddressPhone = findViewById(R.id.tv_address_phone);
-        tvAddressInfo = findViewById(R.id.tv_address_info);
-        tvLogisticsInfo = findViewById(R.id.tv_logistics_info);
-        tvLogisticsTime = findViewById(R.id.tv_logistics_time);
-        imgRightArrow = findViewById(R.id.img_right_arrow);
-        imgShowMore = findViewById(R.id.img_show_more);
-        tvOrderBtn1 = findViewById(R.id.tv_order_btn1);
-        tvOrderBtn2 = findViewById(R.id.tv_order_btn2);
-        tvOrderBtn3 = findViewById(R.id.tv_order_btn3);
-        rcvDetailsInfo = findViewById(R.id.rcv_details_info);
-        rcvOrderGoods = findViewById(R.id.rcv_order_goods);
-        llAddress = findViewById(R.id.ll_address);
-        llOrderDetails = findViewById(R.id.ll_order_details);
-        llBottomBtn = findViewById(R.id.ll_bottom_btn);
-        rlLogistics = findViewById(R.id.rl_logistics);
-        viewLine = findViewById(R.id.view_line);
-        tvActivityType = findViewById(R.id.tv_activity_type);
-        tvPostInsurance = findViewById(R.id.tv_post_insurance);
-        imgPostInsuranceDeclare = findViewById(R.id.img_post_insurance_declare);
-        llPostInsurance = findViewById(R.id.ll_post_insurance);
-        tvOrderBtn4 = findViewById(R.id.tv_order_btn4);
-        imgAddressFlag = findViewById(R.id.img_address_flag);
-        for (int id : new int[]{R.id.ll_address, R.id.tv_order_btn1, R.id.tv_order_btn2, R.id.tv_order_btn3, R.id.img_show_more, R.id.ll_post_insurance, R.id.tv_order_btn4, R.id.rl_logistics}) {
-            findViewById(id).setOnClickListener(this::onClick);
-        }
 
     }
 

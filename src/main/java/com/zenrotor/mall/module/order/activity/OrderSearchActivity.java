@@ -113,18 +113,6 @@ public class OrderSearchActivity extends KBaseActivity<OrderSearchPresenter> imp
 
     @Override
     protected void initView() {
-        // No ViewBinding exists for this page, so its @BindView fields and @OnClick views are
-        // looked up here.
-        searchToolbar = findViewById(R.id.search_toolbar);
-        imgSerachBack = findViewById(R.id.img_serach_back);
-        tvSearch = findViewById(R.id.tv_search);
-        etSerachKeyword = findViewById(R.id.et_serach_keyword);
-        rcySeach = findViewById(R.id.rcy_seach);
-        swrSearch = findViewById(R.id.swr_search);
-        llOrderSearchContainer = findViewById(R.id.ll_order_search_container);
-        for (int id : new int[]{R.id.img_serach_back, R.id.tv_search}) {
-            findViewById(id).setOnClickListener(this::onClick);
-        }
         swrSearch.setRefreshHeader(new CustomRefreshHeader(this));
         etSerachKeyword.setHintTextColor(getContext().getResources().getColor(R.color.baise));
         etSerachKeyword.setHint("输入姓名、手机号、订单号");

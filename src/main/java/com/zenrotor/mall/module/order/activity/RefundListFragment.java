@@ -77,9 +77,6 @@ public class RefundListFragment extends KBaseFragment<ExchangeOrderPresenter> im
 
     @Override
     protected void initView() {
-        // No ViewBinding exists for this fragment, so its @BindView fields are looked up here.
-        ordreturnCf = getView().findViewById(R.id.ordreturn_cf);
-        ordreturnRv = getView().findViewById(R.id.ordreturn_rv);
         // 设置刷新的头部
         ordreturnCf.setRefreshHeader(new CustomRefreshHeader(getActivity()));
         ordreturnCf.setOnRefreshListener(this);

@@ -391,10 +391,6 @@ public class OrderFragment extends KBaseFragment<OrderPresenter> implements Orde
 
     @Override
     protected void initView() {
-        // No ViewBinding exists for this fragment, so its @BindView fields are looked up here.
-        swrfOrder = getView().findViewById(R.id.swrf_order);
-        rcyOrder = getView().findViewById(R.id.rcy_order);
-        rcvRecommend = getView().findViewById(R.id.rcv_recommend);
         // Registration here is paired with unregistration in onDestroyView, so events reach only a
         // fragment that has a view.
         EventBus.getDefault().register(this);
