@@ -40,11 +40,12 @@ final class CartApi {
         Map<String, JsonArray> groups = new LinkedHashMap<>();
         int lines = 0;
         List<JsonObject> rows = rowsOf(r, m);
+        JsonObject address = GoodsApi.defaultAddress(r, m);
         for (int i = rows.size() - 1; i >= 0; i--) {
             JsonObject cart = rows.get(i);
             JsonObject[] found = sku(r, str(cart, "goodsId"));
             if (found == null) continue;
-            groups.computeIfAbsent(str(cart, "mainGoodsId"), k -> new JsonArray()).add(line(cart, found[0], found[1]));
+            groups.computeIfAbsent(str(cart, "mainGoodsId"), k -> new JsonArray()).add(line(cart, found[0], found[1], address));
             lines++;
         }
         List<JsonObject> out = new ArrayList<>();
@@ -54,10 +55,14 @@ final class CartApi {
         return page;
     }
 
-    /** One cart line (ShoppingCartBean.RowsBean.GoodsListBean) at the SKU's present price and stock. */
-    static JsonObject line(JsonObject cart, JsonObject goods, JsonObject sku) {
+    /**
+     * One cart line (ShoppingCartBean.RowsBean.GoodsListBean) at the SKU's present price and stock,
+     * with the same-day / next-day delivery to the member's default address (or none).
+     */
+    static JsonObject line(JsonObject cart, JsonObject goods, JsonObject sku, JsonObject address) {
         List<String> spec = new ArrayList<>();
         String pic = str(goods, "pic");
+        int drd = address == null ? 0 : GoodsApi.drdType(goods, str(address, "province"), bool(address, "zzSendFlag", false));
         for (JsonElement a : arr(sku, "attr")) {
             JsonObject attr = a.getAsJsonObject();
             spec.add(str(attr, "value"));
@@ -67,7 +72,7 @@ final class CartApi {
                 "goodsName", str(goods, "name"), "pic", pic,
                 "specTitle", String.join(";", spec), "price", sku.get("price").getAsDouble(), "count", num(cart, "total"),
                 "inventoryAmount", num(sku, "inventory"), "commission1Rate", str(sku, "commission1Rate"),
-                "goodsType", str(goods, "goodsType"), "drdType", 0, "stockFlag", bool(goods, "stockFlag", false),
+                "goodsType", str(goods, "goodsType"), "drdType", drd, "stockFlag", bool(goods, "stockFlag", false),
                 "superTeamGoodsFlag", bool(goods, "superTeamFlag", false), "oneTeamGoodsFlag", goods.has("oneTeamActivityId"),
                 "goodsAccessEntrance", "");
     }

@@ -151,6 +151,11 @@ final class GoodsApi {
         return zhengzhou > 0 || guangzhou > 0 ? 2 : 0;
     }
 
+    /** drdType for goods kept in the fast-delivery warehouses (stockFlag), else 0. */
+    static int drdType(JsonObject g, String province, boolean zzSendFlag) {
+        return bool(g, "stockFlag", false) ? drdType(province, zzSendFlag, num(g, "zhengzhouInventory"), num(g, "guangzhouInventory")) : 0;
+    }
+
     static int cartCount(Req r, JsonObject member) {
         int n = 0;
         for (JsonElement e : r.store.list("carts")) n += str(e.getAsJsonObject(), "memberId").equals(str(member, "id")) ? 1 : 0;
@@ -239,9 +244,7 @@ final class GoodsApi {
             JsonObject address = defaultAddress(r, m);
             if (address != null) {
                 out.add("addressResult", address);
-                if (bool(g, "stockFlag", false)) {
-                    drd = drdType(str(address, "province"), bool(address, "zzSendFlag", false), num(g, "zhengzhouInventory"), num(g, "guangzhouInventory"));
-                }
+                drd = drdType(g, str(address, "province"), bool(address, "zzSendFlag", false));
             }
             JsonObject team = openSuperTeam(r, g, m);
             if (team != null) {

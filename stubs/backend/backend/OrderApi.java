@@ -110,7 +110,7 @@ final class OrderApi {
             JsonObject l = e.getAsJsonObject();
             lines.add(line(r, str(l, "goodsId"), Integer.parseInt(str(l, "amount")), str(l, "goodsType")));
         }
-        Price p = price(r, m, lines, null);
+        Price p = price(r, m, body, lines, null);
         JsonArray coupons = new JsonArray();
         for (JsonObject c : coupons(r, m)) if (usable(c, lines)) coupons.add(c);
         Set<String> inOrder = new LinkedHashSet<>();
@@ -140,15 +140,17 @@ final class OrderApi {
         for (Line l : lines) count += l.count;
         return obj("price", sub(p.goodsTotal, p.discounts()), "amount", count, "totalCount", count, "totalPrice", p.goodsTotal,
                 "discountPrice", p.discount, "commission", p.commission, "activityName", p.activityName,
-                "pointsReductionFlag", false, "pointsReductionFee", 0, "goodsDiscountFee", 0,
-                "superTeamType", body.has("superTeamType") ? body.get("superTeamType").getAsInt() : 0, "superTeamCount", 0,
-                "superTeamDiscountPrice", 0, "orderPoints", (int) Math.floor(sub(p.goodsTotal, p.discounts())),
+                "pointsReductionFlag", p.pointsFlag, "pointsReductionFee", p.points, "goodsDiscountFee", p.goodsDiscount,
+                "superTeamType", body.has("superTeamType") ? body.get("superTeamType").getAsInt() : 0, "superTeamCount", p.teamCount,
+                "superTeamDiscountPrice", p.superTeam, "orderPoints", (int) Math.floor(sub(p.goodsTotal, p.discounts())),
                 "validCouponList", coupons, "exchangeGoodsList", exchange, "matchGoodsList", match);
     }
 
     /**
      * O1: a new order pending payment. Goods short of stock are left out and named in
-     * notEnoughGoodsIds; the others' stock is taken and the chosen coupon used.
+     * notEnoughGoodsIds; the others' stock is taken, the chosen coupon and the points used.
+     * drdRemindType tells goods promised same-day (1) or next-day (2) delivery that the address
+     * no longer gets from the warehouses' stock.
      */
     static Object submit(Req r) {
         JsonObject m = r.member(null);
@@ -156,6 +158,7 @@ final class OrderApi {
         if (str(body, "province").isEmpty() || str(body, "receiverName").isEmpty()) throw new Fail(400, "请先添加收货地址");
         List<Line> lines = new ArrayList<>();
         JsonArray shortOf = new JsonArray();
+        int drdRemind = 0;
         for (JsonElement e : arr(body, "goodsList")) {
             JsonObject l = e.getAsJsonObject();
             Line line = line(r, str(l, "goodsId"), Integer.parseInt(str(l, "count")), str(l, "goodsType"));
@@ -165,12 +168,14 @@ final class OrderApi {
             } else {
                 line.specTitle = str(l, "specTitle");
                 lines.add(line);
+                drdRemind = lostDrd(drdRemind, (int) num(l, "drdType"), GoodsApi.drdType(line.goods, str(body, "province"), bool(body, "zzSendFlag", false)));
             }
         }
         if (lines.isEmpty()) throw new Fail(400, "商品库存不足，请重新选择");
         JsonObject coupon = null;
         for (JsonObject c : coupons(r, m)) if (str(c, "couponId").equals(str(body, "couponId")) && usable(c, lines)) coupon = c;
-        Price p = price(r, m, lines, coupon);
+        Price p = price(r, m, body, lines, coupon);
+        if (p.pointsUsed > 0) m.addProperty("points", num(m, "points") - p.pointsUsed);
         String id = r.store.nextId("orders", "orderId");
         long now = System.currentTimeMillis();
         JsonArray goods = new JsonArray();
@@ -189,13 +194,20 @@ final class OrderApi {
                 "memberId", str(m, "id"), "status", PENDING, "activityType", "", "agentFlag", bool(m, "agent", false),
                 "count", count, "originalPrice", p.goodsTotal, "price", p.pay(), "postFee", p.postFee,
                 "commissionPrice", p.commission, "discountPrice", p.discount, "couponPrice", p.coupon,
+                "goodsDiscountFee", p.goodsDiscount, "superTeamPrice", p.superTeam, "pointsReductionFee", p.points, "usedPoints", p.pointsUsed,
                 "couponId", coupon == null ? "" : str(coupon, "couponId"), "createTime", now, "expireTime", now + PAY_TIME,
                 "updateAddress", 0, "receiverName", str(body, "receiverName"), "receiverTelephone", str(body, "receiverPhone"),
                 "addressProvince", str(body, "province"), "addressCity", str(body, "city"), "addressArea", str(body, "area"),
                 "address", str(body, "houseNumber"), "zzSendFlag", bool(body, "zzSendFlag", false), "goodsList", goods);
         r.store.list("orders").add(o);
         r.message = "下单成功";
-        return obj("orderId", id, "price", p.pay(), "drdRemindType", 0, "notEnoughGoodsIds", shortOf);
+        return obj("orderId", id, "price", p.pay(), "drdRemindType", drdRemind, "notEnoughGoodsIds", shortOf);
+    }
+
+    /** The remind so far, or 1 when goods promised same-day delivery lost it, else 2 when goods promised next-day lost all. */
+    static int lostDrd(int remind, int promised, int now) {
+        if (promised == 1 && now != 1) return 1;
+        return remind == 0 && promised == 2 && now == 0 ? 2 : remind;
     }
 
     /** One goods line of an order being priced: the SKU, its goods and the count. */
@@ -234,13 +246,19 @@ final class OrderApi {
         return l;
     }
 
-    /** The amounts of an order: goods total, store discount, agent discount, coupon and post fee. */
+    /**
+     * The amounts of an order: goods total, store discount, agent discount, time-limited discount,
+     * super-team discount, points deduction (with the points it takes), coupon and post fee.
+     */
     static final class Price {
-        double goodsTotal, discount, commission, coupon, postFee;
+        double goodsTotal, discount, commission, goodsDiscount, superTeam, points, coupon, postFee;
+        long pointsUsed;
+        boolean pointsFlag;
+        int teamCount;
         String activityName = "";
 
         double discounts() {
-            return add(add(discount, commission), coupon);
+            return add(add(add(discount, commission), add(goodsDiscount, superTeam)), add(points, coupon));
         }
 
         double pay() {
@@ -250,9 +268,13 @@ final class OrderApi {
 
     /**
      * Store discount: the first activity whose threshold the goods reach, plus the markdown of
-     * redemption goods. Agents get each goods' commission rate off. A coupon takes its amount off.
+     * redemption goods. Agents get each goods' commission rate off (unless the request's
+     * commissionFlag is false). Goods with a time-limited discountRate (in 折: 8 = 20% off) sell at
+     * it; the super team (superTeam) takes its amount off; the member's points take whole yuan
+     * off what is left, pointsUnit points (the points task's) a yuan: a member holding fewer sees
+     * "积分不足". A coupon takes its amount off.
      */
-    static Price price(Req r, JsonObject m, List<Line> lines, JsonObject coupon) {
+    static Price price(Req r, JsonObject m, JsonObject body, List<Line> lines, JsonObject coupon) {
         Price p = new Price();
         double own = 0;
         for (Line l : lines) {
@@ -261,7 +283,9 @@ final class OrderApi {
                 p.discount = add(p.discount, mul(sub(l.sku.get("price").getAsDouble(), l.exchangePrice), l.count));
             } else {
                 own = add(own, l.amount());
-                if (bool(m, "agent", false)) {
+                double rate = dbl(l.goods, "discountRate");
+                if (rate > 0) p.goodsDiscount = add(p.goodsDiscount, round(mul(l.amount(), sub(10, rate)) / 10));
+                if (bool(m, "agent", false) && bool(body, "commissionFlag", true)) {
                     l.commission = round(mul(l.amount(), Double.parseDouble(str(l.sku, "commission1Rate").isEmpty() ? "0" : str(l.sku, "commission1Rate"))));
                     p.commission = add(p.commission, l.commission);
                 }
@@ -275,9 +299,36 @@ final class OrderApi {
                 break;
             }
         }
+        superTeam(r, m, body, lines, p);
+        long unit = num(VideoApi.settings(r), "pointsUnit"), points = num(m, "points");
+        p.pointsFlag = unit > 0 && points > 0;
+        if (p.pointsFlag) {
+            p.points = Math.max(0, Math.min(points / unit, (long) Math.floor(sub(p.goodsTotal, p.discounts()))));
+            p.pointsUsed = (long) p.points * unit;
+        }
         p.coupon = coupon == null ? 0 : dbl(coupon, "discountPrice");
         p.postFee = fee(p.goodsTotal);
         return p;
+    }
+
+    /**
+     * G7: opening a super team (superTeamType 1) takes off what the goods offers for the chosen
+     * size (superTeamCount among its superTeamInfo), joining another member's open team (2) that
+     * team's amount, once for each super-team goods of the order.
+     */
+    static void superTeam(Req r, JsonObject m, JsonObject body, List<Line> lines, Price p) {
+        for (Line l : lines) {
+            if (l.exchange || !bool(l.goods, "superTeamFlag", false)) continue;
+            JsonObject team = num(body, "superTeamType") == 2 ? GoodsApi.openSuperTeam(r, l.goods, m) : null;
+            if (num(body, "superTeamType") == 1) {
+                for (JsonElement e : arr(l.goods, "superTeamInfo")) {
+                    if (num(e.getAsJsonObject(), "count") == num(body, "superTeamCount")) team = e.getAsJsonObject();
+                }
+            }
+            if (team == null) continue;
+            p.superTeam = add(p.superTeam, dbl(team, "amount"));
+            p.teamCount = (int) num(team, "count");
+        }
     }
 
     /** The member's coupons not used yet and within their dates. */
@@ -416,22 +467,31 @@ final class OrderApi {
         return obj("successCount", ok, "failCount", failed);
     }
 
-    /** O12: a new address for an unpaid order, or a paid one within a day, at most twice. */
+    /**
+     * O12: a new address for an unpaid order, or a paid one within a day, at most twice;
+     * drdRemindType names the same-day (1) or next-day (2) delivery the goods lose there.
+     */
     static Object changeAddress(Req r) {
         JsonObject o = own(r, r.member(null), r.param("orderId"));
         boolean payed = PAYED.equals(str(o, "status")) && num(row(o), "lastAddressTime") > 0;
         if (!PENDING.equals(str(o, "status")) && !payed) throw new Fail(400, "订单当前状态不能修改地址");
         if (num(o, "updateAddress") >= 2) throw new Fail(400, "收货地址最多修改两次");
+        boolean zz = Boolean.parseBoolean(r.param("zzSendFlag", "false"));
+        int drdRemind = 0;
+        for (JsonElement e : arr(o, "goodsList")) {
+            JsonObject g = r.store.find("goods", "mainGoodsId", str(e.getAsJsonObject(), "mainGoodsId"));
+            if (g != null) drdRemind = lostDrd(drdRemind, GoodsApi.drdType(g, str(o, "addressProvince"), bool(o, "zzSendFlag", false)),
+                    GoodsApi.drdType(g, r.param("province", ""), zz));
+        }
         o.addProperty("receiverName", r.param("receiverName", ""));
         o.addProperty("receiverTelephone", r.param("receiverPhone", ""));
         o.addProperty("addressProvince", r.param("province", ""));
         o.addProperty("addressCity", r.param("city", ""));
         o.addProperty("addressArea", r.param("area", ""));
         o.addProperty("address", r.param("houseNumber", ""));
-        boolean zz = Boolean.parseBoolean(r.param("zzSendFlag", "false"));
         o.addProperty("zzSendFlag", zz);
         o.addProperty("updateAddress", num(o, "updateAddress") + 1);
-        return obj("drdRemindType", zz ? 0 : num(o, "drdType"));
+        return obj("drdRemindType", drdRemind);
     }
 
     /** O7. */
@@ -443,9 +503,10 @@ final class OrderApi {
         return obj();
     }
 
-    /** O8: the stock and the coupon come back. */
+    /** O8: the stock, the coupon and the points come back. */
     static Object cancel(Req r) {
-        JsonObject o = own(r, r.member(null), r.param("orderId"));
+        JsonObject m = r.member(null);
+        JsonObject o = own(r, m, r.param("orderId"));
         expect(o, "订单当前状态不能取消", PENDING);
         o.addProperty("status", CANCELED);
         o.addProperty("closeReason", r.param("reason", ""));
@@ -457,6 +518,7 @@ final class OrderApi {
         }
         JsonObject coupon = r.store.find("coupons", "couponId", str(o, "couponId"));
         if (coupon != null) coupon.addProperty("used", false);
+        if (num(o, "usedPoints") > 0) m.addProperty("points", num(m, "points") + num(o, "usedPoints"));
         r.message = "订单取消成功";
         return obj();
     }

@@ -30,14 +30,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import backend.Store;
 
 /**
- * C1–C4 on a fresh member whose cart holds 2 × the white M T-shirt (1011, ¥59), 1 × the black L
- * T-shirt (1013, ¥65, 5 in stock) and 1 × the cup (1021, ¥79.9), then the cart's rules: the
- * selected total and count, and the quantity limits.
+ * C1–C4 on a fresh member living in Henan whose cart holds 2 × the white M T-shirt (1011, ¥59),
+ * 1 × the black L T-shirt (1013, ¥65, 5 in stock) and 1 × the cup (1021, ¥79.9), then the cart's
+ * rules: the selected total and count, and the quantity limits.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1000dp")
@@ -50,7 +52,9 @@ public class ShoppingCartFragmentTest {
     @Before
     public void setUp() throws Exception {
         store = TestBackend.get().store();
-        memberId = TestMember.signIn().get("id").getAsString();
+        JsonObject member = TestMember.signIn();
+        memberId = member.get("id").getAsString();
+        TestMember.address(member, "河南省", "郑州市", "金水区", "花园路8号", true);
         synchronized (store) {
             addCart("1011", "101", 2, 59.0);
             addCart("1013", "101", 1, 65.0);
@@ -164,6 +168,10 @@ public class ShoppingCartFragmentTest {
         @SuppressWarnings("unchecked")
         List<ShoppingCartBean.RowsBean.GoodsListBean> goods = (List<ShoppingCartBean.RowsBean.GoodsListBean>) next.getSerializableExtra("goodsListBeans");
         assertEquals(3, goods.size());
+        // to Henan the T-shirts ship the same day from Zhengzhou; the cup is kept in no such warehouse
+        List<String> drd = new ArrayList<>();
+        for (ShoppingCartBean.RowsBean.GoodsListBean g : goods) drd.add(g.getGoodsId() + ":" + g.getDrdType());
+        assertEquals(Arrays.asList("1021:0", "1013:1", "1011:1"), drd);
     }
 
     // ---- the rules the cart rests on

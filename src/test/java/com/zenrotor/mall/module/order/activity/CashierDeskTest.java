@@ -13,11 +13,14 @@ import android.widget.TextView;
 
 import cn.iwgang.countdownview.CountdownView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.idlefish.flutterboost.FlutterBoostRouteOptions;
 import com.zenrotor.mall.R;
 import com.zenrotor.mall.TestBackend;
+import com.zenrotor.mall.TestMember;
 import com.zenrotor.mall.TestScreens;
+import com.zenrotor.mall.module.main.entity.ShoppingCartBean;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -85,6 +89,25 @@ public class CashierDeskTest {
         assertEquals(View.GONE, page.findViewById(R.id.ll_wechat_pay).getVisibility());
         TestScreens.tap(page.findViewById(R.id.ll_fold));
         assertEquals(View.VISIBLE, page.findViewById(R.id.ll_wechat_pay).getVisibility());
+    }
+
+    @Test
+    public void sameDayGoodsSnappedUpBeforeTheOrderIsPlacedAreNoticed() throws Exception {
+        member = TestMember.signIn(context);
+        TestMember.address(member, "河南省", "郑州市", "金水区", "花园路8号", true);
+        List<ShoppingCartBean.RowsBean.GoodsListBean> cart = new ArrayList<>();
+        cart.add(new Gson().fromJson("{\"goodsId\":\"1011\",\"mainGoodsId\":\"101\",\"price\":59.0,\"count\":1,\"goodsType\":\"\","
+                + "\"stockFlag\":true,\"drdType\":1}", ShoppingCartBean.RowsBean.GoodsListBean.class));
+        OrderConfirmActivity order = TestScreens.open(OrderConfirmActivity.class, host -> OrderConfirmActivity.jumpOrderConfirmActivity(host,
+                cart, 0, 0, 0, null, null, 0, 0, null, null));
+        TestBackend.await(() -> text(order, R.id.tv_receiver_name).length() > 0);
+        TestBackend.get().store().find("goods", "mainGoodsId", "101").addProperty("zhengzhouInventory", 0);
+
+        TestScreens.tap(order.findViewById(R.id.btn_submit_order));
+        TestBackend.await(order::isFinishing);
+        TestScreens.next(order, CashierDeskActivity.class);
+        assertEquals("您选择的当日达商品被抢光了，我们会安排其他仓库尽快发货。",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_message)).getText().toString());
     }
 
     @Test

@@ -64,8 +64,12 @@ public class OrderConfirmTest {
     }
 
     private OrderConfirmActivity confirm(List<ShoppingCartBean.RowsBean.GoodsListBean> cart) throws Exception {
+        return confirm(cart, 0, 0);
+    }
+
+    private OrderConfirmActivity confirm(List<ShoppingCartBean.RowsBean.GoodsListBean> cart, int superTeamType, int superTeamCount) throws Exception {
         OrderConfirmActivity page = TestScreens.open(OrderConfirmActivity.class, host -> OrderConfirmActivity.jumpOrderConfirmActivity(host,
-                cart, 0, 0, 0, null, null, 0, 0, null, null));
+                cart, 0, 0, 0, null, null, superTeamType, superTeamCount, null, null));
         TextView total = page.findViewById(R.id.tv_total_amount);
         TextView receiver = page.findViewById(R.id.tv_receiver_name);
         TestBackend.await(() -> total.getText().length() > 0 && receiver.getText().length() > 0);
@@ -141,6 +145,31 @@ public class OrderConfirmTest {
         TestScreens.tap(page.findViewById(R.id.btn_submit_order));
         TestBackend.await(page::isFinishing);
         assertEquals(61.1, lastOrder().get("price").getAsDouble(), 0);
+    }
+
+    @Test
+    public void pointsASuperTeamAndATimeLimitedDiscountTakeTheirShareAndTheCashierAsksTheRest() throws Exception {
+        member.addProperty("points", 1234);
+        List<ShoppingCartBean.RowsBean.GoodsListBean> cart = new ArrayList<>();
+        cart.add(new Gson().fromJson("{\"goodsId\":\"1021\",\"mainGoodsId\":\"102\",\"price\":79.9,\"count\":1,\"goodsType\":\"\","
+                + "\"superTeamGoodsFlag\":true}", ShoppingCartBean.RowsBean.GoodsListBean.class));
+        cart.add(new Gson().fromJson("{\"goodsId\":\"1071\",\"mainGoodsId\":\"107\",\"price\":29.9,\"count\":1,\"goodsType\":\"\"}",
+                ShoppingCartBean.RowsBean.GoodsListBean.class));
+        OrderConfirmActivity page = confirm(cart, 1, 3);
+        TestBackend.await(() -> "86.82".equals(text(page, R.id.tv_total_amount)));
+        // the 3-member team of the cup takes 5.00, the box's 8折 5.98 of 29.90, 1234 points 12 whole yuan
+        assertEquals("-¥5.0", text(page, R.id.tv_super_group_discount_price));
+        TestScreens.tap(page.findViewById(R.id.ll_super_group));
+        assertEquals("您开了一个3人团,优惠5.0元", text(page, R.id.tv_content));
+        assertEquals("-￥5.98", text(page, R.id.tv_time_limit_amount));
+        assertEquals("-¥12", text(page, R.id.tv_points_reduction));
+
+        TestScreens.tap(page.findViewById(R.id.btn_submit_order));
+        TestBackend.await(page::isFinishing);
+        CashierDeskActivity cashier = TestScreens.next(page, CashierDeskActivity.class);
+        assertEquals("¥ 86.82", text(cashier, R.id.tv_pay_amount));
+        assertEquals(86.82, lastOrder().get("price").getAsDouble(), 0);
+        assertEquals(34, member.get("points").getAsInt());
     }
 
     @Test

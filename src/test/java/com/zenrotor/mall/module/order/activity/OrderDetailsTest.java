@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * O5 (order details), O12 (change the address of an unpaid order); the pay countdown and the
@@ -87,8 +89,9 @@ public class OrderDetailsTest {
     }
 
     @Test
-    public void anUnpaidOrderTakesAnotherAddress() throws Exception {
+    public void anUnpaidOrderTakesAnotherAddressAndSameDayGoodsLeavingHenanAreNoticed() throws Exception {
         JsonObject order = Shop.order(member, "pending");
+        order.addProperty("addressProvince", "河南省");
         String id = order.get("orderId").getAsString();
         OrderDetailsActivity page = details(order);
         TestScreens.tap(page.findViewById(R.id.ll_address));
@@ -96,11 +99,13 @@ public class OrderDetailsTest {
         assertEquals(AddressManagerActivity.class.getName(), pick.getComponent().getClassName());
         assertEquals("2", pick.getStringExtra("typego"));
 
-        OrderAddressBean address = new OrderAddressBean(id, "小红", "13800000009", "河南省", "郑州市", "金水区", "花园路8号", true);
+        OrderAddressBean address = new OrderAddressBean(id, "小红", "13800000009", "浙江省", "杭州市", "西湖区", "文三路9号", false);
         shadowOf(page).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("address", address));
-        TestBackend.await(() -> "河南省郑州市金水区花园路8号".equals(text(page, R.id.tv_address_info)));
-        assertEquals("河南省", order.get("addressProvince").getAsString());
+        TestBackend.await(() -> "浙江省杭州市西湖区文三路9号".equals(text(page, R.id.tv_address_info)));
+        assertEquals("浙江省", order.get("addressProvince").getAsString());
         assertEquals(1, order.get("updateAddress").getAsInt());
         assertEquals("小红", text(page, R.id.tv_address_name));
+        assertEquals("您修改的收货地址不在当日达地区,商品可能会晚一点送达哦！",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_message)).getText().toString());
     }
 }

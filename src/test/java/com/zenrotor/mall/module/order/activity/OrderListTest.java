@@ -113,8 +113,9 @@ public class OrderListTest {
     }
 
     @Test
-    public void anUnpaidOrderIsCancelledWithAReason() throws Exception {
+    public void anUnpaidOrderIsCancelledWithAReasonAndThePointsItUsedComeBack() throws Exception {
         JsonObject order = Shop.order(member, "pending");
+        order.addProperty("usedPoints", 1200);
         RecyclerView list = tab(1);
         TestScreens.tap(row(list, 0).findViewById(R.id.tv_btn2));
         PopupWindow reasons = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -123,6 +124,7 @@ public class OrderListTest {
         reasons.getContentView().findViewById(R.id.tv_cancle_confirm).performClick();
         TestBackend.await(() -> "canceled".equals(order.get("status").getAsString()));
         assertEquals("商品选错了", order.get("closeReason").getAsString());
+        assertEquals(1200, member.get("points").getAsInt());
         // The tab reloads; with nothing left to pay it shows recommended goods instead.
         TestBackend.await(() -> list.getVisibility() == View.GONE);
     }
