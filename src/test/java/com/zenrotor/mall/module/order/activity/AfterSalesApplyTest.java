@@ -40,9 +40,8 @@ public class AfterSalesApplyTest {
 
     @Before
     public void setUp() {
-        TestBackend.get();
         context = RuntimeEnvironment.getApplication();
-        member = Shop.signIn(context, false);
+        member = Shop.signIn(false);
     }
 
     /** The details page, closed after the test so that it leaves the event bus. */

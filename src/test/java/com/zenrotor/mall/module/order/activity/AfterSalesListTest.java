@@ -18,7 +18,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -33,8 +32,7 @@ public class AfterSalesListTest {
 
     @Before
     public void setUp() {
-        TestBackend.get();
-        member = Shop.signIn(RuntimeEnvironment.getApplication(), false);
+        member = Shop.signIn(false);
     }
 
     /** The list of the tab shown, once its first page arrived. */

@@ -21,7 +21,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -35,8 +34,7 @@ public class AfterSalesRulesTest {
 
     @Before
     public void setUp() {
-        TestBackend.get();
-        member = Shop.signIn(RuntimeEnvironment.getApplication(), false);
+        member = Shop.signIn(false);
     }
 
     /** An order of the member with a second goods line (a cup, 79.90) beside the T-shirt. */

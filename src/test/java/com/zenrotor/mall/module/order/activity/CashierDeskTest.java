@@ -45,9 +45,8 @@ public class CashierDeskTest {
 
     @Before
     public void setUp() {
-        TestBackend.get();
         context = RuntimeEnvironment.getApplication();
-        member = Shop.signIn(context, true);
+        member = Shop.signIn(true);
         flutterPages = TestScreens.flutterPages();
     }
 

@@ -30,9 +30,8 @@ public class EvaluationTest {
 
     @Before
     public void setUp() {
-        TestBackend.get();
         context = RuntimeEnvironment.getApplication();
-        member = Shop.signIn(context, false);
+        member = Shop.signIn(false);
     }
 
     @Test

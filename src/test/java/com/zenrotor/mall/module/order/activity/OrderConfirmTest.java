@@ -47,7 +47,7 @@ public class OrderConfirmTest {
     public void setUp() {
         store = TestBackend.get().store();
         context = RuntimeEnvironment.getApplication();
-        member = Shop.signIn(context, false);
+        member = Shop.signIn(false);
     }
 
     /** The cart row of count T-shirts (SKU 1012, 59.00) as the cart hands it to the page. */
@@ -134,7 +134,7 @@ public class OrderConfirmTest {
 
     @Test
     public void smallOrdersPayThePostFeeAgentsTheirDiscountAndTheServerAgrees() throws Exception {
-        member = Shop.signIn(context, true);
+        member = Shop.signIn(true);
         Shop.coupon(member, 99, 10);
         OrderConfirmActivity page = confirm(1);
         TestBackend.await(() -> text(page, R.id.tv_distribution).startsWith("运费")); // the post fee comes after the total

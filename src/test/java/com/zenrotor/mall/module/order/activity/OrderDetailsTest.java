@@ -37,9 +37,8 @@ public class OrderDetailsTest {
 
     @Before
     public void setUp() {
-        TestBackend.get();
         context = RuntimeEnvironment.getApplication();
-        member = Shop.signIn(context, false);
+        member = Shop.signIn(false);
         TestScreens.flutterPages();
     }
 

@@ -10,7 +10,6 @@ import android.content.Intent;
 import com.idlefish.flutterboost.Dart;
 import com.idlefish.flutterboost.FlutterBoost;
 import com.zenrotor.mall.BQJFlutterBoostDelegate;
-import com.zenrotor.mall.TestBackend;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,8 +31,7 @@ public class OrderRoutesTest {
 
     @Before
     public void setUp() {
-        TestBackend.get();
-        Shop.signIn(RuntimeEnvironment.getApplication(), false);
+        Shop.signIn(false);
         FlutterBoost.instance().setup(RuntimeEnvironment.getApplication(), new BQJFlutterBoostDelegate(), null);
         front = Robolectric.buildActivity(Activity.class).setup().get();
     }

@@ -2,7 +2,6 @@ package com.zenrotor.mall.module.order.activity;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Context;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -19,7 +18,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -31,9 +29,7 @@ public class OrderSearchTest {
 
     @Before
     public void setUp() {
-        TestBackend.get();
-        Context context = RuntimeEnvironment.getApplication();
-        member = Shop.signIn(context, false);
+        member = Shop.signIn(false);
     }
 
     @Test

@@ -21,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -38,8 +37,7 @@ public class ReturnExpressTest {
 
     @Before
     public void setUp() throws Exception {
-        TestBackend.get();
-        member = Shop.signIn(RuntimeEnvironment.getApplication(), false);
+        member = Shop.signIn(false);
         application = Shop.apply(member, Shop.order(member, "received"), "cancel", "商品破损");
         Shop.seller(application, "need_reclaim");
     }

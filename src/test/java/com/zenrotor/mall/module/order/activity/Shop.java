@@ -1,7 +1,5 @@
 package com.zenrotor.mall.module.order.activity;
 
-import android.content.Context;
-
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -34,8 +32,8 @@ final class Shop {
     }
 
     /** A new member with an address, a 100.00 balance and the pay password 123456, signed in. */
-    static JsonObject signIn(Context context, boolean agent) {
-        JsonObject m = TestMember.signIn(context);
+    static JsonObject signIn(boolean agent) {
+        JsonObject m = TestMember.signIn();
         synchronized (TestBackend.get().store()) {
             m.addProperty("agent", agent);
             m.addProperty("balance", 100.0);
