@@ -7,6 +7,7 @@ import static backend.Api.bool;
 import static backend.Api.num;
 import static backend.Api.obj;
 import static backend.Api.page;
+import static backend.Api.round;
 import static backend.Api.str;
 
 import backend.Backend.Fail;
@@ -66,7 +67,7 @@ final class AgentApi {
         }
         return obj("agentCondition", str(c, "agentCondition"), "mainGoodsId", str(c, "mainGoodsId"),
                 "count", count, "countTarget", num(c, "countTarget"),
-                "amount", Math.round(amount * 100) / 100.0, "amountTarget", c.get("amountTarget").getAsDouble());
+                "amount", round(amount), "amountTarget", c.get("amountTarget").getAsDouble());
     }
 
     /** T12: the member's latest application, or null. */
@@ -101,7 +102,7 @@ final class AgentApi {
     /** T14: changes the application named by applyId (JSON) and sends it back to review. */
     static Object modifyApplication(Req r) {
         JsonObject m = r.member(r.var("id"));
-        JsonObject body = r.json == null ? new JsonObject() : r.json.getAsJsonObject();
+        JsonObject body = r.body(false);
         JsonObject a = ownApplication(r, m, str(body, "applyId"));
         for (String key : new String[]{"realName", "gender", "idCard", "mobile", "education", "job", "location"}) {
             if (body.has(key)) a.addProperty(key, str(body, key));
@@ -116,7 +117,7 @@ final class AgentApi {
     /** T15: withdraws an application that is under review. */
     static Object cancelApplication(Req r) {
         JsonObject m = r.member(r.var("id"));
-        JsonObject body = r.json == null ? new JsonObject() : r.json.getAsJsonObject();
+        JsonObject body = r.body(false);
         JsonObject a = ownApplication(r, m, str(body, "applyId"));
         if (!"applying".equals(str(a, "status"))) throw new Fail(400, "该申请不在审核中");
         a.addProperty("status", "canceled");
@@ -231,7 +232,7 @@ final class AgentApi {
                 amount += s.get("amount").getAsDouble();
             }
         }
-        return obj("amount", Math.round(amount * 100) / 100.0);
+        return obj("amount", round(amount));
     }
 
     static boolean goodsNamed(JsonObject sale, String key) {
@@ -301,8 +302,8 @@ final class AgentApi {
             amount += s.get("amount").getAsDouble();
             commission += s.get("commission").getAsDouble();
         }
-        return obj("month", month, "sales", Math.round(amount * 100) / 100.0,
-                "commission", Math.round(commission * 100) / 100.0, "orderCount", sales.size());
+        return obj("month", month, "sales", round(amount),
+                "commission", round(commission), "orderCount", sales.size());
     }
 
     /** T5: the agent's level and what the team has done this month toward the next one. */
@@ -325,8 +326,8 @@ final class AgentApi {
             agents++;
             if (monthSales(r, str(m, "mid"), month) > 0) met++;
         }
-        out.addProperty("selfSalesMoney", Math.round(self * 100) / 100.0);
-        out.addProperty("totalEarend", Math.round(earned * 100) / 100.0);
+        out.addProperty("selfSalesMoney", round(self));
+        out.addProperty("totalEarend", round(earned));
         out.addProperty("agentNum", agents);
         out.addProperty("agentMeetNum", met);
         return out;
@@ -358,11 +359,11 @@ final class AgentApi {
         }
         List<JsonObject> list = new ArrayList<>();
         for (int i = 0; i < days.size(); i++) {
-            list.add(obj("pfDate", days.get(i), "earned", Math.round(sums.get(i)[0] * 100) / 100.0, "orderCount", (int) sums.get(i)[1]));
+            list.add(obj("pfDate", days.get(i), "earned", round(sums.get(i)[0]), "orderCount", (int) sums.get(i)[1]));
         }
         list.sort(Comparator.comparing((JsonObject o) -> str(o, "pfDate")).reversed());
         JsonObject level = r.store.find("agentLevels", "memberId", str(agent, "id"));
-        return obj("earnedTotal", Math.round(earned * 100) / 100.0, "orderTotal", orders,
+        return obj("earnedTotal", round(earned), "orderTotal", orders,
                 "lastLevelDate", level == null ? null : str(level, "lastLevelDate"), "performanceList", list);
     }
 
@@ -432,8 +433,8 @@ final class AgentApi {
         }
         JsonObject row = obj("mid", str(m, "id"), "nickname", str(m, "nickName"), "headimage", str(m, "avatarUrl"),
                 "mobile", str(m, "mobile"), "joindate", info == null ? 0 : num(info, "joinTime"),
-                "commission", Math.round(commission * 100) / 100.0, "ordernum", orders,
-                "ordertotal", Math.round(total * 100) / 100.0, "lastthreemonthordertotal", Math.round(recent * 100) / 100.0,
+                "commission", round(commission), "ordernum", orders,
+                "ordertotal", round(total), "lastthreemonthordertotal", round(recent),
                 "agent", bool(m, "agent", false), "agentid", str(inviter, "id"), "level", level,
                 "registerinvitecodetype", info == null ? "" : str(info, "registerInviteCodeType"),
                 "agentinvitecode", str(inviter, "inviteCode"), "lastactiveon", info == null ? "" : str(info, "lastActiveOn"));

@@ -319,6 +319,13 @@ public final class Backend {
             return v == null || v.isEmpty() ? def : v;
         }
 
+        /** The JSON object of the body; for a form or no body an empty one, or when required the refusal. */
+        JsonObject body(boolean required) {
+            if (json != null && json.isJsonObject()) return json.getAsJsonObject();
+            if (required) throw new Fail(400, "请求数据有误");
+            return new JsonObject();
+        }
+
         int intParam(String name, int def) {
             try {
                 return Integer.parseInt(param(name, String.valueOf(def)).trim());

@@ -20,6 +20,7 @@ import static backend.Api.num;
 import static backend.Api.obj;
 import static backend.Api.page;
 import static backend.Api.str;
+import static backend.GoodsApi.sku;
 
 final class CartApi {
     private CartApi() {
@@ -75,7 +76,7 @@ final class CartApi {
     /** C3: a new quantity for one of the member's lines, from 1 up to the SKU's stock. */
     static Object changeCount(Req r) {
         JsonObject m = r.member(r.var("id"));
-        JsonObject body = r.json == null ? new JsonObject() : r.json.getAsJsonObject();
+        JsonObject body = r.body(false);
         JsonObject cart = own(r, m, str(body, "cartId"));
         int count;
         try {
@@ -117,15 +118,5 @@ final class CartApi {
             if (str(cart, "cartId").equals(cartId)) return cart;
         }
         throw new Fail(400, "购物车中没有该商品");
-    }
-
-    /** {goods, sku} of a SKU id, or null. */
-    static JsonObject[] sku(Req r, String skuId) {
-        for (JsonElement e : r.store.list("goods")) {
-            for (JsonElement s : arr(e.getAsJsonObject(), "skus")) {
-                if (str(s.getAsJsonObject(), "goodsId").equals(skuId)) return new JsonObject[]{e.getAsJsonObject(), s.getAsJsonObject()};
-            }
-        }
-        return null;
     }
 }

@@ -5,11 +5,13 @@ package backend;
 
 import static backend.Api.arr;
 import static backend.Api.bool;
+import static backend.Api.dbl;
 import static backend.Api.has;
 import static backend.Api.minPrice;
 import static backend.Api.num;
 import static backend.Api.obj;
 import static backend.Api.page;
+import static backend.Api.round;
 import static backend.Api.str;
 
 import backend.Backend.Fail;
@@ -63,6 +65,16 @@ final class GoodsApi {
         return g;
     }
 
+    /** {goods, sku} of a SKU id, or null. */
+    static JsonObject[] sku(Req r, String skuId) {
+        for (JsonElement e : r.store.list("goods")) {
+            for (JsonElement s : arr(e.getAsJsonObject(), "skus")) {
+                if (str(s.getAsJsonObject(), "goodsId").equals(skuId)) return new JsonObject[]{e.getAsJsonObject(), s.getAsJsonObject()};
+            }
+        }
+        return null;
+    }
+
     static int inventory(JsonObject g) {
         int sum = 0;
         for (JsonElement s : arr(g, "skus")) sum += Math.max(0, s.getAsJsonObject().get("inventory").getAsInt());
@@ -73,11 +85,6 @@ final class GoodsApi {
         double max = 0;
         for (JsonElement s : arr(g, "skus")) max = Math.max(max, s.getAsJsonObject().get("price").getAsDouble());
         return max;
-    }
-
-    static double dbl(JsonObject o, String key) {
-        JsonElement e = o.get(key);
-        return e == null || e.isJsonNull() ? 0 : e.getAsDouble();
     }
 
     /** The member has asked for a restock or listing notice of the goods or of one of its SKUs. */
@@ -166,7 +173,7 @@ final class GoodsApi {
             if (!str(c, "memberId").equals(str(member, "id")) || bool(c, "used", false) || !inRange(r, g, str(c, "goodsRange"))) continue;
             if (dbl(c, "fullPrice") <= price) best = Math.max(best, dbl(c, "discountPrice"));
         }
-        return best > 0 ? Math.round((price - best) * 100) / 100.0 : 0;
+        return best > 0 ? round(price - best) : 0;
     }
 
     /** A coupon's goods range: "all", a category id (child or parent) or a goods id. */
@@ -327,7 +334,7 @@ final class GoodsApi {
     /** G5 (jobs G4): a restock or listing notice for a goods or SKU, once per member. */
     static Object subscribe(Req r) {
         JsonObject m = r.member(null);
-        JsonObject body = r.json == null ? new JsonObject() : r.json.getAsJsonObject();
+        JsonObject body = r.body(false);
         String goodsId = str(body, "goodsId");
         if (!skuOrGoods(r, goodsId)) throw new Fail(400, "商品不存在");
         if (!skuSubscribed(r, m, goodsId)) {
@@ -366,16 +373,9 @@ final class GoodsApi {
     static Object addCart(Req r) {
         JsonObject m = r.member(r.var("id"));
         String skuId = r.param("goodsId", "");
-        JsonObject g = null, sku = null;
-        for (JsonElement e : r.store.list("goods")) {
-            for (JsonElement s : arr(e.getAsJsonObject(), "skus")) {
-                if (str(s.getAsJsonObject(), "goodsId").equals(skuId)) {
-                    g = e.getAsJsonObject();
-                    sku = s.getAsJsonObject();
-                }
-            }
-        }
-        if (sku == null) throw new Fail(400, "商品规格不存在");
+        JsonObject[] found = sku(r, skuId);
+        if (found == null) throw new Fail(400, "商品规格不存在");
+        JsonObject g = found[0], sku = found[1];
         int total = r.intParam("total", 0);
         if (total <= 0) throw new Fail(400, "商品数量有误");
         JsonObject cart = null;

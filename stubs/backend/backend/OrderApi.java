@@ -4,11 +4,14 @@ package backend;
 
 import static backend.Api.arr;
 import static backend.Api.bool;
+import static backend.Api.dbl;
 import static backend.Api.minPrice;
 import static backend.Api.num;
 import static backend.Api.obj;
 import static backend.Api.page;
+import static backend.Api.round;
 import static backend.Api.str;
+import static backend.GoodsApi.inventory;
 
 import backend.Backend.Fail;
 import backend.Backend.Req;
@@ -17,7 +20,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
-import java.math.RoundingMode;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -81,7 +83,7 @@ final class OrderApi {
 
     /** O1: free from FREE_POST on, else POST_FEE, with a note per order. */
     static Object postFee(Req r) {
-        JsonObject body = json(r);
+        JsonObject body = r.body(true);
         double total = 0;
         List<String> names = new ArrayList<>();
         for (JsonElement e : arr(body, "goodsList")) {
@@ -104,7 +106,7 @@ final class OrderApi {
     /** O1..O3: discounts, usable coupons, points, redemption and matching goods of the goods to buy. */
     static Object discounts(Req r) {
         JsonObject m = r.member(r.var("id"));
-        JsonObject body = json(r);
+        JsonObject body = r.body(true);
         List<Line> lines = new ArrayList<>();
         for (JsonElement e : arr(body, "list")) {
             JsonObject l = e.getAsJsonObject();
@@ -152,7 +154,7 @@ final class OrderApi {
      */
     static Object submit(Req r) {
         JsonObject m = r.member(null);
-        JsonObject body = json(r);
+        JsonObject body = r.body(true);
         if (str(body, "province").isEmpty() || str(body, "receiverName").isEmpty()) throw new Fail(400, "请先添加收货地址");
         List<Line> lines = new ArrayList<>();
         JsonArray shortOf = new JsonArray();
@@ -216,16 +218,11 @@ final class OrderApi {
     }
 
     static Line line(Req r, String skuId, int count, String goodsType) {
+        JsonObject[] found = GoodsApi.sku(r, skuId);
+        if (found == null) throw new Fail(400, "商品不存在");
         Line l = new Line();
-        for (JsonElement e : r.store.list("goods")) {
-            for (JsonElement s : arr(e.getAsJsonObject(), "skus")) {
-                if (str(s.getAsJsonObject(), "goodsId").equals(skuId)) {
-                    l.goods = e.getAsJsonObject();
-                    l.sku = s.getAsJsonObject();
-                }
-            }
-        }
-        if (l.sku == null) throw new Fail(400, "商品不存在");
+        l.goods = found[0];
+        l.sku = found[1];
         if (count <= 0) throw new Fail(400, "商品数量有误");
         l.count = count;
         JsonObject x = r.store.find("exchangeGoods", "mainGoodsId", str(l.goods, "mainGoodsId"));
@@ -386,7 +383,7 @@ final class OrderApi {
     static Object addCart(Req r) {
         JsonObject m = r.member(r.var("id"));
         int ok = 0, failed = 0;
-        for (JsonElement e : arr(json(r), "orderCartList")) {
+        for (JsonElement e : arr(r.body(true), "orderCartList")) {
             JsonObject l = e.getAsJsonObject();
             Line line;
             try {
@@ -495,7 +492,7 @@ final class OrderApi {
         JsonObject m = r.member(null);
         JsonObject o = own(r, m, r.var("id"));
         expect(o, "该订单不能评价", RECEIVED);
-        JsonObject body = json(r);
+        JsonObject body = r.body(true);
         JsonObject agent = body.has("agentComment") ? body.getAsJsonObject("agentComment") : obj();
         JsonObject inviter = r.store.member(str(m, "inviterId"));
         agent.addProperty("inviteCode", inviter == null ? 9999 : Integer.parseInt(str(inviter, "id")));
@@ -594,22 +591,6 @@ final class OrderApi {
 
     // ---- helpers
 
-    static JsonObject json(Req r) {
-        if (r.json == null || !r.json.isJsonObject()) throw new Fail(400, "请求数据有误");
-        return r.json.getAsJsonObject();
-    }
-
-    static int inventory(JsonObject goods) {
-        int n = 0;
-        for (JsonElement s : arr(goods, "skus")) n += s.getAsJsonObject().get("inventory").getAsInt();
-        return n;
-    }
-
-    static double dbl(JsonObject o, String key) {
-        JsonElement e = o.get(key);
-        return e == null || e.isJsonNull() ? 0 : e.getAsDouble();
-    }
-
     static double add(double a, double b) {
         return BigDecimal.valueOf(a).add(BigDecimal.valueOf(b)).doubleValue();
     }
@@ -620,9 +601,5 @@ final class OrderApi {
 
     static double mul(double a, double b) {
         return BigDecimal.valueOf(a).multiply(BigDecimal.valueOf(b)).doubleValue();
-    }
-
-    static double round(double v) {
-        return BigDecimal.valueOf(v).setScale(2, RoundingMode.HALF_UP).doubleValue();
     }
 }

@@ -6,13 +6,12 @@ package backend;
 
 import static backend.Api.arr;
 import static backend.Api.bool;
+import static backend.Api.dbl;
 import static backend.Api.num;
 import static backend.Api.obj;
 import static backend.Api.page;
+import static backend.Api.round;
 import static backend.Api.str;
-import static backend.OrderApi.dbl;
-import static backend.OrderApi.json;
-import static backend.OrderApi.round;
 
 import backend.Backend.Fail;
 import backend.Backend.Req;
@@ -127,7 +126,7 @@ final class RefundApi {
      */
     static Object apply(Req r) {
         JsonObject m = r.member(r.var("id"));
-        JsonObject body = json(r);
+        JsonObject body = r.body(true);
         Line l = line(r, m, str(body, "orderGoodsId"));
         String type = str(body, "reFundType");
         JsonObject old = active(l.goods) ? r.store.find("orders", "orderId", str(l.goods, "refundId")) : null;
@@ -228,7 +227,7 @@ final class RefundApi {
 
     /** R4: the return parcel of an application waiting for it (or a correction of it). */
     static Object writeExpress(Req r) {
-        JsonObject body = json(r);
+        JsonObject body = r.body(true);
         JsonObject a = application(r, r.member(r.var("id")), str(body, "refundId"));
         String status = str(a, "refundStatus");
         if (!"need_reclaim".equals(status) && !"send_Confirmed".equals(status)) throw new Fail(400, "当前售后状态不能填写快递");
@@ -244,7 +243,7 @@ final class RefundApi {
 
     /** R5: withdraws an application; the goods can be applied for again. */
     static Object withdraw(Req r) {
-        JsonObject body = json(r);
+        JsonObject body = r.body(true);
         JsonObject a = application(r, r.member(r.var("id")), str(body, "orderId"));
         JsonObject goods = arr(a, "goodsList").get(0).getAsJsonObject();
         if (!str(goods, "id").equals(str(body, "orderGoodsId"))) throw new Fail(400, "售后单不存在");

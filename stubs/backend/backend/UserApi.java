@@ -84,7 +84,7 @@ final class UserApi {
     /** A3: a body with only addressId and def moves the default; any other body edits the whole address. */
     static Object putAddress(Req r) {
         String id = str(r.member(r.var("id")), "id");
-        JsonObject body = body(r);
+        JsonObject body = r.body(false);
         JsonObject a = own(r, id, str(body, "addressId"));
         if (body.has("receiveName") || body.has("address")) {
             fill(a, str(body, "receiveName"), str(body, "receivePhone"), str(body, "province"), str(body, "city"),
@@ -216,7 +216,7 @@ final class UserApi {
      */
     static Object privacy(Req r) {
         JsonObject m = r.member(r.var("id"));
-        JsonObject body = body(r);
+        JsonObject body = r.body(false);
         if (body.has("cashPwd")) {
             String pwd = str(body, "cashPwd");
             if (!pwd.matches("\\d{6}")) throw new Fail(400, "支付密码为6位数字");
@@ -313,7 +313,7 @@ final class UserApi {
     /** W: a wish-list message of 1 to 100 characters in one of the WISH_CATE categories, with its pictures. */
     static Object wishMessage(Req r) {
         JsonObject m = r.member(null);
-        JsonObject body = body(r);
+        JsonObject body = r.body(false);
         String text = str(body, "context").trim();
         if (text.isEmpty()) throw new Fail(400, "请输入留言内容");
         if (text.length() > 100) throw new Fail(400, "留言内容最多100字");
@@ -323,9 +323,5 @@ final class UserApi {
                 "cate", str(body, "cate"), "context", text, "images", arr(body, "images"), "createTime", System.currentTimeMillis()));
         r.message = "留言成功";
         return obj();
-    }
-
-    static JsonObject body(Req r) {
-        return r.json != null && r.json.isJsonObject() ? r.json.getAsJsonObject() : new JsonObject();
     }
 }

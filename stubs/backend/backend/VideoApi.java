@@ -70,7 +70,7 @@ final class VideoApi {
 
     /** V7: the views the app counted, added to each video (sent without any header, so by nobody in particular). */
     static Object browse(Req r) {
-        JsonObject body = r.json == null ? new JsonObject() : r.json.getAsJsonObject();
+        JsonObject body = r.body(false);
         for (JsonElement e : arr(body, "videoList")) {
             JsonObject seen = e.getAsJsonObject();
             JsonObject v = r.store.find("shortVideos", "videoId", str(seen, "videoId"));
@@ -168,7 +168,7 @@ final class VideoApi {
      */
     static Object publish(Req r) {
         JsonObject m = r.member(r.var("id"));
-        JsonObject body = r.json == null ? new JsonObject() : r.json.getAsJsonObject();
+        JsonObject body = r.body(false);
         String content = str(body, "content");
         String videoUrl = str(body, "videoUrl");
         JsonArray images = arr(body, "imagesList");

@@ -3,8 +3,10 @@
 // and the orders whose commission was recovered.
 package backend;
 
+import static backend.Api.dbl;
 import static backend.Api.obj;
 import static backend.Api.page;
+import static backend.Api.round;
 import static backend.Api.str;
 
 import backend.Backend.Fail;
@@ -13,7 +15,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
-import java.math.RoundingMode;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -86,7 +87,7 @@ final class WithdrawApi {
     /** U8 (withdrawal account part): binds the WeChat account the body names. */
     static Object bindAccount(Req r) {
         JsonObject m = r.member(r.var("id"));
-        JsonObject body = r.json != null && r.json.isJsonObject() ? r.json.getAsJsonObject() : new JsonObject();
+        JsonObject body = r.body(false);
         if (body.has("cashAccount")) {
             if (str(body, "cashAccount").isEmpty()) throw new Fail(400, "提现账户不能为空");
             JsonObject account = account(r, m);
@@ -201,8 +202,7 @@ final class WithdrawApi {
     }
 
     static BigDecimal money(JsonObject o, String key) {
-        JsonElement e = o.get(key);
-        return (e == null || e.isJsonNull() ? BigDecimal.ZERO : e.getAsBigDecimal()).setScale(2, RoundingMode.HALF_UP);
+        return BigDecimal.valueOf(round(dbl(o, key)));
     }
 
     static JsonObject row(JsonObject income) {
