@@ -44,8 +44,8 @@ final class WithdrawApi {
         JsonObject account = account(r, m);
         JsonObject rule = r.store.get("withdrawRule").getAsJsonObject();
         boolean commission = "commission".equals(kind);
-        return obj("mobile", str(m, "mobile"), "serviceMsg", str(rule, "serviceMsg"),
-                "canApplyAmount", sum(pending(r, m, kind), false), "serviceFee", money(rule, "serviceFee"),
+        return obj("mobile", str(m, "mobile"), "serviceMsg", str(rule, "shop".equals(kind) ? "shopServiceMsg" : "serviceMsg"),
+                "canApplyAmount", sum(pending(r, m, kind), false), "serviceFee", fee(r, kind),
                 "recoverCommission", sum(pending(r, m, kind), true),
                 "rewardBlock", commission ? money(account, "rewardBlock") : 0,
                 "campusRewardBlock", commission ? money(account, "campusRewardBlock") : 0,
@@ -56,7 +56,7 @@ final class WithdrawApi {
     /**
      * T23–T25: takes everything the member may withdraw of a kind, after the pay password, the
      * bound account and the minimum (amount less fee at least 1). To the wallet it is paid at once
-     * and without fee; to WeChat it waits for review, less the fee.
+     * and without fee; to WeChat it waits for review, less the fee (shop income pays none).
      */
     static Object withdraw(Req r, JsonObject m, String kind, String payout) {
         String cashPwd = str(m, "cashPwd");
@@ -66,7 +66,7 @@ final class WithdrawApi {
         if (str(account, "cashAccount").isEmpty()) throw new Fail(400, "请先设置提现账户");
         List<JsonObject> incomes = pending(r, m, kind);
         BigDecimal amount = sum(incomes, false);
-        BigDecimal fee = money(r.store.get("withdrawRule").getAsJsonObject(), "serviceFee");
+        BigDecimal fee = fee(r, kind);
         if (amount.subtract(fee).compareTo(BigDecimal.ONE) < 0) throw new Fail(400, "提现金额必须大于1元");
         boolean toBalance = "to_balance".equals(payout);
         if (!toBalance) payout = "teamsubsidy".equals(kind) ? "team_subsidy_withdrawal" : "with_drawal";
@@ -199,6 +199,11 @@ final class WithdrawApi {
             if (!negativeOnly || amount.signum() < 0) total = total.add(amount);
         }
         return total;
+    }
+
+    /** The service fee of a WeChat payout; the shop side charges none. */
+    static BigDecimal fee(Req r, String kind) {
+        return "shop".equals(kind) ? BigDecimal.ZERO : money(r.store.get("withdrawRule").getAsJsonObject(), "serviceFee");
     }
 
     static BigDecimal money(JsonObject o, String key) {

@@ -122,14 +122,18 @@ public class WithDrawActivityTest {
     }
 
     @Test
-    public void shopIncomeGoesToPlatformReviewLessTheFee() throws Exception {
+    public void shopIncomeGoesToPlatformReviewAsShownWithoutAFee() throws Exception {
         WithDrawActivity page = open("2", WithDrawActivity.WITH_DRAW_TYPE_SHOP);
         assertEquals("199.0", text(page, R.id.tv_with_draw_amount));
+        assertEquals("199.0", text(page, R.id.tv_acture_amount));
+        page.findViewById(R.id.rb_wechat_wallet).performClick();
+        String shown = text(page, R.id.tv_acture_amount);
+        assertEquals("199.0", shown);
         withdraw(page, "123456");
         TestBackend.await(page::isFinishing);
         JsonObject w = lastWithdrawal();
         assertEquals("shop applied", w.get("withDrawType").getAsString() + " " + w.get("cashStatus").getAsString());
-        assertEquals(198.4, w.get("transferedAmount").getAsDouble(), 0.001);
+        assertEquals(Double.parseDouble(shown), w.get("transferedAmount").getAsDouble(), 0.001);
     }
 
     @Test
