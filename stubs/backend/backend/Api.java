@@ -104,7 +104,7 @@ final class Api {
         String token = r.param("loginToken", "");
         if (!token.matches("jv:\\d{11}")) throw new Fail(400, "一键登录失败，请使用其他方式登录");
         String phone = token.substring(3);
-        JsonObject m = r.store.find("members", "userName", phone);
+        JsonObject m = r.store.memberByPhone(phone);
         if (m == null) {
             String id = r.store.nextId("members", "id");
             m = obj("id", id, "userName", phone, "mobile", phone, "nickName", "用户" + phone.substring(7),

@@ -57,8 +57,22 @@ public final class Store {
         return find("members", "id", id);
     }
 
+    /** The member the token was issued to, or null once that account is cancelled. */
     public synchronized JsonObject memberByToken(String token) {
-        return member(tokens.get(token));
+        return active(member(tokens.get(token)));
+    }
+
+    /** The member whose account this phone signs in to, or null: a cancelled account's phone starts anew. */
+    public synchronized JsonObject memberByPhone(String phone) {
+        for (JsonElement e : list("members")) {
+            JsonObject m = active(e.getAsJsonObject());
+            if (m != null && m.has("userName") && m.get("userName").getAsString().equals(phone)) return m;
+        }
+        return null;
+    }
+
+    private static JsonObject active(JsonObject member) {
+        return member == null || member.has("cancelled") && member.get("cancelled").getAsBoolean() ? null : member;
     }
 
     /** Issues a new access token for the member. */

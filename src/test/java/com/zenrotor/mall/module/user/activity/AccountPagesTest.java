@@ -2,6 +2,7 @@ package com.zenrotor.mall.module.user.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -22,6 +24,10 @@ import com.zenrotor.mall.TestScreens;
 import com.zenrotor.mall.module.main.activity.MainPageActivity;
 import com.zenrotor.mall.module.user.adapter.LogoutFailReasonAdapter;
 import com.zenrotor.mall.utils.BQJSPUtils;
+import com.zenrotor.mall.utils.LoginManager;
+
+import cn.jiguang.verifysdk.api.JVerificationInterface;
+import cn.jiguang.verifysdk.api.JVerifyAuthActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -73,10 +79,24 @@ public class AccountPagesTest {
         assertEquals("以后不想使用示例商城了", member.get("cancelReason").getAsString());
 
         Dialog done = ShadowDialog.getLatestDialog();
+        // Until the dialog is confirmed the app still holds the old token: it is refused now.
+        apply(page);
+        assertEquals("登录已失效，请重新登录", ShadowToast.getTextOfLatestToast());
         TestScreens.tap(done.findViewById(R.id.tv_dialog_yes));
         assertFalse(BQJSPUtils.isLogin(context));
         Intent next = shadowOf(page).getNextStartedActivity();
         assertEquals(MainPageActivity.class.getName(), next.getComponent().getClassName());
+
+        // One-click sign-in with the cancelled account's phone starts a new member.
+        System.setProperty("jverification.phone", member.get("mobile").getAsString());
+        JVerificationInterface.init(context);
+        LoginManager.oneKeyLogin(page);
+        JVerifyAuthActivity auth = TestScreens.next(page, JVerifyAuthActivity.class);
+        TestScreens.find(auth.getWindow().getDecorView(), CheckBox.class).setChecked(true);
+        TestScreens.tapText(auth, "本机号码一键登录");
+        System.clearProperty("jverification.phone");
+        TestBackend.await(() -> BQJSPUtils.isLogin(context));
+        assertNotEquals(member.get("id").getAsString(), BQJSPUtils.getMemberId(context));
     }
 
     @Test
