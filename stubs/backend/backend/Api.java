@@ -15,6 +15,8 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -102,7 +104,7 @@ final class Api {
         String token = r.param("loginToken", "");
         if (!token.matches("jv:\\d{11}")) throw new Fail(400, "一键登录失败，请使用其他方式登录");
         String phone = token.substring(3);
-        JsonObject m = r.store.find("members", "userName", phone);
+        JsonObject m = r.store.memberByPhone(phone);
         if (m == null) {
             String id = r.store.nextId("members", "id");
             m = obj("id", id, "userName", phone, "mobile", phone, "nickName", "用户" + phone.substring(7),
@@ -230,6 +232,16 @@ final class Api {
     static long num(JsonObject o, String key) {
         JsonElement e = o.get(key);
         return e == null || e.isJsonNull() ? 0 : e.getAsLong();
+    }
+
+    static double dbl(JsonObject o, String key) {
+        JsonElement e = o.get(key);
+        return e == null || e.isJsonNull() ? 0 : e.getAsDouble();
+    }
+
+    /** An amount of money rounded to the cent, half up. */
+    static double round(double v) {
+        return BigDecimal.valueOf(v).setScale(2, RoundingMode.HALF_UP).doubleValue();
     }
 
     static boolean bool(JsonObject o, String key, boolean def) {

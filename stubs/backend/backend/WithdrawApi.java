@@ -3,8 +3,10 @@
 // and the orders whose commission was recovered.
 package backend;
 
+import static backend.Api.dbl;
 import static backend.Api.obj;
 import static backend.Api.page;
+import static backend.Api.round;
 import static backend.Api.str;
 
 import backend.Backend.Fail;
@@ -13,7 +15,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
-import java.math.RoundingMode;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -43,8 +44,8 @@ final class WithdrawApi {
         JsonObject account = account(r, m);
         JsonObject rule = r.store.get("withdrawRule").getAsJsonObject();
         boolean commission = "commission".equals(kind);
-        return obj("mobile", str(m, "mobile"), "serviceMsg", str(rule, "serviceMsg"),
-                "canApplyAmount", sum(pending(r, m, kind), false), "serviceFee", money(rule, "serviceFee"),
+        return obj("mobile", str(m, "mobile"), "serviceMsg", str(rule, "shop".equals(kind) ? "shopServiceMsg" : "serviceMsg"),
+                "canApplyAmount", sum(pending(r, m, kind), false), "serviceFee", fee(r, kind),
                 "recoverCommission", sum(pending(r, m, kind), true),
                 "rewardBlock", commission ? money(account, "rewardBlock") : 0,
                 "campusRewardBlock", commission ? money(account, "campusRewardBlock") : 0,
@@ -55,7 +56,7 @@ final class WithdrawApi {
     /**
      * T23–T25: takes everything the member may withdraw of a kind, after the pay password, the
      * bound account and the minimum (amount less fee at least 1). To the wallet it is paid at once
-     * and without fee; to WeChat it waits for review, less the fee.
+     * and without fee; to WeChat it waits for review, less the fee (shop income pays none).
      */
     static Object withdraw(Req r, JsonObject m, String kind, String payout) {
         String cashPwd = str(m, "cashPwd");
@@ -65,7 +66,7 @@ final class WithdrawApi {
         if (str(account, "cashAccount").isEmpty()) throw new Fail(400, "请先设置提现账户");
         List<JsonObject> incomes = pending(r, m, kind);
         BigDecimal amount = sum(incomes, false);
-        BigDecimal fee = money(r.store.get("withdrawRule").getAsJsonObject(), "serviceFee");
+        BigDecimal fee = fee(r, kind);
         if (amount.subtract(fee).compareTo(BigDecimal.ONE) < 0) throw new Fail(400, "提现金额必须大于1元");
         boolean toBalance = "to_balance".equals(payout);
         if (!toBalance) payout = "teamsubsidy".equals(kind) ? "team_subsidy_withdrawal" : "with_drawal";
@@ -86,7 +87,7 @@ final class WithdrawApi {
     /** U8 (withdrawal account part): binds the WeChat account the body names. */
     static Object bindAccount(Req r) {
         JsonObject m = r.member(r.var("id"));
-        JsonObject body = r.json != null && r.json.isJsonObject() ? r.json.getAsJsonObject() : new JsonObject();
+        JsonObject body = r.body(false);
         if (body.has("cashAccount")) {
             if (str(body, "cashAccount").isEmpty()) throw new Fail(400, "提现账户不能为空");
             JsonObject account = account(r, m);
@@ -200,9 +201,13 @@ final class WithdrawApi {
         return total;
     }
 
+    /** The service fee of a WeChat payout; the shop side charges none. */
+    static BigDecimal fee(Req r, String kind) {
+        return "shop".equals(kind) ? BigDecimal.ZERO : money(r.store.get("withdrawRule").getAsJsonObject(), "serviceFee");
+    }
+
     static BigDecimal money(JsonObject o, String key) {
-        JsonElement e = o.get(key);
-        return (e == null || e.isJsonNull() ? BigDecimal.ZERO : e.getAsBigDecimal()).setScale(2, RoundingMode.HALF_UP);
+        return BigDecimal.valueOf(round(dbl(o, key)));
     }
 
     static JsonObject row(JsonObject income) {
