@@ -20,6 +20,7 @@ import backend.Backend.Req;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
@@ -254,23 +255,30 @@ final class GoodsApi {
                 drd = drdType(g, str(address, "province"), bool(address, "zzSendFlag", false));
             }
             JsonObject team = openSuperTeam(r, g, m);
-            if (team != null) {
-                out.add("memberWithSuperTeam", obj("nickName", str(r.store.member(str(team, "memberId")), "nickName"),
-                        "superTeamCount", num(team, "count"), "superTeamDiscountPrice", dbl(team, "amount")));
-            }
+            if (team != null) out.add("memberWithSuperTeam", teamOffer(r, team));
         }
         out.addProperty("drdType", drd);
         return out;
     }
 
-    /** An open super team of the goods started by another member. */
+    /** The newest super team of the goods that is not full and that the member is not in. */
     static JsonObject openSuperTeam(Req r, JsonObject g, JsonObject member) {
-        for (JsonElement e : r.store.list("superTeams")) {
-            JsonObject t = e.getAsJsonObject();
-            if (str(t, "mainGoodsId").equals(str(g, "mainGoodsId")) && !str(t, "memberId").equals(str(member, "id"))
-                    && arr(t, "memberIds").size() < num(t, "count")) return t;
+        JsonArray teams = r.store.list("superTeams");
+        for (int i = teams.size() - 1; i >= 0; i--) {
+            JsonObject t = teams.get(i).getAsJsonObject();
+            if (str(t, "mainGoodsId").equals(str(g, "mainGoodsId")) && joinable(t, member)) return t;
         }
         return null;
+    }
+
+    static boolean joinable(JsonObject team, JsonObject member) {
+        return arr(team, "memberIds").size() < num(team, "count") && !arr(team, "memberIds").contains(new JsonPrimitive(str(member, "id")));
+    }
+
+    /** The team offered to join: its starter's nickname, its size and its amount off. */
+    static JsonObject teamOffer(Req r, JsonObject team) {
+        return obj("nickName", str(r.store.member(str(team, "memberId")), "nickName"),
+                "superTeamCount", num(team, "count"), "superTeamDiscountPrice", dbl(team, "amount"));
     }
 
     /** G2/G6: the SKUs with their stock and the member's notice flag; a one-team id sells at the team price. */

@@ -81,21 +81,28 @@ final class OrderApi {
         return page(r, rows);
     }
 
-    /** O1: free from FREE_POST on, else POST_FEE, with a note per order. */
+    /**
+     * O1: free from FREE_POST on, else POST_FEE, with a note per order. For an address served from
+     * Zhengzhou the delivery note promises the day when every goods is same-day there, the next day
+     * when only some are, and nothing when none ships from Zhengzhou.
+     */
     static Object postFee(Req r) {
         JsonObject body = r.body(true);
         double total = 0;
         List<String> names = new ArrayList<>();
+        int sameDay = 0;
         for (JsonElement e : arr(body, "goodsList")) {
             JsonObject l = e.getAsJsonObject();
             Line line = line(r, str(l, "goodsId"), (int) num(l, "count"), str(l, "goodsType"));
             total = add(total, line.amount());
             names.add(str(line.goods, "shortName"));
+            if (GoodsApi.drdType(line.goods, str(body, "province"), true) == 1) sameDay++;
         }
         double fee = fee(total);
         JsonArray notes = new JsonArray();
         if (fee > 0) notes.add(obj("goodsDesc", String.join("、", names), "postFee", fee, "calculateDesc", "订单满" + (int) FREE_POST + "元包邮，不满收取" + (int) POST_FEE + "元"));
-        return obj("postFee", fee, "deliveryDesc", bool(body, "zzSendFlag", false) ? "郑州仓发货，预计次日送达" : "",
+        String delivery = !bool(body, "zzSendFlag", false) || sameDay == 0 ? "" : "郑州仓发货，预计" + (sameDay == names.size() ? "当日" : "次日") + "送达";
+        return obj("postFee", fee, "deliveryDesc", delivery,
                 "templateTitle", "满" + (int) FREE_POST + "元包邮", "weight", 0, "postFeeInstructions", notes);
     }
 
@@ -103,7 +110,10 @@ final class OrderApi {
         return goodsTotal >= FREE_POST ? 0 : POST_FEE;
     }
 
-    /** O1..O3: discounts, usable coupons, points, redemption and matching goods of the goods to buy. */
+    /**
+     * O1..O3: discounts, usable coupons, points, redemption and matching goods of the goods to buy;
+     * unless the member opens a super team, the open team it may join (memberWithSuperTeam, superTeamId).
+     */
     static Object discounts(Req r) {
         JsonObject m = r.member(r.var("id"));
         JsonObject body = r.body(true);
@@ -139,20 +149,30 @@ final class OrderApi {
             }
         }
         int count = 0;
-        for (Line l : lines) count += l.count;
-        return obj("price", sub(p.goodsTotal, p.discounts()), "amount", count, "totalCount", count, "totalPrice", p.goodsTotal,
+        JsonObject team = null;
+        for (Line l : lines) {
+            count += l.count;
+            if (team == null && num(body, "superTeamType") != 1 && !l.exchange && bool(l.goods, "superTeamFlag", false)) team = GoodsApi.openSuperTeam(r, l.goods, m);
+        }
+        JsonObject out = obj("price", sub(p.goodsTotal, p.discounts()), "amount", count, "totalCount", count, "totalPrice", p.goodsTotal,
                 "discountPrice", p.discount, "commission", p.commission, "activityName", p.activityName,
                 "pointsReductionFlag", p.pointsFlag, "pointsReductionFee", p.points, "goodsDiscountFee", p.goodsDiscount,
                 "superTeamType", body.has("superTeamType") ? body.get("superTeamType").getAsInt() : 0, "superTeamCount", p.teamCount,
                 "superTeamDiscountPrice", p.superTeam, "orderPoints", (int) Math.floor(sub(p.goodsTotal, p.discounts())),
                 "validCouponList", coupons, "exchangeGoodsList", exchange, "matchGoodsList", match);
+        if (team != null) {
+            out.add("memberWithSuperTeam", GoodsApi.teamOffer(r, team));
+            out.addProperty("superTeamId", str(team, "id"));
+        }
+        return out;
     }
 
     /**
      * O1: a new order pending payment. Goods short of stock are left out and named in
      * notEnoughGoodsIds; the others' stock is taken, the chosen coupon and the points used.
      * drdRemindType tells goods promised same-day (1) or next-day (2) delivery that the address
-     * no longer gets from the warehouses' stock.
+     * no longer gets from the warehouses' stock. The super team chosen is stored or joined, and
+     * the store discount is shared by the lines by their amounts, the last one taking the rest.
      */
     static Object submit(Req r) {
         JsonObject m = r.member(null);
@@ -177,19 +197,27 @@ final class OrderApi {
         JsonObject coupon = null;
         for (JsonObject c : coupons(r, m)) if (str(c, "couponId").equals(str(body, "couponId")) && usable(c, lines)) coupon = c;
         Price p = price(r, m, body, lines, coupon);
+        if (p.teamGone) throw new Fail(400, "该团已满员或不存在，请重新选择");
         if (p.pointsUsed > 0) m.addProperty("points", num(m, "points") - p.pointsUsed);
         String id = r.store.nextId("orders", "orderId");
         long now = System.currentTimeMillis();
         JsonArray goods = new JsonArray();
         int count = 0;
+        double discountLeft = p.discount;
         for (Line l : lines) {
             l.sku.addProperty("inventory", l.sku.get("inventory").getAsInt() - l.count);
             count += l.count;
+            double discount = goods.size() == lines.size() - 1 ? discountLeft : p.discount == 0 ? 0 : round(p.discount * l.amount() / p.goodsTotal);
+            discountLeft = sub(discountLeft, discount);
             goods.add(obj("id", id + "-" + (goods.size() + 1), "orderId", id, "goodsId", str(l.sku, "goodsId"),
                     "mainGoodsId", str(l.goods, "mainGoodsId"), "goodsName", str(l.goods, "name"), "goodsPic", str(l.goods, "pic"),
                     "specTitle", l.specTitle, "price", l.price(), "count", l.count, "goodsType", l.exchange ? "exchange" : "",
                     "status", str(l.goods, "goodsStatus"), "subStatus", PENDING, "refundBtnShow", true, "refundState", "",
-                    "commissions", l.commission, "discountPrice", 0));
+                    "commissions", l.commission, "discountPrice", discount));
+            if (l.team == null) continue;
+            if (num(body, "superTeamType") == 2) l.team.getAsJsonArray("memberIds").add(str(m, "id"));
+            else r.store.list("superTeams").add(obj("id", r.store.nextId("superTeams", "id"), "mainGoodsId", str(l.goods, "mainGoodsId"),
+                    "memberId", str(m, "id"), "count", num(l.team, "count"), "amount", dbl(l.team, "amount"), "memberIds", new String[]{str(m, "id")}));
         }
         if (coupon != null) coupon.addProperty("used", true);
         JsonObject o = obj("orderId", id, "orderCode", "BQJ" + new SimpleDateFormat("yyyyMMdd").format(new Date(now)) + String.format("%06d", Long.parseLong(id)),
@@ -218,6 +246,8 @@ final class OrderApi {
         int count;
         boolean exchange;
         double exchangePrice, commission;
+        /** The super team the line opens (a size of the goods' superTeamInfo) or joins. */
+        JsonObject team;
         String specTitle = "";
 
         double price() {
@@ -250,7 +280,7 @@ final class OrderApi {
     static final class Price {
         double goodsTotal, discount, commission, goodsDiscount, superTeam, points, coupon, postFee;
         long pointsUsed;
-        boolean pointsFlag;
+        boolean pointsFlag, teamGone;
         int teamCount;
         String activityName = "";
 
@@ -310,18 +340,25 @@ final class OrderApi {
 
     /**
      * G7: opening a super team (superTeamType 1) takes off what the goods offers for the chosen
-     * size (superTeamCount among its superTeamInfo), joining another member's open team (2) that
-     * team's amount, once for each super-team goods of the order.
+     * size (superTeamCount among its superTeamInfo), joining a team (2) that team's amount, once
+     * for each super-team goods of the order. The team joined is the one superTeamId names, else
+     * the goods' open team; when it is full or unknown, teamGone.
      */
     static void superTeam(Req r, JsonObject m, JsonObject body, List<Line> lines, Price p) {
         for (Line l : lines) {
             if (l.exchange || !bool(l.goods, "superTeamFlag", false)) continue;
-            JsonObject team = num(body, "superTeamType") == 2 ? GoodsApi.openSuperTeam(r, l.goods, m) : null;
+            JsonObject team = null;
+            if (num(body, "superTeamType") == 2) {
+                team = str(body, "superTeamId").isEmpty() ? GoodsApi.openSuperTeam(r, l.goods, m) : r.store.find("superTeams", "id", str(body, "superTeamId"));
+                if (team != null && !(str(team, "mainGoodsId").equals(str(l.goods, "mainGoodsId")) && GoodsApi.joinable(team, m))) team = null;
+                p.teamGone |= team == null;
+            }
             if (num(body, "superTeamType") == 1) {
                 for (JsonElement e : arr(l.goods, "superTeamInfo")) {
                     if (num(e.getAsJsonObject(), "count") == num(body, "superTeamCount")) team = e.getAsJsonObject();
                 }
             }
+            l.team = team;
             if (team == null) continue;
             p.superTeam = add(p.superTeam, dbl(team, "amount"));
             p.teamCount = (int) num(team, "count");

@@ -4,6 +4,7 @@ import static com.zenrotor.mall.TestScreens.row;
 import static com.zenrotor.mall.TestScreens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -15,11 +16,14 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.zenrotor.mall.R;
 import com.zenrotor.mall.TestBackend;
+import com.zenrotor.mall.TestMember;
 import com.zenrotor.mall.TestScreens;
+import com.zenrotor.mall.module.main.activity.GoodsDetailsActivity;
 import com.zenrotor.mall.module.main.entity.ShoppingCartBean;
 import com.zenrotor.mall.utils.BQJSPUtils;
 
@@ -28,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,6 +61,19 @@ public class OrderConfirmTest {
         list.add(new Gson().fromJson("{\"cartId\":" + (cartId == null ? "null" : "\"" + cartId + "\"") + ",\"goodsId\":\"1012\","
                 + "\"mainGoodsId\":\"101\",\"goodsName\":\"纯棉圆领短袖T恤\",\"specTitle\":\"白;L\",\"price\":59.0,\"count\":" + count
                 + ",\"commission1Rate\":\"0.10\",\"goodsType\":\"\"}", ShoppingCartBean.RowsBean.GoodsListBean.class));
+        return list;
+    }
+
+    /** One goods of a cart row: a cup (SKU 1021, 79.90, a super-team goods) or a box (SKU 1071, 29.90). */
+    private static ShoppingCartBean.RowsBean.GoodsListBean goods(String goodsId) {
+        return new Gson().fromJson("{\"goodsId\":\"" + goodsId + "\",\"mainGoodsId\":\"" + goodsId.substring(0, 3) + "\",\"price\":"
+                + ("1021".equals(goodsId) ? "79.9" : "29.9") + ",\"count\":1,\"goodsType\":\"\",\"superTeamGoodsFlag\":" + "1021".equals(goodsId) + "}",
+                ShoppingCartBean.RowsBean.GoodsListBean.class);
+    }
+
+    private static List<ShoppingCartBean.RowsBean.GoodsListBean> cup() {
+        List<ShoppingCartBean.RowsBean.GoodsListBean> list = new ArrayList<>();
+        list.add(goods("1021"));
         return list;
     }
 
@@ -150,11 +168,8 @@ public class OrderConfirmTest {
     @Test
     public void pointsASuperTeamAndATimeLimitedDiscountTakeTheirShareAndTheCashierAsksTheRest() throws Exception {
         member.addProperty("points", 1234);
-        List<ShoppingCartBean.RowsBean.GoodsListBean> cart = new ArrayList<>();
-        cart.add(new Gson().fromJson("{\"goodsId\":\"1021\",\"mainGoodsId\":\"102\",\"price\":79.9,\"count\":1,\"goodsType\":\"\","
-                + "\"superTeamGoodsFlag\":true}", ShoppingCartBean.RowsBean.GoodsListBean.class));
-        cart.add(new Gson().fromJson("{\"goodsId\":\"1071\",\"mainGoodsId\":\"107\",\"price\":29.9,\"count\":1,\"goodsType\":\"\"}",
-                ShoppingCartBean.RowsBean.GoodsListBean.class));
+        List<ShoppingCartBean.RowsBean.GoodsListBean> cart = cup();
+        cart.add(goods("1071"));
         OrderConfirmActivity page = confirm(cart, 1, 3);
         TestBackend.await(() -> "86.82".equals(text(page, R.id.tv_total_amount)));
         // the 3-member team of the cup takes 5.00, the box's 8折 5.98 of 29.90, 1234 points 12 whole yuan
@@ -170,6 +185,80 @@ public class OrderConfirmTest {
         assertEquals("¥ 86.82", text(cashier, R.id.tv_pay_amount));
         assertEquals(86.82, lastOrder().get("price").getAsDouble(), 0);
         assertEquals(34, member.get("points").getAsInt());
+    }
+
+    @Test
+    public void aTeamOpenedInTheAppIsOfferedToOthersWhoJoinItUntilItIsFull() throws Exception {
+        synchronized (store) { // the teams open so far fill up
+            member.addProperty("nickName", "团长小王");
+            for (JsonElement e : store.list("superTeams")) {
+                JsonArray ids = e.getAsJsonObject().getAsJsonArray("memberIds");
+                while (ids.size() < e.getAsJsonObject().get("count").getAsInt()) ids.add("1");
+            }
+        }
+        OrderConfirmActivity open = confirm(cup(), 1, 3);
+        TestScreens.tap(open.findViewById(R.id.btn_submit_order));
+        TestBackend.await(open::isFinishing);
+        JsonObject team = store.find("superTeams", "memberId", member.get("id").getAsString());
+        List<String> members = new ArrayList<>();
+        members.add(member.get("id").getAsString());
+        for (int i = 0; i < 2; i++) {
+            members.add(Shop.signIn(false).get("id").getAsString());
+            OrderConfirmActivity join = confirm(cup(), 2, 0);
+            assertEquals("您可参与团**王的3人团", text(join, R.id.tv_join_super_group_notice));
+            assertEquals("-¥5.0", text(join, R.id.tv_super_group_discount_price));
+            TestScreens.tap(join.findViewById(R.id.btn_submit_order));
+            TestBackend.await(join::isFinishing);
+        }
+        assertEquals(new Gson().toJson(members), team.get("memberIds").toString());
+
+        Shop.signIn(false);
+        OrderConfirmActivity late = confirm(cup(), 2, 0);
+        assertEquals(View.GONE, late.findViewById(R.id.tv_join_super_group_notice).getVisibility());
+        GoodsDetailsActivity goods = TestScreens.open(GoodsDetailsActivity.class, host -> GoodsDetailsActivity.jumpGoodsDetailsActivity(host, "102", 2));
+        TestBackend.await(() -> text(goods, R.id.tv_goods_name).length() > 0);
+        assertEquals(View.GONE, goods.findViewById(R.id.tv_join_super_group_notice).getVisibility());
+        TestScreens.tap(late.findViewById(R.id.btn_submit_order));
+        TestBackend.await(() -> "该团已满员或不存在，请重新选择".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void aStoreDiscountIsSharedByTheLinesAndTheDetailsShowIt() throws Exception {
+        List<ShoppingCartBean.RowsBean.GoodsListBean> cart = tShirts(3, null);
+        cart.add(new Gson().fromJson("{\"goodsId\":\"1013\",\"mainGoodsId\":\"101\",\"price\":65.0,\"count\":1,\"goodsType\":\"\"}",
+                ShoppingCartBean.RowsBean.GoodsListBean.class));
+        OrderConfirmActivity page = confirm(cart);
+        assertEquals("222", text(page, R.id.tv_total_amount)); // 满199减20 off 242.00
+        TestScreens.tap(page.findViewById(R.id.btn_submit_order));
+        TestBackend.await(page::isFinishing);
+
+        JsonArray lines = lastOrder().getAsJsonArray("goodsList");
+        assertEquals(14.63, lines.get(0).getAsJsonObject().get("discountPrice").getAsDouble(), 0);
+        assertEquals(5.37, lines.get(1).getAsJsonObject().get("discountPrice").getAsDouble(), 0);
+        String id = lastOrder().get("orderId").getAsString();
+        OrderDetailsActivity details = TestScreens.open(OrderDetailsActivity.class, host -> OrderDetailsActivity.jumpOrderDeatilPage(host, id));
+        RecyclerView info = details.findViewById(R.id.rcv_details_info);
+        TestBackend.await(() -> info.getAdapter() != null && info.getAdapter().getItemCount() > 0);
+        TestScreens.layOut(info);
+        assertTrue(TestScreens.rows(info).toString(), TestScreens.anyRow(info, "店铺优惠|¥20|"));
+    }
+
+    /** The Zhengzhou delivery note once the post fee is in, or "" when none shows. */
+    private String zhengzhouNote(List<ShoppingCartBean.RowsBean.GoodsListBean> cart) throws Exception {
+        OrderConfirmActivity page = confirm(cart);
+        TestBackend.await(() -> text(page, R.id.tv_distribution).startsWith("运费"));
+        return page.findViewById(R.id.ll_delivery_desc).getVisibility() == View.VISIBLE ? text(page, R.id.tv_delivery_desc) : "";
+    }
+
+    @Test
+    public void theZhengzhouNoteFollowsTheGoods() throws Exception {
+        member = TestMember.signIn(context);
+        TestMember.address(member, "河南省", "郑州市", "金水区", "花园路8号", true);
+        assertEquals("郑州仓发货，预计当日送达", zhengzhouNote(tShirts(1, null)));
+        List<ShoppingCartBean.RowsBean.GoodsListBean> mixed = tShirts(1, null);
+        mixed.add(goods("1071"));
+        assertEquals("郑州仓发货，预计次日送达", zhengzhouNote(mixed));
+        assertEquals("", zhengzhouNote(cup()));
     }
 
     @Test
