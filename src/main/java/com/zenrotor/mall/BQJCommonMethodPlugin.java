@@ -93,8 +93,8 @@ public class BQJCommonMethodPlugin extends CommonMethodImpl implements ActivityA
         EasyPermissions.PermissionCallbacks, MethodChannel.MethodCallHandler {
 
     /**
-     * mContext holds the activity from onAttachedToActivity and is set to null in
-     * onDetachedFromActivity; every popup and SDK call below uses it as context.
+     * mContext holds the activity from onAttachedToActivity or onReattachedToActivityForConfigChanges
+     * and is set to null when detached; every popup and SDK call below uses it as context.
      */
     private MethodChannel channel;
     private Activity mContext;
@@ -726,7 +726,7 @@ public class BQJCommonMethodPlugin extends CommonMethodImpl implements ActivityA
     public class WXSSOResultListenner implements PlatformActionListener {
         /**
          * Holds the pending Dart result. onComplete answers it with openId, unionId and nikeName,
-         * while error and cancel only show a toast.
+         * while error and cancel show a toast and answer it with an error.
          */
         MethodChannel.Result result;
         Context mContext;
@@ -770,11 +770,23 @@ public class BQJCommonMethodPlugin extends CommonMethodImpl implements ActivityA
         @Override
         public void onError(Platform platform, int i, Throwable throwable) {
             ToastUtils.showShortToast(mContext, "微信登录异常");
+            ThreadManager.getMainHandler().post(new Runnable() {
+                @Override
+                public void run() {
+                    result.error("WECHAT_LOGIN_ERROR", "微信登录异常", null);
+                }
+            });
         }
 
         @Override
         public void onCancel(Platform platform, int i) {
             ToastUtils.showShortToast(mContext, "取消微信登录");
+            ThreadManager.getMainHandler().post(new Runnable() {
+                @Override
+                public void run() {
+                    result.error("WECHAT_LOGIN_CANCEL", "取消微信登录", null);
+                }
+            });
         }
 
     }
@@ -847,12 +859,12 @@ public class BQJCommonMethodPlugin extends CommonMethodImpl implements ActivityA
 
     @Override
     public void onDetachedFromActivityForConfigChanges() {
-
+        mContext = null;
     }
 
     @Override
     public void onReattachedToActivityForConfigChanges(@NonNull ActivityPluginBinding binding) {
-
+        mContext = binding.getActivity();
     }
 
 }

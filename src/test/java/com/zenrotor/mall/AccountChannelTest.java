@@ -74,11 +74,12 @@ public class AccountChannelTest {
     }
 
     @Test
-    public void aRefusedAuthorizationIsToldAndNotAnswered() {
+    public void aRefusedAuthorizationIsToldAndAnsweredWithAnError() {
         MobSDK.submitPolicyGrantResult(false);
         Dart.Reply wechat = host.call("wechatLogin", null);
         assertEquals("微信登录异常", ShadowToast.getTextOfLatestToast());
-        assertTrue(!wechat.isAnswered());
+        assertTrue(wechat.isAnswered());
+        assertNull(wechat.value());
     }
 
     @Test
