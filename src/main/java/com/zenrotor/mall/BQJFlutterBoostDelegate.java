@@ -262,9 +262,9 @@ public class BQJFlutterBoostDelegate implements FlutterBoostDelegate {
 
             case "native://mall/me_call_phone": {
                 //跳转到拨打电话界面
-                Intent intent = new Intent(Intent.ACTION_CALL);
-                // ACTION_CALL dials directly instead of opening the dialer, and it needs the
-                // CALL_PHONE permission at runtime.
+                Intent intent = new Intent(Intent.ACTION_DIAL);
+                // ACTION_DIAL opens the dialer with the number filled in, and it needs no
+                // runtime permission.
                 intent.setData(Uri.parse("tel:0000-00000000"));
                 FlutterBoost.instance().currentActivity().startActivity(intent);
             }

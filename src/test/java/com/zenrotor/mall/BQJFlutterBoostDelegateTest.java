@@ -213,7 +213,7 @@ public class BQJFlutterBoostDelegateTest {
         table.put("me/inside_internal_referral", new Object[]{null, "share"});
         table.put("me/user_modify_phone", new Object[]{args("phone", "13800000001"), ".module.user.activity.VerificationPhoneActivity"});
         table.put("home/goods_search", new Object[]{args("searchType", 1, "homeType", 1), ".module.main.activity.GoodsSearchActivity"});
-        table.put("me_call_phone", new Object[]{null, Intent.ACTION_CALL + " tel:0000-00000000"});
+        table.put("me_call_phone", new Object[]{null, Intent.ACTION_DIAL + " tel:0000-00000000"});
         table.put("me_webview", new Object[]{args("title", "说明", "url", base + "/static/help.html"), ".module.main.activity.WebActivity"});
         table.put("play_video", new Object[]{args("url", base + "/static/video-1.mp4"), ".module.main.activity.VideoPlayerActivity"});
         table.put("play_audio", new Object[]{args("url", base + "/static/diary-3.mp4", "diaryId", "3", "content", "三分钟看懂T恤怎么挑",
