@@ -131,8 +131,13 @@ public class MineEvaluateActivity extends KBaseActivity<MineEvaluatePresenter> i
         // to five stars: starlow1 up to 250, starlow2 from 251 to 10000, starlow3 from 10001 to
         // 500000, starlow4 above 500000. For example, 600 falls in 501 to 1000 and shows two
         // starlow2 stars. Any score of 10 or less, including zero or a negative value, shows one
-        // starlow1. Only the slots a tier names are set; the others keep whatever image they
-        // already had.
+        // starlow1. All slots are cleared first, so only the slots a tier names show an
+        // image.
+        headerViewHoder.imgHonorLevelOne.setImageDrawable(null);
+        headerViewHoder.imgHonorLevelTwo.setImageDrawable(null);
+        headerViewHoder.imgHonorLevelThree.setImageDrawable(null);
+        headerViewHoder.imgHonorLevelFour.setImageDrawable(null);
+        headerViewHoder.imgHonorLevelFive.setImageDrawable(null);
         if (commentScoreBean.getHonorScore()<11) {
             headerViewHoder.imgHonorLevelOne.setImageResource(R.drawable.starlow1);
         }
