@@ -276,8 +276,8 @@ public class WithDrawActivity extends KBaseActivity<WithDrawPresenter> implement
         // The requested amount comes from DoubleArith.sub of canApplyAmount and recoverCommission.
         // A negative recoverCommission is also listed in its own row below.
         tvWithDrawAmount.setText(DoubleArith.sub(bean.getCanApplyAmount(), bean.getRecoverCommission()) + "");
-        double withDrawAcutureAmount = DoubleArith.round(bean.getCanApplyAmount(), 2);
-        // Starts with the amount the wallet option displays, where no fee is deducted.
+        double withDrawAcutureAmount = rbWechatWallet.isChecked() ? DoubleArith.round(DoubleArith.round(bean.getCanApplyAmount(), 2) - DoubleArith.round(bean.getServiceFee(), 2), 2) : DoubleArith.round(bean.getCanApplyAmount(), 2);
+        // Shows the amount for the selected payout option, where only the WeChat option deducts the fee.
         tvActureAmount.setText(String.valueOf(withDrawAcutureAmount));
         // Reward rows stay hidden unless the value is positive. A visible row opens its Flutter
         // page when tapped.
@@ -310,6 +310,7 @@ public class WithDrawActivity extends KBaseActivity<WithDrawPresenter> implement
             imgHeadPic.setImageResource(R.drawable.shape_ic_place_holder);
             tvNickName.setText("点击设置提现账户");
             btnWithDraw.setEnabled(false);
+            checkEnable = false;
 
         } else {
             // Without an avatar URL, the cash account is shown in place of the nickname.

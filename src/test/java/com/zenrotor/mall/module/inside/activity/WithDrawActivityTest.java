@@ -86,6 +86,11 @@ public class WithDrawActivityTest {
 
         page.findViewById(R.id.rb_wechat_wallet).performClick();
         assertEquals("56.2", text(page, R.id.tv_acture_amount));
+        // back from another page the account reloads, and the amount stays the WeChat one
+        ((TextView) page.findViewById(R.id.tv_acture_amount)).setText("");
+        controller.pause().resume();
+        TestBackend.await(() -> text(page, R.id.tv_acture_amount).length() > 0);
+        assertEquals("56.2", text(page, R.id.tv_acture_amount));
         withdraw(page, "123456");
         TestBackend.await(page::isFinishing);
         assertEquals("提现申请已提交，请等待审核", ShadowToast.getTextOfLatestToast());
