@@ -177,6 +177,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (getLoadMoreViewCount() > 0) notifyItemChanged(getItemCount() - 1);
     }
 
+    /** The page asked for failed; it is asked for again when the last row is bound again. */
+    public void loadMoreFail() {
+        loadMoreComplete();
+    }
+
     public void loadMoreEnd() {
         loadMoreEnd(false);
     }

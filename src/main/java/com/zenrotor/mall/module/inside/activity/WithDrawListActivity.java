@@ -147,6 +147,10 @@ public class WithDrawListActivity extends KBaseActivity implements OnRefreshList
                     if (response.body().getCode() == 0) {
                         bindList(shopWithDrawListAdapter, response.body().getData().getRows(), response.body().getData().isHasNextPage());
                     } else {
+                        if (page > 1) {
+                            page--;
+                            shopWithDrawListAdapter.loadMoreFail();
+                        }
                         ToastUtils.showShortToast(WithDrawListActivity.this, response.body().getMessage());
                     }
                 }
@@ -158,6 +162,10 @@ public class WithDrawListActivity extends KBaseActivity implements OnRefreshList
                     if (response.body().getCode() == 0) {
                         bindList(withDrawRecordAdapter, response.body().getData().getRows(), response.body().getData().isHasNextPage());
                     } else {
+                        if (page > 1) {
+                            page--;
+                            withDrawRecordAdapter.loadMoreFail();
+                        }
                         ToastUtils.showShortToast(WithDrawListActivity.this, response.body().getMessage());
                     }
                 }
