@@ -66,7 +66,7 @@ public class TeamPerformanceBean implements Serializable {
      * One row per period. pfDate is kept as the raw string from the response, and earned and
      * orderCount default to 0.
      */
-    public static class PerformanceListBean {
+    public static class PerformanceListBean implements Serializable {
         /**
          * pfDate :
          * earned : 0
