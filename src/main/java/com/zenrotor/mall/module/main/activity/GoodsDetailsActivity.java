@@ -328,6 +328,9 @@ public class GoodsDetailsActivity extends KBaseActivity<GoodsDetailsPresenter> i
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         // Clearing the callback stops a later location result from reaching this destroyed
         // activity.
         LocationUtils.getInstance(this).cleareAddressCallback();
@@ -512,6 +515,7 @@ public class GoodsDetailsActivity extends KBaseActivity<GoodsDetailsPresenter> i
         // Falls back to 0 if the theme has no actionBarSize. onScrollChange uses this value as the
         // point where the icons switch.
         actionBarHeight = (int) actionbarSizeTypedArray.getDimension(0, 0);
+        actionbarSizeTypedArray.recycle();
     }
 
     @Override
@@ -666,6 +670,9 @@ public class GoodsDetailsActivity extends KBaseActivity<GoodsDetailsPresenter> i
                     ShapeUtils.shapeFillet(tvSoldOut,22,R.color.color999999);
                      btnPanicBuying.setVisibility(View.VISIBLE);
                     allBuyingNow.setVisibility(View.GONE);
+                    if (countDownTimer != null) {
+                        countDownTimer.cancel();
+                    }
                     countDownTimer = new CountDownTimer(countDownDate, 1000) {
                         @Override
                         public void onTick(long millisUntilFinished) {
@@ -762,7 +769,9 @@ public class GoodsDetailsActivity extends KBaseActivity<GoodsDetailsPresenter> i
         if (presenter.getGoodsDetailsBean()!=null){
             ShareGoodsBean shareGoodsBean = new ShareGoodsBean();
             shareGoodsBean.setGoodsId(presenter.getGoodsDetailsBean().getGoodsDetailResult().getGoodsId());
-            shareGoodsBean.setGoodsImgPic(presenter.getGoodsDetailsBean().getGoodsDetailResult().getBanner().get(0).getImagePath());
+            if (presenter.getGoodsDetailsBean().getGoodsDetailResult().getBanner()!=null&&presenter.getGoodsDetailsBean().getGoodsDetailResult().getBanner().size()>0){
+                shareGoodsBean.setGoodsImgPic(presenter.getGoodsDetailsBean().getGoodsDetailResult().getBanner().get(0).getImagePath());
+            }
             if (!TextUtils.isEmpty(presenter.getGoodsDetailsBean().getGoodsDetailResult().getShortName())){
                 shareGoodsBean.setGoodsName(presenter.getGoodsDetailsBean().getGoodsDetailResult().getShortName());
             }else {
