@@ -66,10 +66,11 @@ import pub.devrel.easypermissions.EasyPermissions;
 
 public class IpDiaryPublishActivity extends KBaseActivity<IpDiaryPublishPresenter> implements EasyPermissions.PermissionCallbacks, IpDiaryPublishView {
     /**
-     * Both permission wrappers use this one request code, so onPermissionsDenied cannot tell which
-     * picker asked for access.
+     * Each permission wrapper uses its own request code, so only the matching
+     * @AfterPermissionGranted method runs after a grant.
      */
     private static final int PRC_PHOTO_PICKER = 1;
+    private static final int PRC_FACE_PICKER = 2;
 
     @BindView(R.id.tv_publish)
     TextView tvPublish;
@@ -315,7 +316,7 @@ public class IpDiaryPublishActivity extends KBaseActivity<IpDiaryPublishPresente
     @Override
     public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
         //拒绝授权，请求
-        if (PRC_PHOTO_PICKER == requestCode) {
+        if (PRC_PHOTO_PICKER == requestCode || PRC_FACE_PICKER == requestCode) {
             CenterPopupView view = new PremissionPopupWindow(this, BQJPremissionEnum.CAMERA.getTitle(), BQJPremissionEnum.CAMERA.getContent());
             new XPopup.Builder(view.getContext())
                     .dismissOnTouchOutside(false)
@@ -336,13 +337,13 @@ public class IpDiaryPublishActivity extends KBaseActivity<IpDiaryPublishPresente
         }
     }
 
-    @AfterPermissionGranted(PRC_PHOTO_PICKER)
+    @AfterPermissionGranted(PRC_FACE_PICKER)
     private void chooseFaceImageWrapper() {
         String[] perms = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
         if (EasyPermissions.hasPermissions(this, perms)) {
             chooseFaceImage();
         } else {
-            EasyPermissions.requestPermissions(this, "发布种草添加图片需要以下权限:\n\n1.访问手机设备上的相册照片\n\n2.拍照", PRC_PHOTO_PICKER, perms);
+            EasyPermissions.requestPermissions(this, "发布种草添加图片需要以下权限:\n\n1.访问手机设备上的相册照片\n\n2.拍照", PRC_FACE_PICKER, perms);
         }
     }
 
