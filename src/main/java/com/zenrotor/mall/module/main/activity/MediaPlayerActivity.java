@@ -38,6 +38,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.TimeZone;
 
 /**
  * Plays the video at the "url" extra in a loop and shows a paged banner of goods loaded for the
@@ -269,7 +270,7 @@ public class MediaPlayerActivity extends KBaseActivity {
                     seekBar.setMax(mediaPlayer.getDuration());
                     // Formats milliseconds as minutes:seconds with no hour field, so durations of
                     // an hour or more wrap around.
-                    tvDuration.setText(new SimpleDateFormat("mm:ss").format(mediaPlayer.getDuration()) + "");
+                    tvDuration.setText(formatMillis(mediaPlayer.getDuration()) + "");
                     tvCurrentDuration.setText("00:00");
                 }
             });
@@ -317,16 +318,21 @@ public class MediaPlayerActivity extends KBaseActivity {
                     mediaPlayer.seekTo(currentPosition);
                     // Timer runs its task on its own background thread, starting at once and
                     // repeating every 50 ms.
+                    if (timer != null) {
+                        timer.cancel();
+                    }
                     timer = new Timer();
                     //Timer的schedule(任务,延迟,间隔毫秒值)方法
                     timer.schedule(new TimerTask() {
                         @Override
                         public void run() {
-                            if (!isSeekBarChanging) {
-                                currentPosition = mediaPlayer.getCurrentPosition();
-                                seekBar.setProgress(mediaPlayer.getCurrentPosition());
-                                //非ui线程不能改变ui，切回主线程更新ui
-                                runOnUiThread(updateUI);
+                            synchronized (MediaPlayerActivity.this) {
+                                if (!isSeekBarChanging && mediaPlayer != null) {
+                                    currentPosition = mediaPlayer.getCurrentPosition();
+                                    seekBar.setProgress(mediaPlayer.getCurrentPosition());
+                                    //非ui线程不能改变ui，切回主线程更新ui
+                                    runOnUiThread(updateUI);
+                                }
                             }
                         }
                     }, 0, 50);
@@ -360,10 +366,16 @@ public class MediaPlayerActivity extends KBaseActivity {
         @Override
         public void run() {
             if (mediaPlayer != null) {
-                tvCurrentDuration.setText(new SimpleDateFormat("mm:ss").format(mediaPlayer.getCurrentPosition()) + "");
+                tvCurrentDuration.setText(formatMillis(mediaPlayer.getCurrentPosition()) + "");
             }
         }
     };
+
+    private static String formatMillis(int millis) {
+        SimpleDateFormat format = new SimpleDateFormat("mm:ss");
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
+        return format.format(millis);
+    }
 
     @Override
     protected void onDestroy() {
@@ -371,12 +383,14 @@ public class MediaPlayerActivity extends KBaseActivity {
         // Setting the flag first makes any later timer tick skip touching the player before it is
         // released.
         isSeekBarChanging = true;
-        if (mediaPlayer != null) {
-            mediaPlayer.stop();
-            mediaPlayer.release();
-            // A released player cannot be reused, so the field is cleared and the null checks
-            // elsewhere skip it.
-            mediaPlayer = null;
+        synchronized (this) {
+            if (mediaPlayer != null) {
+                mediaPlayer.stop();
+                mediaPlayer.release();
+                // A released player cannot be reused, so the field is cleared and the null checks
+                // elsewhere skip it.
+                mediaPlayer = null;
+            }
         }
         if (timer != null) {
             timer.cancel();
