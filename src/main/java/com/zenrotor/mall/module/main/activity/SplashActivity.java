@@ -346,6 +346,10 @@ public class SplashActivity extends KBaseActivity<SplashPresenter> implements Sp
                     });
                 } catch (IOException e) {
                     e.printStackTrace();
+                    if (BQJSPUtils.getFirstEnter(SplashActivity.this) == 0) {
+                        BQJSPUtils.setFirstEnter(SplashActivity.this, 1);
+                    }
+                    jumpToMainActivityPage();
                 }
             }
 
