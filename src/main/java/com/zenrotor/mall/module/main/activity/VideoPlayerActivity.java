@@ -49,12 +49,11 @@ public class VideoPlayerActivity extends KBaseActivity {
     }
 
     /**
-     * All videos are released on pause. The player's own pause and resume hooks run as well.
+     * All videos are released on destroy. The player's own pause and resume hooks run as well.
      */
     @Override
     protected void onPause() {
         super.onPause();
-        Jzvd.releaseAllVideos();
         Jzvd.goOnPlayOnPause();
     }
 
@@ -62,6 +61,12 @@ public class VideoPlayerActivity extends KBaseActivity {
     protected void onResume() {
         super.onResume();
         Jzvd.goOnPlayOnResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        Jzvd.releaseAllVideos();
     }
 
     @Override
