@@ -55,8 +55,8 @@ public class WebActivity extends KBaseActivity {
         webSettings.setSavePassword(false);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webview.getSettings().setMixedContentMode(
-                    WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
-            );//5.0以上允许加载http和https混合的页面
+                    WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
+            );//5.0以上像浏览器一样加载http和https混合的页面：http图片照常显示，http脚本不加载
         }
         webSettings.setSaveFormData(false);
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
