@@ -146,6 +146,7 @@ public class WishGoodsDetailsActivity extends KBaseActivity<WishGoodsDetailsPres
         // Falls back to 0 when the theme defines no actionBarSize, which makes the icons switch as
         // soon as scrolling starts.
         actionBarHeight = (int) ta.getDimension(0, 0);
+        ta.recycle();
         // The banner fragment comes from the layout and also receives the banner data.
         // onScrollChange reads its view height, so it must be present.
         goodsDetailsBannerFragment = (GoodsDetailsBannerFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_banner);
@@ -273,13 +274,11 @@ public class WishGoodsDetailsActivity extends KBaseActivity<WishGoodsDetailsPres
     }
 
     /**
-     * The fragment is only notified here when either the video URL or the banner list is empty.
+     * The fragment is notified here with the video URL and the banner list.
      */
     @Override
     public void setGoodsBannerInfoData(String goodsVideoUrl, List<GoodsDetailsBean.GoodsDetailResultBean.BannerBean> banners) {
-        if (EmptyUtils.isEmpty(goodsVideoUrl) || EmptyUtils.isEmpty(banners)) {
-            fragmentDataChangedListenner.onDataChanged(false, goodsVideoUrl, banners, 0, 0, 0);
-        }
+        fragmentDataChangedListenner.onDataChanged(false, goodsVideoUrl, banners, 0, 0, 0);
     }
 
     @Override
@@ -357,7 +356,8 @@ public class WishGoodsDetailsActivity extends KBaseActivity<WishGoodsDetailsPres
      */
     @Override
     public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
-        if (url.isEmpty()) {
+        // When every permission is granted, the annotated wrapper runs the download itself.
+        if (url.isEmpty() || EasyPermissions.hasPermissions(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)) {
             return;
         }
         if (isVideo) {
