@@ -138,9 +138,11 @@ public class GoodsDescAdapter
                             // The cast requires the image view's parent in these layouts to be a
                             // RelativeLayout.
                             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) photoImage.getLayoutParams();
-                            // Height keeps the bitmap's aspect at the view's current width: width
-                            // 700 with a 1000x1500 bitmap gives 1050.
-                            layoutParams.height = (int) (((float) photoImage.getWidth() / bitmap.getWidth()) * bitmap.getHeight());
+                            // Height keeps the bitmap's aspect at the view's current width (screen
+                            // width minus 20dp before layout): width 700 with a 1000x1500 bitmap gives 1050.
+                            int viewWidth = photoImage.getWidth() > 0 ? photoImage.getWidth()
+                                    : ScreenUtils.getScreenWidth(mContext) - DisplayUtils.dip2px(mContext, 20);
+                            layoutParams.height = (int) (((float) viewWidth / bitmap.getWidth()) * bitmap.getHeight());
                             photoImage.setLayoutParams(layoutParams);
                             photoImage.setImageBitmap(bitmap);
                             // In this branch the download button appears only after the bitmap has
