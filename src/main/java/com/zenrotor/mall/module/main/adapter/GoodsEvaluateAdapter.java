@@ -78,6 +78,9 @@ public class GoodsEvaluateAdapter extends BaseQuickAdapter<GoodsEvaluateBean.Com
         // With no avatar URL no load is started.
         if (item.getAvatarImgUrl() != null) {
             Glide.with(mContext).load(item.getAvatarImgUrl()).into(imgIpUserHeadPic);
+        } else {
+            Glide.with(mContext).clear(imgIpUserHeadPic);
+            imgIpUserHeadPic.setImageDrawable(null);
         }
 
 
