@@ -104,9 +104,10 @@ public class GoodsListAdapter extends BaseQuickAdapter<HomeGoodsBean.GoodsBean, 
         }
 
         //提醒购买
-        if (item.getShiftedOn() - item.getDateTime() > 0) {
+        if (item.getDateTime() != 0 && item.getShiftedOn() - item.getDateTime() > 0) {
             // The upcoming flash sale takes priority over stock. While getShiftedOn() is after
-            // getDateTime(), add-cart and subscribe stay hidden whatever the inventory.
+            // getDateTime(), add-cart and subscribe stay hidden whatever the inventory. A zero
+            // getDateTime() never enters flash-sale mode.
             tv_panic_buy_time.setText(DateUtils.convertToString(item.getShiftedOn(), "HH:mm:ss") + "开始抢购");
             tv_panic_buy_time.setVisibility(View.VISIBLE);
             tv_panic_buy_warn.setVisibility(View.VISIBLE);
