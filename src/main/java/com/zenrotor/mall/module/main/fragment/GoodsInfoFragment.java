@@ -260,6 +260,9 @@ public class GoodsInfoFragment extends KBaseFragment implements GoodsInfoDataCha
         ModuleMainApiManager.goodsSubcribe(goodsId, name, new DialogCallback<BQJResponse<Object>>(getActivity()) {
             @Override
             public void onSuccess(Response<BQJResponse<Object>> response) {
+                if (GoodsInfoFragment.this.getActivity() == null) {
+                    return;
+                }
                 if (response.body().getCode() == 0) {
                     ToastUtils.showShortToast(GoodsInfoFragment.this.getActivity(), "订阅成功");
 
@@ -382,6 +385,8 @@ public class GoodsInfoFragment extends KBaseFragment implements GoodsInfoDataCha
             if (goodsDetailsBean.getCouponUsedPrice()>0){
                 tvCouponUsedPrice.setVisibility(View.VISIBLE);
                 tvCouponUsedPrice.setText("券后价:￥"+DoubleArith.DF(goodsDetailsBean.getCouponUsedPrice())+"起");
+            } else {
+                tvCouponUsedPrice.setVisibility(View.GONE);
             }
             //判断是否显示其他平台价格
             if (goodsDetailsBean.getMkPrice() > 0 && goodsDetailsBean.getMkPrice()-goodsDetailsBean.getPrice() > 0) {
@@ -420,6 +425,8 @@ public class GoodsInfoFragment extends KBaseFragment implements GoodsInfoDataCha
             if (goodsDetailsBean.getCouponUsedPrice()>0){
                 tvCouponUsedPrice.setVisibility(View.VISIBLE);
                 tvCouponUsedPrice.setText("券后价:￥"+DoubleArith.DF(goodsDetailsBean.getCouponUsedPrice())+"起");
+            } else {
+                tvCouponUsedPrice.setVisibility(View.GONE);
             }
 
         } else {
@@ -442,6 +449,8 @@ public class GoodsInfoFragment extends KBaseFragment implements GoodsInfoDataCha
             if (goodsDetailsBean.getCouponUsedPrice()>0){
                 tvCouponUsedPrice.setVisibility(View.VISIBLE);
                 tvCouponUsedPrice.setText("券后价:￥"+DoubleArith.DF(goodsDetailsBean.getCouponUsedPrice())+"起");
+            } else {
+                tvCouponUsedPrice.setVisibility(View.GONE);
             }
 
             if (goodsDetailsBean.getMkPrice() > 0 && goodsDetailsBean.getMkPrice()-goodsDetailsBean.getPrice() > 0) {
@@ -496,6 +505,7 @@ public class GoodsInfoFragment extends KBaseFragment implements GoodsInfoDataCha
         tvEvaluateCount.setText("全部评论(" + commentNum + ")");
 
         if (mcommentResult != null) {
+            llEvaluateUser.setVisibility(View.VISIBLE);
             Glide.with(getActivity()).load(mcommentResult.getAvatarImgUrl()).into(imgEvaluateUserAvator);
             tvEvaluateUser.setText(CommonUtils.nikeNameIphertext(mcommentResult.getNickName()));
             if (!EmptyUtils.isEmpty(mcommentResult.getContent())) {
