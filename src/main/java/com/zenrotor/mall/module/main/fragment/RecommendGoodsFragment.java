@@ -293,8 +293,9 @@ public class RecommendGoodsFragment extends KBaseFragment implements EasyPermiss
      */
     @Override
     public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
-        // Uses url and isVideo as they were set before the permission request.
-        if (url.isEmpty()) return;
+        // Uses url and isVideo as they were set before the permission request. The storage
+        // request is downloaded by downLoadPhotoWrapper once every permission is granted.
+        if (requestCode == PRC_SAVE_PHOTO || url.isEmpty()) return;
         if (isVideo){
             DownLoadFileUtils.downLoadFile(getActivity(), url);
         }else{
