@@ -200,6 +200,9 @@ public class ShoppingCartFragment extends KBaseFragment<ShoppingCartPresenter> i
         for (int i = 0; i < shoppingCartList.size(); i++) {
             List<ShoppingCartBean.RowsBean.GoodsListBean> childList_item = shoppingCartList.get(i).getGoodsList();
             if (shoppingCartList.get(i).getIsSelect_shop()) {
+                for (int j = 0; j < childList_item.size(); j++) {
+                    delCart.add(childList_item.get(j).getCartId());
+                }
                 tabType = true;
             } else {
                 cartList.add((ShoppingCartBean.RowsBean) shoppingCartList.get(i).clone());//先把店铺添加进列表
