@@ -192,7 +192,6 @@ public class ShortVideoFragment extends KBaseFragment<ShortVideoPresenter> imple
                             animatorSet.playTogether(anim_one, anim_two, anim_three);
                             animatorSet.setDuration(1500);
                             animatorSet.setInterpolator(new AccelerateDecelerateInterpolator());
-                            animatorSet.start();
                             animatorSet.addListener(new AnimatorListenerAdapter() {
                                 @Override
                                 public void onAnimationStart(Animator animation) {
@@ -206,6 +205,7 @@ public class ShortVideoFragment extends KBaseFragment<ShortVideoPresenter> imple
                                     img_short_video_like.setVisibility(View.VISIBLE);
                                 }
                             });
+                            animatorSet.start();
                             //执行gif动画
                             img_gif_like.setVisibility(View.VISIBLE);
                             Glide.with(mContext)
@@ -407,6 +407,7 @@ public class ShortVideoFragment extends KBaseFragment<ShortVideoPresenter> imple
         if (jzvdStdTikTok != null) {
             jzvdStdTikTok.startVideoAfterPreloading();
             // record the video as browsed once it has been shown for 3 seconds
+            handler.removeMessages(MESSAGA_RECORD);
             Message message = new Message();
             message.what = MESSAGA_RECORD;
             message.obj = homeShortVideoListAdapter.getData().get(position).getVideoId();
