@@ -235,10 +235,12 @@ public class GoodsDetailsPresenter extends KBasePresenter<GoodsDetailsView> impl
 
         JSONObject userInfo = new JSONObject();
         try {
-            // The goods price, name and first banner image are attached to the chat as user info.
+            // The goods price, name and first banner image (when there is one) are attached to the
+            // chat as user info.
             userInfo.put("商品价格", goodsDetailResultBean.getPrice());
             userInfo.put("商品名称", goodsDetailResultBean.getName());
-            userInfo.put("商品主图", goodsDetailResultBean.getBanner().get(0).getImagePath());
+            if (!EmptyUtils.isEmpty(goodsDetailResultBean.getBanner()))
+                userInfo.put("商品主图", goodsDetailResultBean.getBanner().get(0).getImagePath());
         } catch (JSONException e) {
             e.printStackTrace();
         }
