@@ -44,9 +44,12 @@ public class GoodsSearchPresenter extends KBasePresenter<GoodsSearchView> {
                     @Override
                     public void onSuccess(Response<BQJResponse<Object>> response) {
                         // Every reply that reaches onSuccess records the goods id in
-                        // MyApplication.remindIds, shows the server message as a toast and calls
-                        // remindSuccess.
+                        // MyApplication.remindIds. While the view is attached it also shows the
+                        // server message as a toast and calls remindSuccess.
                         MyApplication.remindIds.add(snapUpNoticeBean.getGoodsId());
+                        if (view == null) {
+                            return;
+                        }
                         ToastUtils.showShortToast(view.getContext(), response.body().getMessage());
                         view.remindSuccess();
                     }
