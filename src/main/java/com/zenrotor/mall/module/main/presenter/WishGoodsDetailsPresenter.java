@@ -93,6 +93,9 @@ public class WishGoodsDetailsPresenter extends KBasePresenter<WishGoodsDetailsVi
         ModuleMainApiManager.downloadFile(url, new DownLoadFileCallback(view.getContext(), CommonUtils.createDownloadFile().getPath(), System.currentTimeMillis() + "mallvideo.mp4") {
             @Override
             public void onSuccess(Response<File> file_response) {
+                if (view == null) {
+                    return;
+                }
                 if (file_response.code() == 200) {
                     ToastUtils.showShortToast(view.getContext(), "视频下载成功，请前往相册查看");
                     // The media-scanner broadcast makes the new file show up in the gallery, which
