@@ -220,7 +220,7 @@ public class CashierDeskActivity extends KBaseActivity<CashierDeskPresenter> imp
     }
 
     /**
-     * Holds the most recently created instance; this class never resets it.
+     * Holds the most recently created instance; it is cleared when that instance is destroyed.
      */
     public static CashierDeskActivity activityInstance;
 
@@ -228,6 +228,14 @@ public class CashierDeskActivity extends KBaseActivity<CashierDeskPresenter> imp
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         activityInstance = CashierDeskActivity.this;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (activityInstance == this) {
+            activityInstance = null;
+        }
+        super.onDestroy();
     }
 
 
