@@ -561,8 +561,7 @@ public class OrderDetailsActivity extends KBaseActivity<OrderDetailsPresenter> i
 
             }
             if (rowsBean.getGoodsList() != null && rowsBean.getGoodsList().size() > 0) {
-                String orderAddr = rowsBean.getReceiverName() + "  " + rowsBean.getReceiverTelephone() + "  " + rowsBean.getAddressProvince()
-                        + rowsBean.getAddressCity() + rowsBean.getAddressArea() + rowsBean.getAddress();
+                String orderAddr = rowsBean.getReceiverName() + "  " + rowsBean.getReceiverTelephone() + "  " + address.replace("null", "");
                 bindOrderGoodsDataToUI(rowsBean.getOrderId(), rowsBean.getStatus(), rowsBean.getActivityType(), rowsBean.getOrderCode(), orderAddr, rowsBean.getGoodsList(), rowsBean.getErpStatus());
             }
 
