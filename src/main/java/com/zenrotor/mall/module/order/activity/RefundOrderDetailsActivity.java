@@ -222,9 +222,10 @@ public class RefundOrderDetailsActivity extends KBaseActivity<SafeGuardOrderDeta
             // Hidden for admin-initiated refunds, because the header click does nothing for them.
             imgArrowRight.setVisibility("refund_admin".equals(orderItem.getReFundType())?
                                             View.GONE: View.VISIBLE);
-            // The refund time is read from the first goods entry, so the goods list must be
-            // non-empty here. The check below guards only the goods binding.
-            tvSafeguardTime.setText( DateUtils.convertToString(orderItem.getGoodsList().get(0).getRefundTime(), "yyyy-MM-dd HH:mm:ss") );
+            // The refund time is read from the first goods entry, so it is set only when the
+            // goods list is non-empty.
+            if (orderItem.getGoodsList() != null && orderItem.getGoodsList().size() > 0)
+                tvSafeguardTime.setText( DateUtils.convertToString(orderItem.getGoodsList().get(0).getRefundTime(), "yyyy-MM-dd HH:mm:ss") );
             tvOrderStatus.setText("订单状态:" + RefundTypeEnum.getStatusDesc(orderItem.getReFundType()));
 
 
