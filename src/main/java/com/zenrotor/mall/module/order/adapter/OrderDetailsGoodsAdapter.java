@@ -84,6 +84,8 @@ public class OrderDetailsGoodsAdapter extends BaseQuickAdapter<OrderBean.RowsBea
 
         // The shipment line appears only for a paid order whose item is already posted out. The
         // carrier and tracking code show only when both are present.
+        mTvStatusTest.setText("");
+        mExpressNum.setText("");
         if (OrderStatusEnum.PAYED.getStatus().equals(orderStatus) && OrderStatusEnum.POSTED_OUT.getStatus().equals(item.getSubStatus())) {
             mTvStatusTest.setText("状态：已发货");
             if (!TextUtils.isEmpty(item.getExpressName()) && !TextUtils.isEmpty(item.getSendCode())) {
@@ -153,6 +155,7 @@ public class OrderDetailsGoodsAdapter extends BaseQuickAdapter<OrderBean.RowsBea
                 }else {
                     // refundState is non-empty here. defectHandle must be non-null because
                     // refundStatus calls equals on it.
+                    mRefundBtn.setVisibility(View.GONE);
                     refundStatus(item.getDefectHandle(), item.getRefundState(), mTvStatus);
                 }
             }
@@ -185,6 +188,7 @@ public class OrderDetailsGoodsAdapter extends BaseQuickAdapter<OrderBean.RowsBea
                     mTvStatus.setText("维权关闭");
                 }else {
                     // Same precondition as the paid branch: defectHandle must be non-null.
+                    mRefundBtn.setVisibility(View.GONE);
                     refundStatus(item.getDefectHandle(), item.getRefundState(), mTvStatus);
                 }
             }
