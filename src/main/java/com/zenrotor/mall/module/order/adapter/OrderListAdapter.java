@@ -316,7 +316,8 @@ public class OrderListAdapter extends BaseQuickAdapter<OrderBean.RowsBean, BaseV
             }
             tvOrderStatus.setText(orderStatus);
             //兑换订单不能主动取消售后
-            if("取消售后".equals(_btnBottom2) && "exchange".equals(item.getGoodsList().get(0).getGoodsType())
+            if("取消售后".equals(_btnBottom2) && item.getGoodsList() != null && item.getGoodsList().size() > 0
+                && "exchange".equals(item.getGoodsList().get(0).getGoodsType())
                 && !AfterSalesRefundEnum.CLOSED.getStatus().equals(item.getRefundStatus())){
                 btnBottom2 = "";
             } else {
