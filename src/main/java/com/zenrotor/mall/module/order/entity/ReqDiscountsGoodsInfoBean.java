@@ -97,7 +97,7 @@ public class ReqDiscountsGoodsInfoBean implements Serializable {
      * One goods line. amount, price and commission1Rate are Strings, so callers format numbers as
      * text, and nothing here checks that they parse.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
         private String amount;
         private String price;
         private String goodsId;
