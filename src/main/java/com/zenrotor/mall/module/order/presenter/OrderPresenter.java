@@ -79,9 +79,8 @@ public class OrderPresenter extends KBasePresenter<OrderView> implements OnChatA
             }
             break;
             case clientServingStatusWorker: {
-                // Needs a non-null view, because the chat config is looked up through the view's
-                // context.
-                clientChatActivity.setChatTitle(V5ClientConfig.getInstance(view.getContext().getApplicationContext()).getWorkerName() + "为您服务");
+                // The chat config is looked up through the chat screen's context.
+                clientChatActivity.setChatTitle(V5ClientConfig.getInstance(clientChatActivity.getApplicationContext()).getWorkerName() + "为您服务");
             }
             break;
             case clientServingStatusInTrust: {
