@@ -64,8 +64,10 @@ public class SafeGuardOrderDetailsPresenter extends KBasePresenter<SafeguardOrde
 					StringBuilder receiver = new StringBuilder(orderInfoBean.getReceiverName()).append(" ").append(orderInfoBean.getReceiverTelephone()).append(" ").append(orderInfoBean.getAddressProvince()).append(orderInfoBean.getAddressCity()).append(orderInfoBean.getAddressArea()).append(orderInfoBean.getAddress());
 					orderInfoBeans.add(new OrderInfoBean("收件人信息", receiver.toString(), false));
 				}
-				orderInfoBeans.add(new OrderInfoBean("快递单号", orderInfoBean.getGoodsList().get(0).getRepostSendcode(), false));
-				orderInfoBeans.add(new OrderInfoBean("快递公司", orderInfoBean.getGoodsList().get(0).getRepostExpressName(), false));
+				if (!EmptyUtils.isEmpty(orderInfoBean.getGoodsList())) {
+					orderInfoBeans.add(new OrderInfoBean("快递单号", orderInfoBean.getGoodsList().get(0).getRepostSendcode(), false));
+					orderInfoBeans.add(new OrderInfoBean("快递公司", orderInfoBean.getGoodsList().get(0).getRepostExpressName(), false));
+				}
 				//退货进入查看详情
 			} else {
 				if (!EmptyUtils.isEmpty(orderInfoBean.getGoodsList()) && !EmptyUtils.isEmpty(orderInfoBean.getGoodsList().get(0).getReplaceAddress())) {
