@@ -193,6 +193,7 @@ public class AddAddressActivity extends KBaseActivity<AddAddressPresenter>  impl
     public void addOrModifySuccess(com.zenrotor.mall.module.order.entity.AddressBean addressBean) {
          // Waits 1000 ms before notifying and closing. The event is posted before finish() so that
          // listeners receive the saved address.
+         btnAddAddress.setEnabled(false);
          handler.postDelayed(new Runnable() {
              @Override
              public void run() {
@@ -245,7 +246,7 @@ public class AddAddressActivity extends KBaseActivity<AddAddressPresenter>  impl
 
         // The region can end up mixing parsed parts with parts chosen earlier in the picker or
         // taken from the passed bean.
-        tvChooseArea.setText(provinceStr+cityStr+areaStr);
+        tvChooseArea.setText((provinceStr == null ? "" : provinceStr) + (cityStr == null ? "" : cityStr) + (areaStr == null ? "" : areaStr));
 
         if(!TextUtils.isEmpty(oneKeyAddressBean.getAddr())){
             etDetailsAddress.setText(oneKeyAddressBean.getAddr());
