@@ -143,6 +143,10 @@ public class AddressManagerActivity extends KBaseActivity<BasePresenter> impleme
                 }
                 if (response.body().getCode() != 0 || response.body().getData() == null) {
                     ToastUtils.showShortToast(AddressManagerActivity.this, response.body().getMessage());
+                    if (page > 1) {
+                        page--;
+                        addressAdapter.loadMoreFail();
+                    }
                     return;
                 }
                 List<AddressBean> rows = response.body().getData().getRows();
