@@ -105,6 +105,10 @@ public class ApplyModifyAgentListActivity extends KBaseActivity<BasePresenter> i
                 ApplyAgentBean data = response.body().getData();
                 if (response.body().getCode() != 0 || data == null) {
                     ToastUtils.showShortToast(ApplyModifyAgentListActivity.this, response.body().getMessage());
+                    if (page > 1) {
+                        page--;
+                        applyAdapter.loadMoreFail();
+                    }
                     return;
                 }
                 if (page == 1) {
