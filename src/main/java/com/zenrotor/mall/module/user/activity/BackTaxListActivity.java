@@ -80,6 +80,10 @@ public class BackTaxListActivity extends KBaseActivity implements BaseQuickAdapt
             public void onSuccess(Response<BQJResponse<BQJListResponse<BackTaxBean>>> response) {
                 if (response.body().getCode() != 0) {
                     ToastUtils.showShortToast(BackTaxListActivity.this, response.body().getMessage());
+                    if (page > 1) {
+                        page = page - 1;
+                        backTaxAdapter.loadMoreFail();
+                    }
                     return;
                 }
                 BQJListResponse<BackTaxBean> data = response.body().getData();
