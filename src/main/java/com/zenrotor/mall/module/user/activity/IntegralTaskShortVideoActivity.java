@@ -327,7 +327,6 @@ public class IntegralTaskShortVideoActivity extends KBaseActivity<IntegralTaskSh
                             animatorSet.playTogether(a1, a2, a3);
                             animatorSet.setDuration(1500);
                             animatorSet.setInterpolator(new AccelerateDecelerateInterpolator());
-                            animatorSet.start();
                             animatorSet.addListener(new AnimatorListenerAdapter() {
                                 @Override
                                 public void onAnimationStart(Animator animation) {
@@ -343,6 +342,7 @@ public class IntegralTaskShortVideoActivity extends KBaseActivity<IntegralTaskSh
                                     imgLike.setVisibility(View.VISIBLE);
                                 }
                             });
+                            animatorSet.start();
 
                             imgGifLike.setVisibility(View.VISIBLE);
                             Glide.with(mContext).asGif().load(R.mipmap.gif_like).diskCacheStrategy(DiskCacheStrategy.NONE).into(new SimpleTarget<GifDrawable>() {
@@ -397,6 +397,7 @@ public class IntegralTaskShortVideoActivity extends KBaseActivity<IntegralTaskSh
     public void onInitComplete() {
         // Starts the first video once the list's initial layout is complete.
         autoPlayVideo(0);
+        mCurrentPosition = 0;
     }
 
     /**
