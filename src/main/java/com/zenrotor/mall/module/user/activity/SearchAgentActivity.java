@@ -130,13 +130,14 @@ public class SearchAgentActivity extends KBaseActivity<SearchAgentPresenter> imp
             finish();
             break;
          case R.id.tv_search:
-            // Stored before the empty check. An empty entry still replaces the keyword that a
-            // later pull-to-refresh will send.
-            keyword = etSerachKeyword.getText().toString().trim();
-            if (TextUtils.isEmpty(keyword)) {
+            // Stored after the empty check. An empty entry keeps the keyword that a later
+            // pull-to-refresh will send.
+            String input = etSerachKeyword.getText().toString().trim();
+            if (TextUtils.isEmpty(input)) {
                ToastUtils.showShortToast(this, "请输入手机号或邀请码");
                return;
             }
+            keyword = input;
             presenter.searchAgent(keyword);
             break;
       }
@@ -158,8 +159,13 @@ public class SearchAgentActivity extends KBaseActivity<SearchAgentPresenter> imp
          headerViewHoder.tvInviteCode.setText("邀请码:" + mMineEvaluateBean.getInviteCode());
          inviteCode = mMineEvaluateBean.getInviteCode();
          // Tiers of five: starlow1, then starlow2, starlow3 and starlow4, with one to five images
-         // per tier. Only the first N images get set, and the others keep whatever image they had.
+         // per tier. All five are cleared first, then only the first N images get set.
          // For example, 40 gives two starlow1 images and 300 gives one starlow2 image.
+         headerViewHoder.imgHonorLevelOne.setImageDrawable(null);
+         headerViewHoder.imgHonorLevelTwo.setImageDrawable(null);
+         headerViewHoder.imgHonorLevelThree.setImageDrawable(null);
+         headerViewHoder.imgHonorLevelFour.setImageDrawable(null);
+         headerViewHoder.imgHonorLevelFive.setImageDrawable(null);
          if (mMineEvaluateBean.getHonorScore() < 11) {
             headerViewHoder.imgHonorLevelOne.setImageResource(R.drawable.starlow1);
          } else if (mMineEvaluateBean.getHonorScore() > 10 && mMineEvaluateBean.getHonorScore() < 41) {
@@ -269,8 +275,7 @@ public class SearchAgentActivity extends KBaseActivity<SearchAgentPresenter> imp
 
    @Override
    public void onRefresh(RefreshLayout refreshLayout) {
-      // May send an empty keyword if no search with text has been made yet, or if the last entry
-      // was blank.
+      // May send an empty keyword if no search with text has been made yet.
       presenter.searchAgent(this.keyword);
       // The refresh indicator closes after a 2000 ms delay, whatever the request result.
       swrSearch.finishRefresh(2000);
