@@ -223,6 +223,12 @@ public class TeamProxySearchActivity extends KBaseActivity<TeamProxySearchPresen
         return new TeamProxySearchPresenter(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     @OnClick({R.id.img_serach_back, R.id.tv_search, R.id.ll_total_consume, R.id.ll_last_three_month_consume, R.id.ll_register_time})
     public void onClick(View view) {
         switch (view.getId()) {
