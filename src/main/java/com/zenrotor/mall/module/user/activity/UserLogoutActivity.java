@@ -64,7 +64,7 @@ public class UserLogoutActivity extends KBaseActivity<LogoutPresenter> implement
 
     /**
      * Empty until the picker sets it, and the apply button refuses to submit while it is empty.
-     * After a "其他原因" submission it holds the typed text instead of the picker label.
+     * It always holds the picker label; for "其他原因" the typed text is sent without being stored here.
      */
     private String logoutReason = "";
 
@@ -103,6 +103,7 @@ public class UserLogoutActivity extends KBaseActivity<LogoutPresenter> implement
                     ToastUtils.showShortToast(UserLogoutActivity.this, "请选择注销原因");
                     return;
                 }
+                String reason = logoutReason;
                 // The typed text replaces the reason only when "其他原因" is chosen. It must be
                 // non-empty and at most 100 chars long. length() counts UTF-16 units, so 100
                 // Chinese characters pass and 101 fail.
@@ -115,9 +116,9 @@ public class UserLogoutActivity extends KBaseActivity<LogoutPresenter> implement
                         ToastUtils.showShortToast(UserLogoutActivity.this, "注销原因最多100个字符");
                         return;
                     }
-                    logoutReason = etOtherReason.getText().toString();
+                    reason = etOtherReason.getText().toString();
                 }
-                presenter.userLogout(logoutReason);
+                presenter.userLogout(reason);
                 break;
             case R.id.ll_choose_reason:
                 showChooseReason();
