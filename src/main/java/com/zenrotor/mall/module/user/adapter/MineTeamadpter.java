@@ -61,6 +61,7 @@ public class MineTeamadpter extends BaseQuickAdapter<MineTeamBean.RowsBean, Base
             ll_remark_edit.setVisibility(View.GONE);
 
         }else {
+            ll_remark_edit.setVisibility(View.VISIBLE);
             // With no remark name, the grey placeholder "备注" is shown instead.
             if (!TextUtils.isEmpty(item.getRemarkname())) {
                 //备注内容
@@ -117,6 +118,9 @@ public class MineTeamadpter extends BaseQuickAdapter<MineTeamBean.RowsBean, Base
         tv_register_time.setText(DateUtils.convertToString(item.getJoindate(),"yyyy.MM.dd"));
 
         if (item.getHeadimage() != null) {
+            Glide.with(mContext).load(item.getHeadimage()).into(img_head_pic);
+        } else {
+            img_head_pic.setImageDrawable(null);
             Glide.with(mContext).load(item.getHeadimage()).into(img_head_pic);
         }
     }
