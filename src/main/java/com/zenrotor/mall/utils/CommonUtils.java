@@ -99,7 +99,7 @@ public class CommonUtils {
         if (second > 3600) {
             hour = second / 3600;
             if (temp != 0) {
-                if (temp > 60) {
+                if (temp >= 60) {
                     minute = temp / 60;
                     second = temp % 60;
                 } else {
@@ -250,9 +250,9 @@ public class CommonUtils {
         String filePath = Environment.getExternalStorageDirectory().getPath() + "/baiqiujie/download/video";
         File baseFile = new File(filePath);
         if (!baseFile.exists()) {
-            // mkdir creates only the last path segment. The File is returned whether or not the
+            // mkdirs creates any missing parent directories too. The File is returned whether or not the
             // directory now exists.
-            baseFile.mkdir();
+            baseFile.mkdirs();
         }
         return baseFile;
     }
@@ -261,16 +261,16 @@ public class CommonUtils {
         String filePath = Environment.getExternalStorageDirectory().getPath() + "/baiqiujie/download/image";
         File baseFile = new File(filePath);
         if (!baseFile.exists()) {
-            baseFile.mkdir();
+            baseFile.mkdirs();
         }
         return baseFile;
     }
 
     public static Bitmap getBitmap(Context context, int vectorDrawableId) {
         Bitmap bitmap;
-        // API 21 itself takes the decodeResource branch, which only decodes bitmap resources. The
+        // Below API 21 the decodeResource branch is taken, which only decodes bitmap resources. The
         // drawable is rendered at its intrinsic size.
-        if (android.os.Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Drawable vectorDrawable = context.getDrawable(vectorDrawableId);
             bitmap = Bitmap.createBitmap(vectorDrawable.getIntrinsicWidth(),
                     vectorDrawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
