@@ -75,7 +75,7 @@ public class CountEditText extends AppCompatEditText implements TextWatcher {
         // is 100 or less, otherwise 100. With inventory 30, input 45 shows a toast and becomes 30;
         // with inventory 500, input 120 becomes 100.
         if (!TextUtils.isEmpty(s.toString())) {
-            int changeCount = Integer.parseInt(s.toString());
+            int changeCount = (int) Math.min(Long.parseLong(s.toString()), Integer.MAX_VALUE);
             if (getInventory() <= 100) {
                 // 输入商品数量不能超过实际库存
                 if (changeCount > getInventory()) {
