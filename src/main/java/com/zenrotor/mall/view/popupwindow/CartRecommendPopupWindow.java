@@ -125,6 +125,9 @@ public class CartRecommendPopupWindow extends BottomPopupView {
                             recommendGoodsAdapter.loadMoreEnd();
                         }
                     }
+                } else if (page != 1) {
+                    CartRecommendPopupWindow.this.page--;
+                    recommendGoodsAdapter.loadMoreFail();
                 }
             }
         });
@@ -222,11 +225,12 @@ public class CartRecommendPopupWindow extends BottomPopupView {
                 dismiss();
                 break;
             case R.id.tv_jump_shop_cart:
-                // Logged-in users register this popup, post event type 3 tagged "my_tag", then
-                // close every activity except the main page.
+                // Logged-in users register this popup, post event type 3 tagged "my_tag", unregister
+                // it, then close every activity except the main page.
                 if (BQJSPUtils.isLogin(getContext())) {
                     EventBus.getDefault().register(this);
                     EventBus.getDefault().post(new Event_Easy(3), "my_tag");
+                    EventBus.getDefault().unregister(this);
                     ActivityStackManager.getAppInstance().finishAllActivityExcludeMainPage();
                 } else {
                     // Logged-out users go to login and the sheet stays open.
