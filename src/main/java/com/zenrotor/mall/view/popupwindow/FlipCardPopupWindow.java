@@ -129,6 +129,38 @@ public class FlipCardPopupWindow extends CenterPopupView {
         return R.layout.dialog_flip_card;
     }
 
+    @Override
+    protected void onShow() {
+        super.onShow();
+        restartObjectAnimator(objectAnimatorCardOne);
+        restartObjectAnimator(objectAnimatorCardTwo);
+        restartObjectAnimator(objectAnimatorCardThree);
+        if (imgBtnFlipCard != null && imgBtnFlipCard.getVisibility() == View.VISIBLE) {
+            restartObjectAnimator(objectAnimatorFlipCardBtn);
+        }
+    }
+
+    @Override
+    protected void onDismiss() {
+        super.onDismiss();
+        stopObjectAnimator(objectAnimatorCardOne);
+        stopObjectAnimator(objectAnimatorCardTwo);
+        stopObjectAnimator(objectAnimatorCardThree);
+        stopObjectAnimator(objectAnimatorFlipCardBtn);
+    }
+
+    private void restartObjectAnimator(ObjectAnimator objectAnimator) {
+        if (objectAnimator != null && !objectAnimator.isStarted()) {
+            objectAnimator.start();
+        }
+    }
+
+    private void stopObjectAnimator(ObjectAnimator objectAnimator) {
+        if (objectAnimator != null) {
+            objectAnimator.cancel();
+        }
+    }
+
     /**
      * Assigned in initView, so these are null until onCreate has run.
      */
