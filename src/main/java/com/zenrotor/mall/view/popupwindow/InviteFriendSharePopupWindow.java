@@ -137,7 +137,7 @@ public class InviteFriendSharePopupWindow extends BottomPopupView {
         File storePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         // The millisecond time in the name keeps repeated shares from reusing the same file name.
         String imageName = "JPEG_bqj" + System.currentTimeMillis() + ".jpg";
-        File appDir = new File(storePath + imageName);
+        File appDir = storePath;
         boolean isDirectoryExists = true;
         if (!appDir.exists()) {
             isDirectoryExists = appDir.mkdirs();
