@@ -141,8 +141,8 @@ public class MutilSkuChooseDialog extends BottomPopupView implements TextWatcher
         // Moves the cursor to the end so continued typing appends digits.
         gwcppEdt.setSelection(gwcppEdt.getText().length());
         gwcppEdt.addTextChangedListener(this);
-        // Uses the buyCount field, not the count passed in.
-        gwcppDelete.setEnabled(buyCount > 1);
+        // Uses the count passed in, not the buyCount field.
+        gwcppDelete.setEnabled(count > 1);
     }
     @Override
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -439,9 +439,9 @@ public class MutilSkuChooseDialog extends BottomPopupView implements TextWatcher
             case R.id.gwcpp_delete:
                 if (!TextUtils.isEmpty(gwcppEdt.getText().toString())){
                     buyCount = Integer.parseInt(gwcppEdt.getText().toString());
-                    // Decrements only when the current count is 2 to 99. At 1 or at 100 and above,
-                    // the minus button is disabled and a toast is shown instead.
-                    if (buyCount > 1 && buyCount < 100) {
+                    // Decrements only when the current count is above 1. At 1, the minus button
+                    // is disabled and a toast is shown instead.
+                    if (buyCount > 1) {
                         buyCount = buyCount - 1;
                         gwcppAdd.setEnabled(true);
                         gwcppDelete.setEnabled(true);
