@@ -44,19 +44,16 @@ public class RefundOrReturnDialog extends BottomPopupView {
                 RadioButton radioButton = (RadioButton) LayoutInflater.from(getContext())
                         .inflate(R.layout.item_cancle_order_reason, rgReason, false);
                 radioButton.setText(reason.getReason());
+                radioButton.setOnClickListener(v -> {
+                    RadioButton checked = (RadioButton) v;
+                    dismiss();
+                    if (onReasonChecked != null) {
+                        onReasonChecked.onReasonChecked(checked.getText().toString());
+                    }
+                });
                 rgReason.addView(radioButton);
             }
         }
-        rgReason.setOnCheckedChangeListener((group, checkedId) -> {
-            RadioButton checked = group.findViewById(checkedId);
-            if (checked == null) {
-                return;
-            }
-            dismiss();
-            if (onReasonChecked != null) {
-                onReasonChecked.onReasonChecked(checked.getText().toString());
-            }
-        });
     }
 
     public interface OnReasonChecked {
