@@ -282,7 +282,6 @@ public class ShortVideoPopupWindow extends Dialog implements OnViewPagerListener
                             set.playTogether(animator1, animator2, animator3);
                             set.setDuration(1500);
                             set.setInterpolator(new AccelerateDecelerateInterpolator());
-                            set.start();
                             set.addListener(new AnimatorListenerAdapter() {
                                 @Override
                                 public void onAnimationStart(Animator animation) {
@@ -296,6 +295,7 @@ public class ShortVideoPopupWindow extends Dialog implements OnViewPagerListener
                                     imgLike.setVisibility(View.VISIBLE);
                                 }
                             });
+                            set.start();
                             // The like GIF plays over the icon and is loaded without disk caching.
                             imgGifLike.setVisibility(View.VISIBLE);
                             Glide.with(getContext())
@@ -361,6 +361,7 @@ public class ShortVideoPopupWindow extends Dialog implements OnViewPagerListener
             JzvdStdTikTok jzvdStd = rvTiktok.getChildAt(0).findViewById(R.id.videoplayer);
             if (jzvdStd != null) {
                 jzvdStd.startVideoAfterPreloading();
+                handler.removeMessages(MESSAGA_RECORD);
                 Message message = new Message();
                 message.what = MESSAGA_RECORD;
                 message.obj = homeShortVideoListAdapter.getData().get(position).getVideoId();
