@@ -174,6 +174,8 @@ public class CityPickerPopupWindow extends BottomPopupView {
                     tvCity.setText("请选择");
                     mProvinceAdapter.updateSelectedPosition(position);
                     mProvinceAdapter.notifyDataSetChanged();
+                    mAreaAdapter = null;
+                    areaList = null;
                     //显示城市列表
                     mCityAdapter = new CityAdapter(getContext(), bean1.getNextList());
                     mHandler.sendMessage(Message.obtain(mHandler, INDEX_TAB_CITY, bean1.getNextList()));

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
@@ -86,5 +87,8 @@ public class CityPickerPopupWindowTest {
         tap("浙江省");
         assertEquals(Arrays.asList("杭州市", "宁波市", "温州市"), shown().subList(0, 3));
         assertEquals("浙江省", ((TextView) popup.findViewById(R.id.tv_province)).getText().toString());
+        // Its city tab offers no district tab until one of its cities is picked.
+        ((TextView) popup.findViewById(R.id.tv_city)).performClick();
+        assertEquals(View.GONE, popup.findViewById(R.id.tv_area).getVisibility());
     }
 }
