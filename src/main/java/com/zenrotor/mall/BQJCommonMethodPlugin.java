@@ -797,7 +797,7 @@ public class BQJCommonMethodPlugin extends CommonMethodImpl implements ActivityA
     public class QQSSOResultListenner implements PlatformActionListener {
         /**
          * Holds the pending Dart result. onComplete answers it with openId and nickName, while
-         * error and cancel only show a toast.
+         * error and cancel show a toast and answer it with an error.
          */
         MethodChannel.Result result;
         Context mContext;
@@ -830,11 +830,23 @@ public class BQJCommonMethodPlugin extends CommonMethodImpl implements ActivityA
         @Override
         public void onError(Platform platform, int i, Throwable throwable) {
             ToastUtils.showShortToast(mContext, "QQ登录异常");
+            ThreadManager.getMainHandler().post(new Runnable() {
+                @Override
+                public void run() {
+                    result.error("QQ_LOGIN_ERROR", "QQ登录异常", null);
+                }
+            });
         }
 
         @Override
         public void onCancel(Platform platform, int i) {
             ToastUtils.showShortToast(mContext, "取消QQ登录");
+            ThreadManager.getMainHandler().post(new Runnable() {
+                @Override
+                public void run() {
+                    result.error("QQ_LOGIN_CANCEL", "取消QQ登录", null);
+                }
+            });
         }
     }
 
