@@ -304,10 +304,11 @@ public class GoodsDetailsActivity extends KBaseActivity<GoodsDetailsPresenter> i
 
     @Override
     public void onChatActivityConnect() {
-        // Once the chat connects, this sends a card with the goods name, first banner image and
-        // browse URL.
+        // Once the chat connects, this sends a card with the goods name, first banner image (when
+        // there is one) and browse URL.
         V5ArticlesMessage v5ArticlesMessage = new V5ArticlesMessage();
-        V5ArticleBean v5ArticleBean = new V5ArticleBean(goodsDetailResultBean.getName(), goodsDetailResultBean.getBanner().get(0).getImagePath(), goodsDetailResultBean.getShareUrlBrowse(),"");
+        String pic = goodsDetailResultBean.getBanner() != null && goodsDetailResultBean.getBanner().size() > 0 ? goodsDetailResultBean.getBanner().get(0).getImagePath() : "";
+        V5ArticleBean v5ArticleBean = new V5ArticleBean(goodsDetailResultBean.getName(), pic, goodsDetailResultBean.getShareUrlBrowse(),"");
         ArrayList<V5ArticleBean> list = new ArrayList<>();
         list.add(v5ArticleBean);
         v5ArticlesMessage.setArticles(list);
