@@ -319,6 +319,17 @@ public class SplashActivity extends KBaseActivity<SplashPresenter> implements Sp
                     player.setDataSource(proxyUrl);
                     player.setDisplay(holder);
                     player.prepareAsync();
+                    // An address that cannot be played goes on to the main page, as the countdown's end does.
+                    player.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+                        @Override
+                        public boolean onError(MediaPlayer mp, int what, int extra) {
+                            if (BQJSPUtils.getFirstEnter(SplashActivity.this) == 0) {
+                                BQJSPUtils.setFirstEnter(SplashActivity.this, 1);
+                            }
+                            jumpToMainActivityPage();
+                            return true;
+                        }
+                    });
                     //准备完成回调
                     player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                         @Override
