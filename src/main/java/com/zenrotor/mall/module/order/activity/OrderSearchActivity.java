@@ -381,7 +381,7 @@ public class OrderSearchActivity extends KBaseActivity<OrderSearchPresenter> imp
                 String currentTime = oderItem.getErpStatus();
                 // Builds "name  phone  provincecityareaaddress": two spaces between name, phone
                 // and the address, with no separators inside the address parts.
-                String addressInfo = receiverName + "  " + receiverTelephone + "  " + addressProvince + addressCity + addressArea + address;
+                String addressInfo = receiverName + "  " + receiverTelephone + "  " + (addressProvince + addressCity + addressArea + address).replace("null", "");
                 RefundOrChangeActivity.jumpRefundOrChangeActivity(this, oderItem.getOrderId(), oderItem.getStatus(), oderItem.getOrderCode(), addressInfo, oderItem.getGoodsList().get(0), currentTime);
                 break;
             case "查看详情":

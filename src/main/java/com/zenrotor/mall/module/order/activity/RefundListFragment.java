@@ -146,7 +146,7 @@ public class RefundListFragment extends KBaseFragment<ExchangeOrderPresenter> im
                 String addressDetail = oderItem.getAddress();
                 // The format is name, two spaces, phone, two spaces, then province, city, area and
                 // street joined with no separator.
-                String originAddress = userName + "  " + userMobile + "  " + province + city + district + addressDetail;
+                String originAddress = userName + "  " + userMobile + "  " + (province + city + district + addressDetail).replace("null", "");
                 // Only the first goods entry is passed on, so the order's goods list must not be
                 // empty.
                 RefundOrChangeActivity.jumpRefundOrChangeActivity(getActivity(), oderItem.getOrderId(),
