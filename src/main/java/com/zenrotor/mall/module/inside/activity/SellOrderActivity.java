@@ -255,4 +255,12 @@ public class SellOrderActivity extends KBaseActivity<SellOrderPresenter> impleme
             sellOrderListAdapter.loadMoreEnd();
         }
     }
+
+    @Override
+    public void loadMoreFail() {
+        if (page > 1) {
+            page--;
+            sellOrderListAdapter.loadMoreFail();
+        }
+    }
 }

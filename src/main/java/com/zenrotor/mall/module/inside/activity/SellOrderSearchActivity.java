@@ -220,6 +220,14 @@ public class SellOrderSearchActivity extends KBaseActivity<SellOrderSearchPresen
 
   }
 
+  @Override
+  public void loadMoreFail() {
+    if (page > 1) {
+      page--;
+      sellOrderListAdapter.loadMoreFail();
+    }
+  }
+
   /**
    * 按眼睛开关状态设置列表信息显示标记并刷新
    */

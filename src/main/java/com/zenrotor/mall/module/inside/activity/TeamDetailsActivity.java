@@ -225,6 +225,14 @@ public class TeamDetailsActivity extends KBaseActivity<TeamDetailsPresenter> imp
     }
 
     @Override
+    public void loadMoreFail() {
+        if (page > 1) {
+            page--;
+            teamDetailsAdapter.loadMoreFail();
+        }
+    }
+
+    @Override
     public void onRefresh(RefreshLayout refreshLayout) {
         page = 1;
         presenter.getMineTeamDetails(getSubMemberId(), page);

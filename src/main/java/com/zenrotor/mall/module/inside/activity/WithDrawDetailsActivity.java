@@ -143,5 +143,13 @@ public class WithDrawDetailsActivity extends KBaseActivity<WithDrawDetailsPresen
         }
     }
 
+    @Override
+    public void loadMoreFail() {
+        if (page > 1) {
+            page--;
+            withdrawDetailsAdapter.loadMoreFail();
+        }
+    }
+
 
 }

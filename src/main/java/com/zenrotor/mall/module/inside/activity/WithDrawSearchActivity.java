@@ -182,4 +182,12 @@ public class WithDrawSearchActivity extends KBaseActivity<WithDrawSearchPresente
             shopWithDrawListAdapter.notifyDataSetChanged();
         }
     }
+
+    @Override
+    public void loadMoreFail() {
+        if (page > 1) {
+            page--;
+            shopWithDrawListAdapter.loadMoreFail();
+        }
+    }
 }

@@ -9,4 +9,7 @@ import com.zenrotor.mall.module.inside.entity.SellOrderBean;
  */
 public interface SellOrderSearchView extends IKBaseView {
     void bindSearchOrderDataToUI(BQJListResponse<SellOrderBean> sellOrderBQJListResponse);
+
+    /** The request for a page failed. */
+    void loadMoreFail();
 }

@@ -12,4 +12,7 @@ public interface SellOrderView extends IKBaseView {
     void bindSellOrderDataToUI(BQJListResponse<SellOrderBean> sellOrderBQJListResponse);
 
     void bindSellAmountDataToUI(SellAmountBean sellAmountBean);
+
+    /** The request for a page failed. */
+    void loadMoreFail();
 }

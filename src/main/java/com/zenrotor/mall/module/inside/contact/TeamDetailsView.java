@@ -10,4 +10,7 @@ import java.util.List;
  */
 public interface TeamDetailsView extends IKBaseView {
     void bindTeamDetailsDataToUI(List<MineTeamDetailsBean.RowsBean> rowsBeans);
+
+    /** The request for a page failed. */
+    void loadMoreFail();
 }

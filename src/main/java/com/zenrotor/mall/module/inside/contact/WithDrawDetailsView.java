@@ -10,4 +10,7 @@ import java.util.List;
  */
 public interface WithDrawDetailsView extends IKBaseView {
     void bindWithDrawDetailsListDataToUI(List<WithDrawDetailsBean> withDrawDetailsBeans);
+
+    /** The request for a page failed. */
+    void loadMoreFail();
 }

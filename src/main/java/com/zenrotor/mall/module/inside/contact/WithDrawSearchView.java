@@ -9,4 +9,7 @@ import com.zenrotor.mall.module.inside.entity.ShopWithDrawBean;
  */
 public interface WithDrawSearchView extends IKBaseView {
     void bindShopWithDrawListDataToUI(BQJListResponse<ShopWithDrawBean> shopWithDrawBeanBQJListResponse);
+
+    /** The request for a page failed. */
+    void loadMoreFail();
 }

@@ -36,6 +36,7 @@ public class SellOrderPresenter extends KBasePresenter<SellOrderView> {
                 if (response.body().getCode() == 0) {
                     view.bindSellOrderDataToUI(response.body().getData());
                 } else {
+                    view.loadMoreFail();
                     ToastUtils.showShortToast(view.getContext(), response.body().getMessage());
                 }
             }

@@ -35,6 +35,7 @@ public class SellOrderSearchPresenter extends KBasePresenter<SellOrderSearchView
                 if (response.body().getCode() == 0) {
                     view.bindSearchOrderDataToUI(response.body().getData());
                 } else {
+                    view.loadMoreFail();
                     ToastUtils.showShortToast(view.getContext(), response.body().getMessage());
                 }
             }

@@ -34,6 +34,7 @@ public class TeamDetailsPresenter extends KBasePresenter<TeamDetailsView> {
                 if (response.body().getCode() == 0 && response.body().getData() != null) {
                     view.bindTeamDetailsDataToUI(response.body().getData().getRows());
                 } else {
+                    view.loadMoreFail();
                     ToastUtils.showShortToast(view.getContext(), response.body().getMessage());
                 }
             }

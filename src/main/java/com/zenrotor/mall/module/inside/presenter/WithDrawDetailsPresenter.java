@@ -35,6 +35,7 @@ public class WithDrawDetailsPresenter extends KBasePresenter<WithDrawDetailsView
                 if (response.body().getCode() == 0) {
                     view.bindWithDrawDetailsListDataToUI(response.body().getData().getRows());
                 } else {
+                    view.loadMoreFail();
                     ToastUtils.showShortToast(view.getContext(), response.body().getMessage());
                 }
             }

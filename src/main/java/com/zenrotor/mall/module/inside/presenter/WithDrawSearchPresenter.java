@@ -34,6 +34,7 @@ public class WithDrawSearchPresenter extends KBasePresenter<WithDrawSearchView> 
                 if (response.body().getCode() == 0) {
                     view.bindShopWithDrawListDataToUI(response.body().getData());
                 } else {
+                    view.loadMoreFail();
                     ToastUtils.showShortToast(view.getContext(), response.body().getMessage());
                 }
             }

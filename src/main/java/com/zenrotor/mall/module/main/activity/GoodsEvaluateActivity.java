@@ -104,4 +104,12 @@ public class GoodsEvaluateActivity extends KBaseActivity<GoodsEvaluatePresenter>
             goodsEvaluateAdapter.loadMoreEnd();
         }
     }
+
+    @Override
+    public void loadMoreFail() {
+        if (page > 1) {
+            page--;
+            goodsEvaluateAdapter.loadMoreFail();
+        }
+    }
 }

@@ -559,7 +559,7 @@ public class GoodsSearchActivity extends KBaseActivity<GoodsSearchPresenter> imp
 
     /**
      * page is increased before the request, so the bind methods see page > 1 and append. A failed
-     * request leaves page one step ahead of the data already shown.
+     * reply steps it back in loadMoreFail.
      */
     @Override
     public void onLoadMoreRequested() {
@@ -585,6 +585,14 @@ public class GoodsSearchActivity extends KBaseActivity<GoodsSearchPresenter> imp
             rcySeachGrid.setVisibility(View.GONE);
             rcySeachList.setVisibility(View.VISIBLE);
             bindSearchGoodsDataToListAdapter(data);
+        }
+    }
+
+    @Override
+    public void loadMoreFail() {
+        if (page > 1) {
+            page--;
+            (isGrid ? goodsGridAdapter : goodsListAdapter).loadMoreFail();
         }
     }
 

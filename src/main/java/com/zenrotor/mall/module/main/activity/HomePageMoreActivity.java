@@ -734,4 +734,12 @@ public class HomePageMoreActivity extends KBaseActivity<HomePageMorePresenter> i
             bindGoodsListToListAdapter(goodsList);
         }
     }
+
+    @Override
+    public void loadMoreFail() {
+        if (page > 1) {
+            page--;
+            (isGrid ? gridGoodsAdapter : listGoodsAdapter).loadMoreFail();
+        }
+    }
 }

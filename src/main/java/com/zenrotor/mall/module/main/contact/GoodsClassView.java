@@ -17,4 +17,7 @@ public interface GoodsClassView extends IKBaseView {
      * the order of HomePageMoreView.snapUpSuccess: goods id, picture, price, type, stock, name.
      */
     void snapUpSuccess(GoodsSkuBean goodsSkuBean, String goodsId, String pic, double price, int type, int stock, String name);
+
+    /** The request for a page failed. */
+    void loadMoreFail();
 }

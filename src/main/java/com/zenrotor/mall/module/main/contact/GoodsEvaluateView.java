@@ -13,4 +13,7 @@ public interface GoodsEvaluateView extends IKBaseView {
     void bindEvaluateHeaderDataToUI(GoodsEvaluateBean.BrandCommentBean brandCommentBean);
 
     void bindEvaluateDataToUI(GoodsEvaluateBean.CommentPageBean commentPageBean);
+
+    /** The request for a page failed. */
+    void loadMoreFail();
 }

@@ -31,4 +31,7 @@ public interface GoodsSearchView extends IKBaseView {
      */
     void showSearchEggsDialog(EggsMapBean data);
 
+    /** The request for a page failed. */
+    void loadMoreFail();
+
 }

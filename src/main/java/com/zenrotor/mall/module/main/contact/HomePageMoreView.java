@@ -18,4 +18,7 @@ public interface HomePageMoreView extends IKBaseView {
      */
     void snapUpSuccess(GoodsSkuBean goodsSkuBean, String price, String goodsId, double price2,
                        int dialogType, int snapUpState, String groupId);
+
+    /** The request for a page failed. */
+    void loadMoreFail();
 }

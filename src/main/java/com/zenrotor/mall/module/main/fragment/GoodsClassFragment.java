@@ -259,6 +259,14 @@ public class GoodsClassFragment extends KBaseFragment<GoodsClassPresenter> imple
     }
 
     @Override
+    public void loadMoreFail() {
+        if (page > 1) {
+            page--;
+            goodsGridAdapter.loadMoreFail();
+        }
+    }
+
+    @Override
     public void snapUpSuccess(GoodsSkuBean goodsSkuBean, String pic, String name, double price, int shangpin_id, int stock, String spec) {
         // The price becomes text by concatenation, e.g. 9.9 gives "9.9". The initial quantity is
         // 1.

@@ -36,6 +36,8 @@ public class GoodsClassPresenter extends KBasePresenter<GoodsClassView> {
                         }
                         if (response.body().getCode() == 0) {
                             view.bindGoodsListDataToUI(response.body().getData().getRows());
+                        } else {
+                            view.loadMoreFail();
                         }
                     }
                 });

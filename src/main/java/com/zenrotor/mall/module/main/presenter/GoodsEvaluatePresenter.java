@@ -52,6 +52,8 @@ public class GoodsEvaluatePresenter extends KBasePresenter<GoodsEvaluateView> {
                     if (null != response.body().getData() && null != response.body().getData().getCommentPage()) {
                         view.bindEvaluateDataToUI(response.body().getData().getCommentPage());
                     }
+                } else {
+                    view.loadMoreFail();
                 }
             }
         });
@@ -70,6 +72,8 @@ public class GoodsEvaluatePresenter extends KBasePresenter<GoodsEvaluateView> {
                     if (null != response.body().getData() && null != response.body().getData().getCommentPage()) {
                         view.bindEvaluateDataToUI(response.body().getData().getCommentPage());
                     }
+                } else {
+                    view.loadMoreFail();
                 }
             }
         });

@@ -101,6 +101,9 @@ public class GoodsSearchPresenter extends KBasePresenter<GoodsSearchView> {
                             if (view == null || response.body().getCode() != 0
                                     || response.body().getStatus() != 200
                                     || null == response.body().getData()) {
+                                if (view != null) {
+                                    view.loadMoreFail();
+                                }
                                 return;
                             }
                             // The eggs dialog is shown before the results are bound. Rows go to

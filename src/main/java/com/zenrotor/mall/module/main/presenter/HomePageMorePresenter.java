@@ -92,6 +92,8 @@ public class HomePageMorePresenter extends KBasePresenter<HomePageMoreView> {
                 // Only code is checked here, not status.
                 if (response.body().getCode() == 0) {
                     view.bindGoodsListDataToUI(response.body().getData().getRows());
+                } else {
+                    view.loadMoreFail();
                 }
             }
         });

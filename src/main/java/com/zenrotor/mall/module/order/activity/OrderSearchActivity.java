@@ -613,6 +613,14 @@ public class OrderSearchActivity extends KBaseActivity<OrderSearchPresenter> imp
     }
 
     @Override
+    public void loadMoreFail() {
+        if (page > 1) {
+            page--;
+            orderListAdapter.loadMoreFail();
+        }
+    }
+
+    @Override
     public void deleteOrderSuccess(String orderId) {
         // Removes the row with the deleted order id from the shown list without a new request.
         for (int i = 0; i < orderListAdapter.getData().size(); i++) {

@@ -275,6 +275,14 @@ public class RefundListFragment extends KBaseFragment<ExchangeOrderPresenter> im
     }
 
     @Override
+    public void loadMoreFail() {
+        if (pageIndex > 1) {
+            pageIndex--;
+            orderListAdapter.loadMoreFail();
+        }
+    }
+
+    @Override
     public void refreshDataUI() {
         pageIndex = 1;
         presenter.getRefundOrderListByStatus(getType(), pageIndex);

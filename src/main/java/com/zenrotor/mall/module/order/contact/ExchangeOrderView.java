@@ -13,4 +13,7 @@ public interface ExchangeOrderView extends IKBaseView {
      * Reloads the first page, after an after-sale changed.
      */
     void refreshDataUI();
+
+    /** The request for a page failed. */
+    void loadMoreFail();
 }

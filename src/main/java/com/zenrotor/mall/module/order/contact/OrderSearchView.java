@@ -31,4 +31,7 @@ public interface OrderSearchView extends IKBaseView {
     void addCartSuccess(AddCartBean addCartBean);
 
     void addressModifySuccess(String orderId, OrderAddressBean orderAddressBean, int drdRemindType);
+
+    /** The request for a page failed. */
+    void loadMoreFail();
 }

@@ -33,4 +33,7 @@ public interface OrderView extends IKBaseView {
     void addressModifySuccess(String orderId, OrderAddressBean orderAddressBean, int drdRemindType);
 
     void addCartSuccess(AddCartBean addCartBean);
+
+    /** The request for a page failed. */
+    void loadMoreFail();
 }

@@ -523,6 +523,14 @@ public class OrderFragment extends KBaseFragment<OrderPresenter> implements Orde
     }
 
     @Override
+    public void loadMoreFail() {
+        if (pageIndex > 1) {
+            pageIndex--;
+            orderListAdapter.loadMoreFail();
+        }
+    }
+
+    @Override
     public void deleteOrderSuccess(String orderId) {
         // The row with the deleted id is removed locally instead of reloading the page.
         for (int i = 0; i < orderListAdapter.getData().size(); i++) {

@@ -40,6 +40,7 @@ public class ExchangeOrderPresenter extends KBasePresenter<ExchangeOrderView> {
                 if (response.body().getCode() == 0) {
                     view.setDataUI(response.body().getData());
                 } else {
+                    view.loadMoreFail();
                     ToastUtils.showShortToast(view.getContext(), response.body().getMessage());
                 }
             }

@@ -240,9 +240,10 @@ public class OrderPresenter extends KBasePresenter<OrderView> implements OnChatA
                 if (null == view) {
                     return;
                 }
-                // Failed replies are dropped without a toast, including a code-0 reply whose
+                // Failed replies fail the load without a toast, including a code-0 reply whose
                 // status is not 200.
                 if (response.body().getCode() != 0 || response.body().getStatus() != 200) {
+                    view.loadMoreFail();
                     return;
                 }
                 if (response.body().getData() == null) {

@@ -137,8 +137,9 @@ public class OrderSearchPresenter extends KBasePresenter<OrderSearchView> {
                 if (null == view) {
                     return;
                 }
-                // Failed replies and a null data body are dropped silently, with no toast.
+                // Failed replies fail the load and a null data body is dropped, both with no toast.
                 if (response.body().getStatus() != 200 || response.body().getCode() != 0) {
+                    view.loadMoreFail();
                     return;
                 }
                 if (response.body().getData() == null) {

@@ -344,4 +344,12 @@ public class TeamProxySearchActivity extends KBaseActivity<TeamProxySearchPresen
             }
         }
     }
+
+    @Override
+    public void loadMoreFail() {
+        if (page > 1) {
+            page--;
+            mineTeamadpter.loadMoreFail();
+        }
+    }
 }

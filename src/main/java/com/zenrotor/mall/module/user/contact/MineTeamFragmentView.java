@@ -10,4 +10,7 @@ import java.util.List;
  */
 public interface MineTeamFragmentView extends IKBaseView {
     void bindTeamDataToUI(List<MineTeamBean.RowsBean> rowsBeanList);
+
+    /** The request for a page failed. */
+    void loadMoreFail();
 }

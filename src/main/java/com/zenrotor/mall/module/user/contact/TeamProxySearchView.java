@@ -10,4 +10,7 @@ import java.util.List;
  */
 public interface TeamProxySearchView extends IKBaseView {
     void bindTeamDataToUI(List<MineTeamBean.RowsBean> rows);
+
+    /** The request for a page failed. */
+    void loadMoreFail();
 }

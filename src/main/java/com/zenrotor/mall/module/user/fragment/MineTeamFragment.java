@@ -266,6 +266,14 @@ public class MineTeamFragment extends KBaseFragment<MineTeamFragmentPresenter> i
     }
 
     @Override
+    public void loadMoreFail() {
+        if (page > 1) {
+            page--;
+            mineTeamadpter.loadMoreFail();
+        }
+    }
+
+    @Override
     public void onRefresh(RefreshLayout refreshLayout) {
         page = 1;
         presenter.getMineTeamData(getType(), isAgent(), page, orderByFiled, desc);

@@ -35,6 +35,7 @@ public class TeamProxySearchPresenter extends KBasePresenter<TeamProxySearchView
                         if (response.body().getCode() == 0 && response.body().getData() != null) {
                             view.bindTeamDataToUI(response.body().getData().getRows());
                         } else {
+                            view.loadMoreFail();
                             ToastUtils.showShortToast(view.getContext(), response.body().getMessage());
                         }
                     }

@@ -88,6 +88,9 @@ public class AddressPickerPopupWindow extends BottomPopupView implements BaseQui
                         }
                         addressPickerAdapter.notifyDataSetChanged();
                     }
+                } else if (page > 1) {
+                    page--;
+                    addressPickerAdapter.loadMoreFail();
                 }
             }
         });
