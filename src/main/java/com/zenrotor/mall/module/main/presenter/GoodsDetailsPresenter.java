@@ -149,7 +149,7 @@ public class GoodsDetailsPresenter extends KBasePresenter<GoodsDetailsView> impl
                 clientChatActivity.setChatTitle("机器人服务中");
                 break;
             case clientServingStatusWorker:
-                String string = V5ClientConfig.getInstance(view.getContext().getApplicationContext()).getWorkerName();
+                String string = V5ClientConfig.getInstance(clientChatActivity.getApplicationContext()).getWorkerName();
                 clientChatActivity.setChatTitle(string + "为您服务");
                 break;
             case clientServingStatusInTrust:
