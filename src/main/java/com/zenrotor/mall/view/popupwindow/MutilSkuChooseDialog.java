@@ -155,7 +155,14 @@ public class MutilSkuChooseDialog extends BottomPopupView implements TextWatcher
             // Typed text is clamped to the stock or the cap, then written back. With inventory 30,
             // typing 45 shows the stock toast and sets 30. With inventory 500, typing 150 sets
             // 100. buyCount is not updated here; the button handler parses the field again.
-            int parseInt = Integer.parseInt(s.toString());
+            int parseInt;
+            try {
+                parseInt = Integer.parseInt(s.toString());
+            } catch (NumberFormatException e) {
+                // A count too long for an int is taken as the largest one, which the caps below
+                // bring down.
+                parseInt = Integer.MAX_VALUE;
+            }
             int inventory=chooseSpeceBean.getGoodsSkuBean().getGoodsList().get(0).getInventory();
             // For the one goods id compared here, the quantity cap is 5000 instead of 100, checked
             // against the first list entry's inventory. The branch returns early, so the single

@@ -384,8 +384,10 @@ public class GoodsDetailsActivityTest {
     public void theQuantityIsHeldToTheStockOfTheSkuAndToTheCap() throws Exception {
         TestMember.signIn();
         stockedGoods("q-one", 80);
-        assertEquals("80", typeCount(addToCart("q-one"), "95"));
+        MutilSkuChooseDialog one = addToCart("q-one");
+        assertEquals("80", typeCount(one, "95"));
         assertEquals("下单商品数量不能超过实际库存", ShadowToast.getTextOfLatestToast());
+        assertEquals("80", typeCount(one, "99999999999"));
 
         stockedGoods("q-two", 30, 5);
         MutilSkuChooseDialog multi = addToCart("q-two");
