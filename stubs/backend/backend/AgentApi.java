@@ -53,7 +53,7 @@ final class AgentApi {
 
     // ---- applying as a distributor
 
-    /** T11: the condition of becoming a distributor and how far the member's own purchases have got. */
+    /** The condition of becoming a distributor and how far the member's own purchases have got. */
     static Object condition(Req r) {
         JsonObject m = r.member(r.var("id"));
         JsonObject c = r.store.get("agentCondition").getAsJsonObject();
@@ -70,12 +70,12 @@ final class AgentApi {
                 "amount", round(amount), "amountTarget", c.get("amountTarget").getAsDouble());
     }
 
-    /** T12: the member's latest application, or null. */
+    /** The member's latest application, or null. */
     static Object application(Req r) {
         return latestApplication(r, r.member(r.var("id")));
     }
 
-    /** T13: a new application (form; idCardPic is a JSON array in one field). */
+    /** A new application (form; idCardPic is a JSON array in one field). */
     static Object apply(Req r) {
         JsonObject m = r.member(r.var("id"));
         JsonObject last = latestApplication(r, m);
@@ -99,7 +99,7 @@ final class AgentApi {
         return null;
     }
 
-    /** T14: changes the application named by applyId (JSON) and sends it back to review. */
+    /** Changes the application named by applyId (JSON) and sends it back to review. */
     static Object modifyApplication(Req r) {
         JsonObject m = r.member(r.var("id"));
         JsonObject body = r.body(false);
@@ -114,7 +114,7 @@ final class AgentApi {
         return null;
     }
 
-    /** T15: withdraws an application that is under review. */
+    /** Withdraws an application that is under review. */
     static Object cancelApplication(Req r) {
         JsonObject m = r.member(r.var("id"));
         JsonObject body = r.body(false);
@@ -125,7 +125,7 @@ final class AgentApi {
         return null;
     }
 
-    /** T16: the progress of the latest application under review or refused; null otherwise. */
+    /** The progress of the latest application under review or refused; null otherwise. */
     static Object process(Req r) {
         JsonObject a = latestApplication(r, r.member(r.var("id")));
         if (a == null || !("applying".equals(str(a, "status")) || "failed".equals(str(a, "status")))) return null;
@@ -163,7 +163,7 @@ final class AgentApi {
 
     // ---- changing agent
 
-    /** T17: the members asking to move into this agent's team, newest first. */
+    /** The members asking to move into this agent's team, newest first. */
     static Object changeApplies(Req r) {
         JsonObject agent = r.member(r.var("id"));
         List<JsonObject> rows = new ArrayList<>();
@@ -179,7 +179,7 @@ final class AgentApi {
         return page(r, rows);
     }
 
-    /** T18: approves (typeFlag true: the member joins the team) or refuses (with the reason) a request. */
+    /** Approves (typeFlag true: the member joins the team) or refuses (with the reason) a request. */
     static Object processChange(Req r) {
         JsonObject agent = r.member(r.var("id"));
         JsonObject a = r.store.find("agentChangeApplies", "applyId", r.param("applyId"));
@@ -200,7 +200,7 @@ final class AgentApi {
     // ---- sales orders
 
     /**
-     * T19: the agent's sales, newest first. commissionLevel 1 direct, 2 team, 0 reward (culture), 4 the invalid
+     * The agent's sales, newest first. commissionLevel 1 direct, 2 team, 0 reward (culture), 4 the invalid
      * (cancelled or in after-sales) ones, 3 every order; saleDate "yyyy-MM" keeps that month; keyWord matches the
      * order code or a goods name.
      */
@@ -222,7 +222,7 @@ final class AgentApi {
         return page(r, rows);
     }
 
-    /** T20: the amount of the agent's valid sales in the month saleDate (every month when empty). */
+    /** The amount of the agent's valid sales in the month saleDate (every month when empty). */
     static Object salesAmount(Req r) {
         JsonObject agent = r.member(r.var("id"));
         String month = r.param("saleDate", "");
@@ -264,7 +264,7 @@ final class AgentApi {
 
     // ---- performance
 
-    /** T6: the agent's totals over every valid sale; month is the first month with a sale. */
+    /** The agent's totals over every valid sale; month is the first month with a sale. */
     static Object performanceTotal(Req r) {
         JsonObject agent = r.member(r.var("id"));
         String first = "";
@@ -278,7 +278,7 @@ final class AgentApi {
         return totals(first, own);
     }
 
-    /** T7: one row per month of the year, up to the current month, newest first. */
+    /** One row per month of the year, up to the current month, newest first. */
     static Object performanceByMonth(Req r) {
         JsonObject agent = r.member(r.var("id"));
         int year = r.intParam("year", Calendar.getInstance().get(Calendar.YEAR));
@@ -306,7 +306,7 @@ final class AgentApi {
                 "commission", round(commission), "orderCount", sales.size());
     }
 
-    /** T5: the agent's level and what the team has done this month toward the next one. */
+    /** The agent's level and what the team has done this month toward the next one. */
     static Object levelSchedule(Req r) {
         JsonObject agent = r.member(r.var("id"));
         JsonObject level = r.store.find("agentLevels", "memberId", str(agent, "id"));
@@ -333,7 +333,7 @@ final class AgentApi {
         return out;
     }
 
-    /** T4: the agent's earnings day by day in the month paramDate; type 1 counts direct sales only. */
+    /** The agent's earnings day by day in the month paramDate; type 1 counts direct sales only. */
     static Object teamPerformance(Req r) {
         JsonObject agent = r.member(r.var("id"));
         String month = r.param("paramDate", format(new Date(), "yyyy-MM"));
@@ -367,7 +367,7 @@ final class AgentApi {
                 "lastLevelDate", level == null ? null : str(level, "lastLevelDate"), "performanceList", list);
     }
 
-    /** T8: the level notice was shown today. */
+    /** The level notice was shown today. */
     static Object levelShown(Req r) {
         r.member(r.var("id")).addProperty("levelShowDate", format(new Date(), "yyyy-MM-dd"));
         return null;
@@ -375,7 +375,7 @@ final class AgentApi {
 
     // ---- team
 
-    /** T1: the team by level (type 1 direct, 2 their members) and agentFlag, searched and sorted. */
+    /** The team by level (type 1 direct, 2 their members) and agentFlag, searched and sorted. */
     static Object team(Req r) {
         JsonObject agent = r.member(r.var("id"));
         int type = r.intParam("type", -1);
@@ -461,7 +461,7 @@ final class AgentApi {
         return sum;
     }
 
-    /** T2: keeps the agent's remark on a team member (form). */
+    /** Keeps the agent's remark on a team member (form). */
     static Object remark(Req r) {
         JsonObject agent = r.member(r.var("id"));
         String mid = r.param("mid", "");
@@ -478,7 +478,7 @@ final class AgentApi {
         return null;
     }
 
-    /** T3: a team member's orders that earned the agent something, newest first. */
+    /** A team member's orders that earned the agent something, newest first. */
     static Object memberSales(Req r) {
         JsonObject agent = r.member(r.var("id"));
         String mid = r.param("subMemberId", "");
@@ -496,12 +496,12 @@ final class AgentApi {
 
     // ---- evaluations
 
-    /** T9: the evaluations the agent received as service agent, with the score summary. */
+    /** The evaluations the agent received as service agent, with the score summary. */
     static Object comments(Req r) {
         return evaluation(r, r.member(r.var("id")));
     }
 
-    /** T10: an agent found by phone number or invite code, with its evaluations. */
+    /** An agent found by phone number or invite code, with its evaluations. */
     static Object searchAgent(Req r) {
         r.member(r.var("id"));
         String word = r.param("searchWord", "");

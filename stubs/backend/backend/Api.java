@@ -71,7 +71,7 @@ final class Api {
         return f == null ? new Raw(404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8)) : new Raw(200, f.contentType, f.bytes);
     }
 
-    /** S9: keeps each "files" part and answers UploadFileBean objects whose URLs it then serves. */
+    /** Keeps each "files" part and answers UploadFileBean objects whose URLs it then serves. */
     static Object upload(Req r) {
         List<JsonObject> out = new ArrayList<>();
         for (Store.Upload f : r.files) {
@@ -99,7 +99,7 @@ final class Api {
 
     // ---- sign-in and member
 
-    /** U1: the JVerification stand-in's login token is "jv:" + the 11-digit phone number. */
+    /** The JVerification stand-in's login token is "jv:" + the 11-digit phone number. */
     static Object oneKeyLogin(Req r) {
         String token = r.param("loginToken", "");
         if (!token.matches("jv:\\d{11}")) throw new Fail(400, "一键登录失败，请使用其他方式登录");
@@ -119,7 +119,6 @@ final class Api {
                 "jwt", obj("token_type", "Bearer ", "access_token", r.store.newToken(id)));
     }
 
-    /** U2. */
     static Object memberInfo(Req r) {
         JsonObject m = r.member(r.var("id"));
         return obj("id", str(m, "id"), "userName", str(m, "userName"), "mobile", str(m, "mobile"),
@@ -127,14 +126,14 @@ final class Api {
                 "agent", bool(m, "agent", false));
     }
 
-    /** G6: the goods ids the member asked to be reminded of. */
+    /** The goods ids the member asked to be reminded of. */
     static Object remindGoods(Req r) {
         return obj("goodsList", arr(r.member(r.param("memberId")), "remindGoodsIds"));
     }
 
     // ---- start page
 
-    /** S1: the first splash ad whose time window holds now; no ad is data null. */
+    /** The first splash ad whose time window holds now; no ad is data null. */
     static Object advert(Req r) {
         long now = System.currentTimeMillis();
         for (JsonElement e : r.store.list("adverts")) {
@@ -149,7 +148,7 @@ final class Api {
         return null;
     }
 
-    /** V1: the home videos shown at fromType, with their goods and the member's likes and sound setting. */
+    /** The home videos shown at fromType, with their goods and the member's likes and sound setting. */
     static Object shortVideos(Req r) {
         String from = r.param("fromType", "from_shop");
         JsonObject m = r.optMember(null);
@@ -179,7 +178,7 @@ final class Api {
 
     // ---- diary
 
-    /** D2: true while a diary the member may see is newer than the member's last look at the diary tab. */
+    /** True while a diary the member may see is newer than the member's last look at the diary tab. */
     static Object diaryReadFlag(Req r) {
         JsonObject m = r.member(r.var("id"));
         boolean unread = false;
@@ -190,7 +189,7 @@ final class Api {
         return obj("readDiaryFlag", unread);
     }
 
-    /** D3: the member has looked at the diary tab now. */
+    /** The member has looked at the diary tab now. */
     static Object diaryRead(Req r) {
         r.member(r.var("id")).addProperty("diaryReadTime", System.currentTimeMillis());
         return obj("readDiaryFlag", false);

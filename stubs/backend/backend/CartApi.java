@@ -33,7 +33,7 @@ final class CartApi {
     }
 
     /**
-     * C2: the member's cart grouped by main goods (a page of groups, the newest goods first), each
+     * The member's cart grouped by main goods (a page of groups, the newest goods first), each
      * line with what the cart shows and the order page reads; fiTotal counts the lines.
      */
     static Object list(Req r) {
@@ -78,7 +78,7 @@ final class CartApi {
                 "goodsAccessEntrance", "");
     }
 
-    /** C3: a new quantity for one of the member's lines, from 1 up to the SKU's stock. */
+    /** A new quantity for one of the member's lines, from 1 up to the SKU's stock. */
     static Object changeCount(Req r) {
         JsonObject m = r.member(r.var("id"));
         JsonObject body = r.body(false);
@@ -96,7 +96,7 @@ final class CartApi {
         return null;
     }
 
-    /** C4: the member's lines named in cartIdArray (ids joined by commas) leave the cart. */
+    /** The member's lines named in cartIdArray (ids joined by commas) leave the cart. */
     static Object delete(Req r) {
         JsonObject m = r.member(r.var("id"));
         List<String> ids = new ArrayList<>(Arrays.asList(r.param("cartIdArray", "").split(",")));

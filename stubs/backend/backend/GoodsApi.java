@@ -196,9 +196,9 @@ final class GoodsApi {
         return false;
     }
 
-    // ---- G1..G3: details, SKUs, delivery
+    // ---- details, SKUs, delivery
 
-    /** G1: the goods page: goods data, member state (follow, subscribe, cart, address), recommendations. */
+    /** The goods page: goods data, member state (follow, subscribe, cart, address), recommendations. */
     static Object detail(Req r) {
         JsonObject g = goods(r, r.var("id"));
         JsonObject m = r.optMember(r.param("memberId"));
@@ -281,7 +281,7 @@ final class GoodsApi {
                 "superTeamCount", num(team, "count"), "superTeamDiscountPrice", dbl(team, "amount"));
     }
 
-    /** G2/G6: the SKUs with their stock and the member's notice flag; a one-team id sells at the team price. */
+    /** The SKUs with their stock and the member's notice flag; a one-team id sells at the team price. */
     static Object specs(Req r) {
         JsonObject g = goods(r, r.var("id"));
         JsonObject m = r.optMember(r.param("memberId"));
@@ -303,13 +303,13 @@ final class GoodsApi {
         return out;
     }
 
-    /** G3: same-day / next-day delivery for the address and the goods' warehouse stock. */
+    /** Same-day / next-day delivery for the address and the goods' warehouse stock. */
     static Object drd(Req r) {
         return obj("drdType", drdType(r.param("province", ""), Boolean.parseBoolean(r.param("zzSendFlag", "false")),
                 r.intParam("zhengzhouInventory", 0), r.intParam("guangzhouInventory", 0)));
     }
 
-    /** G4: goods on sale, the most paid for first. */
+    /** Goods on sale, the most paid for first. */
     static Object smartRecommend(Req r) {
         JsonObject m = r.optMember(null);
         List<JsonObject> rows = new ArrayList<>();
@@ -328,9 +328,9 @@ final class GoodsApi {
         return out;
     }
 
-    // ---- G3..G6: follow, subscribe, remind, cart
+    // ---- follow, subscribe, remind, cart
 
-    /** G16 (jobs G3): follow or unfollow a goods. */
+    /** Follow or unfollow a goods. */
     static Object focus(Req r) {
         JsonObject m = r.member(r.var("id"));
         String id = str(goods(r, r.param("mainGoodsId", "")), "mainGoodsId");
@@ -342,7 +342,7 @@ final class GoodsApi {
         return null;
     }
 
-    /** G5 (jobs G4): a restock or listing notice for a goods or SKU, once per member. */
+    /** A restock or listing notice for a goods or SKU, once per member. */
     static Object subscribe(Req r) {
         JsonObject m = r.member(null);
         JsonObject body = r.body(false);
@@ -365,7 +365,7 @@ final class GoodsApi {
         return false;
     }
 
-    /** G7 (jobs G5): a flash-sale reminder; the goods joins the member's remind ids. */
+    /** A flash-sale reminder; the goods joins the member's remind ids. */
     static Object remind(Req r) {
         JsonObject m = r.member(r.var("id"));
         JsonObject g = goods(r, r.param("goodsId", ""));
@@ -380,7 +380,7 @@ final class GoodsApi {
         return null;
     }
 
-    /** C1 (jobs G6): a SKU into the member's cart (rows per member and SKU), within its stock. */
+    /** A SKU into the member's cart (rows per member and SKU), within its stock. */
     static Object addCart(Req r) {
         JsonObject m = r.member(r.var("id"));
         String skuId = r.param("goodsId", "");
@@ -407,10 +407,10 @@ final class GoodsApi {
         return obj("cartCount", cartCount(r, m));
     }
 
-    // ---- G8..G12: search, see more, filters, categories
+    // ---- search, see more, filters, categories
 
     /**
-     * G9 (jobs G8, G10): goods whose name holds the keywords, a page of them; with a coupon only
+     * Goods whose name holds the keywords, a page of them; with a coupon only
      * the goods in its range. A keyword the data marks brings the member's search egg.
      */
     static Object search(Req r) {
@@ -458,7 +458,7 @@ final class GoodsApi {
     }
 
     /**
-     * G10 (jobs G11, G12): the "see more" list: a category (child or parent id), a filter value
+     * The "see more" list: a category (child or parent id), a filter value
      * (otherType) and the order: homeType 5 by sales, 6 by price (sortType ASC or DESC), else the
      * stored order.
      */
@@ -494,9 +494,9 @@ final class GoodsApi {
         return true;
     }
 
-    // ---- G13: reviews
+    // ---- reviews
 
-    /** G13/G14: the reviews of a goods (or of all goods), newest first, with the good rate. */
+    /** The reviews of a goods (or of all goods), newest first, with the good rate. */
     static Object comments(Req r, String mainGoodsId) {
         List<JsonObject> all = commentsOf(r, mainGoodsId);
         int good = 0;
@@ -522,7 +522,7 @@ final class GoodsApi {
         return out;
     }
 
-    // ---- G14: wish goods
+    // ---- wish goods
 
     static JsonObject wish(Req r, String id) {
         JsonObject w = r.store.find("wishGoods", "mainGoodsId", id);
@@ -530,7 +530,7 @@ final class GoodsApi {
         return w;
     }
 
-    /** G17 (jobs G14): a wish goods; focusId is set once the member wants it. */
+    /** A wish goods; focusId is set once the member wants it. */
     static Object wishGoods(Req r) {
         JsonObject w = wish(r, r.param("mainGoodsId", ""));
         JsonObject m = r.optMember(r.param("memberId"));
@@ -548,7 +548,7 @@ final class GoodsApi {
         return out;
     }
 
-    /** G18 (jobs G14): the member wants the wish goods. */
+    /** The member wants the wish goods. */
     static Object wishMake(Req r) {
         JsonObject m = r.member(null);
         JsonObject w = wish(r, r.param("mainGoodsId", ""));
@@ -558,9 +558,9 @@ final class GoodsApi {
         return null;
     }
 
-    // ---- B6: goods QR code
+    // ---- goods QR code
 
-    /** S5: a QR code (PNG) of the goods' mini-program page with the sharer and the source. */
+    /** A QR code (PNG) of the goods' mini-program page with the sharer and the source. */
     static Object qrCode(Req r) throws IOException, WriterException {
         JsonObject g = goods(r, r.param("goodsId", ""));
         JsonObject m = r.member(r.param("memberId"));

@@ -68,7 +68,7 @@ final class OrderApi {
 
     // ---- checkout
 
-    /** O1: the member's addresses for an order, the default first. */
+    /** The member's addresses for an order, the default first. */
     static Object orderAddress(Req r) {
         String id = str(r.member(r.var("id")), "id");
         List<JsonObject> rows = new ArrayList<>();
@@ -82,7 +82,7 @@ final class OrderApi {
     }
 
     /**
-     * O1: free from FREE_POST on, else POST_FEE, with a note per order. For an address served from
+     * Free from FREE_POST on, else POST_FEE, with a note per order. For an address served from
      * Zhengzhou the delivery note promises the day when every goods is same-day there, the next day
      * when only some are, and nothing when none ships from Zhengzhou.
      */
@@ -111,7 +111,7 @@ final class OrderApi {
     }
 
     /**
-     * O1..O3: discounts, usable coupons, points, redemption and matching goods of the goods to buy;
+     * Discounts, usable coupons, points, redemption and matching goods of the goods to buy;
      * unless the member opens a super team, the open team it may join (memberWithSuperTeam, superTeamId).
      */
     static Object discounts(Req r) {
@@ -168,7 +168,7 @@ final class OrderApi {
     }
 
     /**
-     * O1: a new order pending payment. Goods short of stock are left out and named in
+     * A new order pending payment. Goods short of stock are left out and named in
      * notEnoughGoodsIds; the others' stock is taken, the chosen coupon and the points used.
      * drdRemindType tells goods promised same-day (1) or next-day (2) delivery that the address
      * no longer gets from the warehouses' stock. The super team chosen is stored or joined, and
@@ -339,7 +339,7 @@ final class OrderApi {
     }
 
     /**
-     * G7: opening a super team (superTeamType 1) takes off what the goods offers for the chosen
+     * Opening a super team (superTeamType 1) takes off what the goods offers for the chosen
      * size (superTeamCount among its superTeamInfo), joining a team (2) that team's amount, once
      * for each super-team goods of the order. The team joined is the one superTeamId names, else
      * the goods' open team; when it is full or unknown, teamGone.
@@ -391,7 +391,7 @@ final class OrderApi {
 
     // ---- orders
 
-    /** O4, O5: the member's orders, newest first, by status and order date (orderTime = months back) or one by id. */
+    /** The member's orders, newest first, by status and order date (orderTime = months back) or one by id. */
     static Object orders(Req r) {
         JsonObject m = r.member(null);
         String status = r.param("status", ""), id = r.param("orderId", "");
@@ -407,7 +407,7 @@ final class OrderApi {
         return page(r, rows);
     }
 
-    /** O6: the member's orders whose code, receiver, phone or goods name holds the text. */
+    /** The member's orders whose code, receiver, phone or goods name holds the text. */
     static Object search(Req r) {
         JsonObject m = r.member(null);
         String code = r.param("code", "").trim();
@@ -420,7 +420,7 @@ final class OrderApi {
         return page(r, rows);
     }
 
-    /** O4: the order-date choices. */
+    /** The order-date choices. */
     static Object timeConditions(Req r) {
         return r.store.list("orderTimeConditions");
     }
@@ -458,7 +458,6 @@ final class OrderApi {
         throw new Fail(400, message);
     }
 
-    /** O9. */
     static Object delete(Req r) {
         JsonObject o = own(r, r.member(null), r.var("id"));
         expect(o, "该订单不能删除", CANCELED, RECEIVED, CLOSED);
@@ -467,7 +466,7 @@ final class OrderApi {
         return obj();
     }
 
-    /** O11: the order's goods back into the member's cart (the path holds the member id). */
+    /** The order's goods back into the member's cart (the path holds the member id). */
     static Object addCart(Req r) {
         JsonObject m = r.member(r.var("id"));
         int ok = 0, failed = 0;
@@ -502,7 +501,7 @@ final class OrderApi {
     }
 
     /**
-     * O12: a new address for an unpaid order, or a paid one within a day, at most twice;
+     * A new address for an unpaid order, or a paid one within a day, at most twice;
      * drdRemindType names the same-day (1) or next-day (2) delivery the goods lose there.
      */
     static Object changeAddress(Req r) {
@@ -528,7 +527,6 @@ final class OrderApi {
         return obj("drdRemindType", drdRemind);
     }
 
-    /** O7. */
     static Object remind(Req r) {
         JsonObject o = own(r, r.member(null), r.param("orderId"));
         expect(o, "订单当前状态不能提醒发货", PAYED);
@@ -537,7 +535,7 @@ final class OrderApi {
         return obj();
     }
 
-    /** O8: the stock, the coupon and the points come back. */
+    /** The stock, the coupon and the points come back. */
     static Object cancel(Req r) {
         JsonObject m = r.member(null);
         JsonObject o = own(r, m, r.param("orderId"));
@@ -557,7 +555,7 @@ final class OrderApi {
         return obj();
     }
 
-    /** O10: delayed=false confirms receipt, delayed=true extends it, once per order. */
+    /** delayed=false confirms receipt, delayed=true extends it, once per order. */
     static Object receive(Req r) {
         JsonObject o = own(r, r.member(null), r.param("orderId"));
         expect(o, "订单当前状态不能确认收货", POSTED_OUT);
@@ -572,21 +570,20 @@ final class OrderApi {
         return obj();
     }
 
-    /** O5: the shipment trace of a posted order (the second segment is the member id the app sends). */
+    /** The shipment trace of a posted order (the second segment is the member id the app sends). */
     static Object delivery(Req r) {
         JsonObject o = own(r, r.member(r.var("member")), r.var("id"));
         expect(o, "订单还未发货", POSTED_OUT, RECEIVED);
         return obj("traceDetailDO", arr(o, "trace"), "insertedOn", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(num(o, "postedOutTime"))));
     }
 
-    /** O15. */
     static Object comment(Req r) {
         JsonObject o = own(r, r.member(null), r.var("id"));
         if (!o.has("comment")) throw new Fail(400, "该订单还没有评价");
         return o.get("comment");
     }
 
-    /** O16: the evaluation of a received order; the order is then complete. */
+    /** The evaluation of a received order; the order is then complete. */
     static Object evaluate(Req r) {
         JsonObject m = r.member(null);
         JsonObject o = own(r, m, r.var("id"));
@@ -605,7 +602,7 @@ final class OrderApi {
 
     // ---- pay
 
-    /** P1: the Alipay offer, password-free signing and the wallet of the member. */
+    /** The Alipay offer, password-free signing and the wallet of the member. */
     static Object balance(Req r) {
         JsonObject m = r.member(r.param("memberId"));
         JsonElement config = r.store.get("payConfig");
@@ -621,7 +618,7 @@ final class OrderApi {
         return o;
     }
 
-    /** P2, P3: an Alipay order string; password-free deduction needs the signed agreement and Alipay itself, so it fails here. */
+    /** An Alipay order string; password-free deduction needs the signed agreement and Alipay itself, so it fails here. */
     static Object aliPay(Req r) {
         JsonObject m = r.member(null);
         JsonObject o = payable(r, m, r.param("orderId"));
@@ -640,7 +637,7 @@ final class OrderApi {
                 + java.net.URLEncoder.encode(content) + "&sign=" + UUID.randomUUID().toString().replace("-", ""));
     }
 
-    /** P4: the WeChat pay request fields for the order. */
+    /** The WeChat pay request fields for the order. */
     static Object wechatPay(Req r) {
         JsonObject m = r.member(null);
         JsonObject o = payable(r, m, r.param("orderId"));
@@ -656,7 +653,7 @@ final class OrderApi {
                 "sign", UUID.randomUUID().toString().replace("-", "").toUpperCase());
     }
 
-    /** P5: pays from the member's balance with the pay password. */
+    /** Pays from the member's balance with the pay password. */
     static Object walletPay(Req r) {
         JsonObject m = r.member(null);
         JsonObject o = payable(r, m, r.param("orderId"));
@@ -674,7 +671,7 @@ final class OrderApi {
         return obj("orderId", str(o, "orderId"), "balance", dbl(m, "balance"));
     }
 
-    /** P7: a blind-box order through Alipay or WeChat. */
+    /** A blind-box order through Alipay or WeChat. */
     static Object boxPay(Req r) {
         JsonObject m = r.member(null);
         JsonObject o = r.store.find("boxOrders", "boxOrderId", r.param("boxOrderId"));

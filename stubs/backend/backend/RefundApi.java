@@ -46,7 +46,7 @@ final class RefundApi {
         b.route("GET", "/post/companyByCode", RefundApi::companyByCode);
     }
 
-    /** R1 (GET /order?status=refund_applied): the member's applications, all, in progress (1) or finished (2). */
+    /** GET /order?status=refund_applied: the member's applications, all, in progress (1) or finished (2). */
     static Object orders(Req r, JsonObject m) {
         int progress = r.intParam("refundProgressType", 0);
         String id = r.param("orderId", "");
@@ -113,14 +113,14 @@ final class RefundApi {
         return !state.isEmpty() && !"canceled".equals(state);
     }
 
-    /** R2: what the refund of an order goods comes to. */
+    /** What the refund of an order goods comes to. */
     static Object preRefund(Req r) {
         Line l = line(r, r.member(null), r.var("id"));
         return obj("refundPrice", share(l), "postFee", postFee(l));
     }
 
     /**
-     * R3: a refund (before receipt), a return and refund or an exchange (once shipped) of one order
+     * A refund (before receipt), a return and refund or an exchange (once shipped) of one order
      * goods, for at most the goods' share of the payment. A refused application may be made again;
      * any other open one blocks a new one.
      */
@@ -225,7 +225,7 @@ final class RefundApi {
         return a;
     }
 
-    /** R4: the return parcel of an application waiting for it (or a correction of it). */
+    /** The return parcel of an application waiting for it (or a correction of it). */
     static Object writeExpress(Req r) {
         JsonObject body = r.body(true);
         JsonObject a = application(r, r.member(r.var("id")), str(body, "refundId"));
@@ -241,7 +241,7 @@ final class RefundApi {
         return obj();
     }
 
-    /** R5: withdraws an application; the goods can be applied for again. */
+    /** Withdraws an application; the goods can be applied for again. */
     static Object withdraw(Req r) {
         JsonObject body = r.body(true);
         JsonObject a = application(r, r.member(r.var("id")), str(body, "orderId"));
@@ -254,7 +254,7 @@ final class RefundApi {
         return obj();
     }
 
-    /** R6: the member received the goods sent in exchange. */
+    /** The member received the goods sent in exchange. */
     static Object receive(Req r) {
         JsonObject m = r.optMember(null);
         if (m == null) m = r.store.memberByToken(r.var("token"));
@@ -266,14 +266,14 @@ final class RefundApi {
         return obj();
     }
 
-    /** R7: the couriers' names. */
+    /** The couriers' names. */
     static Object expressNames(Req r) {
         List<String> names = new ArrayList<>();
         for (JsonElement e : r.store.list("expressCompanies")) names.add(str(e.getAsJsonObject(), "name"));
         return names;
     }
 
-    /** R8: the courier a tracking number belongs to, by its prefix. */
+    /** The courier a tracking number belongs to, by its prefix. */
     static Object companyByCode(Req r) {
         String code = r.param("code", "").trim().toUpperCase();
         for (JsonElement e : r.store.list("expressCompanies")) {

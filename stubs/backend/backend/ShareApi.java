@@ -1,5 +1,5 @@
 // Stand-in for the app's backend: sharing, gift packs, eggs, the pre-sale popup list and the V5 chat
-// profile (the requests of the Flutter channel's jobs).
+// profile (the requests of the Flutter channel).
 package backend;
 
 import static backend.Api.arr;
@@ -34,14 +34,14 @@ final class ShareApi {
         b.route("GET", "/member/v5/info", ShareApi::v5Info);
     }
 
-    /** S3: the member's invite code (given on first ask and kept), nickname and shop. */
+    /** The member's invite code (given on first ask and kept), nickname and shop. */
     static Object shareInfo(Req r) {
         JsonObject m = r.member(null);
         if (str(m, "inviteCode").isEmpty()) m.addProperty("inviteCode", String.format("M%05d", Long.parseLong(str(m, "id"))));
         return obj("userInviteCode", str(m, "inviteCode"), "nickName", str(m, "nickName"), "storeId", str(m, "storeId"));
     }
 
-    /** S4: one more share of paramId (1 pre-sale, 3 goods); sharers need not be signed in. */
+    /** One more share of paramId (1 pre-sale, 3 goods); sharers need not be signed in. */
     static Object forwardCount(Req r) {
         String paramId = r.param("paramId", ""), type = r.param("type", "");
         if (paramId.isEmpty() || type.isEmpty()) throw new Fail(400, "参数错误");
@@ -58,7 +58,7 @@ final class ShareApi {
         return null;
     }
 
-    /** K1: the pack's coupons given to the member, once per member and pack. */
+    /** The pack's coupons given to the member, once per member and pack. */
     static Object receivePack(Req r) {
         JsonObject m = r.member(null);
         JsonObject pack = r.store.find("giftPacks", "activityId", r.param("activityId", ""));
@@ -69,7 +69,7 @@ final class ShareApi {
         return obj("couponList", give(r, m, arr(pack, "coupons")));
     }
 
-    /** K2: the egg's coupons given to the member it was found by, once. */
+    /** The egg's coupons given to the member it was found by, once. */
     static Object receiveEggs(Req r) {
         JsonObject m = r.member(null);
         JsonObject egg = r.store.find("eggs", "eggsReceiveId", r.param("eggsReceiveId", ""));
@@ -101,7 +101,7 @@ final class ShareApi {
     }
 
     /**
-     * G8: pre-sale goods by name (goodsName), a page of them; currentDay=1 keeps only those still
+     * Pre-sale goods by name (goodsName), a page of them; currentDay=1 keeps only those still
      * open (endTime 0 or later than now).
      */
     static Object preSales(Req r) {
@@ -120,7 +120,7 @@ final class ShareApi {
         return page(r, rows);
     }
 
-    /** U3: the chat profile: gender from sex, new while the member has no order. */
+    /** The chat profile: gender from sex, new while the member has no order. */
     static Object v5Info(Req r) {
         JsonObject m = r.member(null);
         boolean ordered = false;

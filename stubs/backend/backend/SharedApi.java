@@ -25,7 +25,7 @@ final class SharedApi {
         b.route("POST", "/system/video/click/statistics", SharedApi::videoClickStatistics);
     }
 
-    /** G15: the goods on sale, best sellers first, one page of GoodsRecommendBean. */
+    /** The goods on sale, best sellers first, one page of GoodsRecommendBean. */
     static Object goodsRecommend(Req r) {
         List<JsonObject> rows = new ArrayList<>();
         List<JsonObject> goods = new ArrayList<>();
@@ -38,7 +38,7 @@ final class SharedApi {
         return page(r, rows);
     }
 
-    /** V6: one click on the short-video tab (type 1 enter, 2 leave), kept with its member and time. */
+    /** One click on the short-video tab (type 1 enter, 2 leave), kept with its member and time. */
     static Object videoClickStatistics(Req r) {
         r.store.list("videoClicks").add(obj("memberId", r.param("memberId", ""), "type", r.intParam("type", 1),
                 "time", System.currentTimeMillis()));

@@ -54,7 +54,7 @@ final class UserApi {
 
     // ---- address book
 
-    /** A1: the member's addresses, the default first, filtered by keyWord, one page. */
+    /** The member's addresses, the default first, filtered by keyWord, one page. */
     static Object addresses(Req r) {
         String id = str(r.member(r.var("id")), "id");
         String key = r.param("keyWord", "");
@@ -68,7 +68,7 @@ final class UserApi {
         return page(r, rows);
     }
 
-    /** A2: a new address from the form; the first one, or one marked def, becomes the default. */
+    /** A new address from the form; the first one, or one marked def, becomes the default. */
     static Object addAddress(Req r) {
         String id = str(r.member(r.var("id")), "id");
         JsonObject a = obj("addressId", r.store.nextId("addresses", "addressId"), "memberId", id, "street", "");
@@ -81,7 +81,7 @@ final class UserApi {
         return a;
     }
 
-    /** A3: a body with only addressId and def moves the default; any other body edits the whole address. */
+    /** A body with only addressId and def moves the default; any other body edits the whole address. */
     static Object putAddress(Req r) {
         String id = str(r.member(r.var("id")), "id");
         JsonObject body = r.body(false);
@@ -97,7 +97,7 @@ final class UserApi {
         return a;
     }
 
-    /** A4: deleting the default hands it to the next address left. */
+    /** Deleting the default hands it to the next address left. */
     static Object deleteAddress(Req r) {
         String id = str(r.member(r.var("id")), "id");
         JsonObject a = own(r, id, r.param("addressId"));
@@ -108,7 +108,7 @@ final class UserApi {
         return obj();
     }
 
-    /** A5: finds the phone, a short name and province / city / area / detail in pasted text. */
+    /** Finds the phone, a short name and province / city / area / detail in pasted text. */
     static Object parseAddress(Req r) {
         String text = r.param("addressInfo", "").trim();
         if (text.isEmpty()) throw new Fail(400, "请输入需要识别的地址");
@@ -177,7 +177,7 @@ final class UserApi {
         if (phone == null || !phone.matches("1\\d{10}")) throw new Fail(400, "请输入正确的手机号");
     }
 
-    /** U6: "sends" a 6-digit code: keeps it for the phone and prints it to the log. */
+    /** "Sends" a 6-digit code: keeps it for the phone and prints it to the log. */
     static Object sendCode(Req r) {
         String phone = r.var("phone");
         checkPhone(phone);
@@ -194,7 +194,7 @@ final class UserApi {
         return obj();
     }
 
-    /** U7: the code must be the last one sent to the phone, within its life; it stays usable for the next step. */
+    /** The code must be the last one sent to the phone, within its life; it stays usable for the next step. */
     static Object checkCode(Req r) {
         useCode(r, r.var("phone"), r.param("code", ""), false);
         r.message = "验证成功";
@@ -210,7 +210,7 @@ final class UserApi {
     }
 
     /**
-     * U8: sets the pay password (six digits; with the SMS code of the member's phone, or with the old
+     * Sets the pay password (six digits; with the SMS code of the member's phone, or with the old
      * pay password once one is set), or moves the member to a new phone with that phone's code;
      * anything else is the withdrawal account (WithdrawApi).
      */
@@ -242,7 +242,7 @@ final class UserApi {
         return WithdrawApi.bindAccount(r);
     }
 
-    /** U9: the invite code of an agent, for a newcomer who has none. */
+    /** The invite code of an agent, for a newcomer who has none. */
     static Object inviteCode(Req r) {
         checkPhone(r.param("mobile"));
         List<String> codes = new ArrayList<>();
@@ -256,7 +256,7 @@ final class UserApi {
 
     // ---- account cancel
 
-    /** U5: refused while the member has open orders or money left, with those reasons as data. */
+    /** Refused while the member has open orders or money left, with those reasons as data. */
     static Object cancelAccount(Req r) {
         JsonObject m = r.member(null);
         String reason = r.param("cancelReason", "");
@@ -280,7 +280,7 @@ final class UserApi {
 
     // ---- feedback, help, settings, wish list
 
-    /** S8: keeps the text and the picture URLs (sent as "[a, b]"). */
+    /** Keeps the text and the picture URLs (sent as "[a, b]"). */
     static Object feedback(Req r) {
         JsonObject m = r.member(r.var("id"));
         String content = r.param("content", "").trim();
@@ -295,12 +295,11 @@ final class UserApi {
         return obj();
     }
 
-    /** S7. */
     static Object helpDocs(Req r) {
         return r.store.list("helpDocs");
     }
 
-    /** S6: the settings under key (all without one). */
+    /** The settings under key (all without one). */
     static Object settings(Req r) {
         String key = r.param("key", "");
         JsonArray out = new JsonArray();

@@ -50,7 +50,7 @@ final class VideoApi {
 
     // ---- short videos
 
-    /** V4: the member likes a video or takes the like back; the count follows. */
+    /** The member likes a video or takes the like back; the count follows. */
     static Object like(Req r) {
         JsonObject m = r.member(null);
         JsonObject v = video(r, r.param("videoId"));
@@ -68,7 +68,7 @@ final class VideoApi {
         return obj("likeStatus", like, "likeCount", num(v, "likeCount"));
     }
 
-    /** V7: the views the app counted, added to each video (sent without any header, so by nobody in particular). */
+    /** The views the app counted, added to each video (sent without any header, so by nobody in particular). */
     static Object browse(Req r) {
         JsonObject body = r.body(false);
         for (JsonElement e : arr(body, "videoList")) {
@@ -79,7 +79,7 @@ final class VideoApi {
         return null;
     }
 
-    /** V5: the member's sound setting of the short videos (the lists carry it back as "sound"). */
+    /** The member's sound setting of the short videos (the lists carry it back as "sound"). */
     static Object sound(Req r) {
         JsonObject m = r.member(null);
         m.addProperty("videoSound", Boolean.parseBoolean(r.var("flag")));
@@ -94,7 +94,7 @@ final class VideoApi {
 
     // ---- points task: watch short videos for points
 
-    /** V2: a page of the task's videos, with their goods, the member's likes and sound setting. */
+    /** A page of the task's videos, with their goods, the member's likes and sound setting. */
     static Object taskVideos(Req r) {
         JsonObject m = r.member(null);
         List<JsonObject> rows = new ArrayList<>();
@@ -108,7 +108,7 @@ final class VideoApi {
     }
 
     /**
-     * V3: the task as the member stands today. The one-time gift is handed over with the first
+     * The task as the member stands today. The one-time gift is handed over with the first
      * answer that announces it: myPoints there is the balance before it (the app shows it plus
      * the gift).
      */
@@ -127,7 +127,7 @@ final class VideoApi {
         return out;
     }
 
-    /** V8: the reward of one watched video (type 4), while the task is open and today's times last. */
+    /** The reward of one watched video (type 4), while the task is open and today's times last. */
     static Object taskReward(Req r) {
         JsonObject m = r.member(null);
         JsonObject t = settings(r);
@@ -163,7 +163,7 @@ final class VideoApi {
     // ---- IP diaries
 
     /**
-     * D1: a new diary of the member (the path holds the member id), kept with the pictures or the
+     * A new diary of the member (the path holds the member id), kept with the pictures or the
      * video uploaded for it. It needs some text or media, a type and a known audience.
      */
     static Object publish(Req r) {
@@ -187,7 +187,7 @@ final class VideoApi {
         return null;
     }
 
-    /** D5: the goods shown with a diary. */
+    /** The goods shown with a diary. */
     static Object diaryGoods(Req r) {
         JsonObject diary = diary(r, r.param("diaryId"));
         JsonArray rows = new JsonArray();
@@ -198,7 +198,7 @@ final class VideoApi {
         return obj("rows", rows);
     }
 
-    /** D4: one more forward of the diary (the path holds the share type) and the link to share. */
+    /** One more forward of the diary (the path holds the share type) and the link to share. */
     static Object forward(Req r) {
         JsonObject diary = diary(r, r.param("diaryId"));
         diary.addProperty("forwardCount", num(diary, "forwardCount") + 1);

@@ -37,7 +37,7 @@ final class WithdrawApi {
     }
 
     /**
-     * T21/T22: what the member may withdraw of a kind (the sum of its incomes not withdrawn yet,
+     * What the member may withdraw of a kind (the sum of its incomes not withdrawn yet,
      * recovered commission included), the fee, the frozen rewards and the bound WeChat account.
      */
     static Object check(Req r, JsonObject m, String kind) {
@@ -54,7 +54,7 @@ final class WithdrawApi {
     }
 
     /**
-     * T23–T25: takes everything the member may withdraw of a kind, after the pay password, the
+     * Takes everything the member may withdraw of a kind, after the pay password, the
      * bound account and the minimum (amount less fee at least 1). To the wallet it is paid at once
      * and without fee; to WeChat it waits for review, less the fee (shop income pays none).
      */
@@ -84,7 +84,7 @@ final class WithdrawApi {
         return obj("withDrawId", id);
     }
 
-    /** U8 (withdrawal account part): binds the WeChat account the body names. */
+    /** The withdrawal-account part of UserApi.privacy: binds the WeChat account the body names. */
     static Object bindAccount(Req r) {
         JsonObject m = r.member(r.var("id"));
         JsonObject body = r.body(false);
@@ -99,7 +99,7 @@ final class WithdrawApi {
         return obj();
     }
 
-    /** T26: the member's commission and team-subsidy withdrawals of a cashStatus ("" all), newest first. */
+    /** The member's commission and team-subsidy withdrawals of a cashStatus ("" all), newest first. */
     static Object records(Req r) {
         JsonObject m = r.member(r.var("id"));
         String status = r.param("cashStatus", "");
@@ -110,7 +110,7 @@ final class WithdrawApi {
         return page(r, rows);
     }
 
-    /** T28: the incomes one of the member's withdrawals paid out. */
+    /** The incomes one of the member's withdrawals paid out. */
     static Object details(Req r) {
         JsonObject m = r.member(r.var("id"));
         String id = r.param("exchangeId", "");
@@ -124,7 +124,7 @@ final class WithdrawApi {
     }
 
     /**
-     * T27: the shop's income orders whose withdrawal stands at storeStatus ("" all; unapplied =
+     * The shop's income orders whose withdrawal stands at storeStatus ("" all; unapplied =
      * not withdrawn, else the withdrawal's cashStatus), with the keyword in the order code or
      * goods, newest first.
      */
@@ -144,7 +144,7 @@ final class WithdrawApi {
         return page(r, rows);
     }
 
-    /** T29: the member's orders whose commission was recovered, newest first. */
+    /** The member's orders whose commission was recovered, newest first. */
     static Object recoveredOrders(Req r) {
         JsonObject m = r.member(r.var("id"));
         List<JsonObject> rows = new ArrayList<>();
