@@ -31,8 +31,9 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The account routes Dart pushes: U5 (log out), and what the routes to U7 and U11 hand on
- * (BQJFlutterBoostDelegateTest's route table opens every account page and calls the U18 hotline).
+ * The account routes Dart pushes: log out, and what the routes to the phone check and the address
+ * book hand on (BQJFlutterBoostDelegateTest's route table opens every account page and calls the
+ * hotline).
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountRoutesTest {

@@ -42,8 +42,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * B1, B2, S7 and the route table: what Dart's pushes of native and Flutter pages open, through
- * the delegate MyApplication gives FlutterBoost.
+ * Going back and home, the Flutter and web page containers, and the route table: what Dart's
+ * pushes of native and Flutter pages open, through the delegate MyApplication gives FlutterBoost.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BQJFlutterBoostDelegateTest {

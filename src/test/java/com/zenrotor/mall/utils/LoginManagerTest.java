@@ -40,7 +40,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * U1: the login page; U2: one-click sign-in through the JVerification stand-in and the backend.
+ * The login page; one-click sign-in through the JVerification stand-in and the backend.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginManagerTest {

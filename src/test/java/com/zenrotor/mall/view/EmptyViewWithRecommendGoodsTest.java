@@ -25,7 +25,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * G17: the empty state with the recommend grid, filled from the backend's recommend list.
+ * The empty state with the recommend grid, filled from the backend's recommend list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EmptyViewWithRecommendGoodsTest {

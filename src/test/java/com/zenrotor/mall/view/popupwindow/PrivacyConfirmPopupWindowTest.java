@@ -32,7 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * S6: the privacy confirmation a gated action shows while the first-run consent is still open.
+ * The privacy confirmation a gated action shows while the first-run consent is still open.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PrivacyConfirmPopupWindowTest {

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 
 /**
- * V2: the short-video popup the main page opens at start ("from_open").
+ * The short-video popup the main page opens at start ("from_open").
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShortVideoPopupWindowTest {

@@ -27,7 +27,7 @@ public class AgentEvaluateTest {
         TestMember.signIn("2");
     }
 
-    /** A15: the agent's own evaluations, with the score summary in the header. */
+    /** The agent's own evaluations, with the score summary in the header. */
     @Test
     public void mineEvaluateShowsTheScoresAndTheRows() throws Exception {
         MineEvaluateActivity page = TestScreens.open(MineEvaluateActivity.class, MineEvaluateActivity::jumpMineEvaluateActivity);

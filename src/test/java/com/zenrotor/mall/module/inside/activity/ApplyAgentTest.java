@@ -35,7 +35,7 @@ import java.nio.file.Files;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * A1–A4: the distributor conditions, the ID photos, the personal data, and the progress with its
+ * The distributor conditions, the ID photos, the personal data, and the progress with its
  * cancel, modify and retry; then the checks the application form rests on.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -66,7 +66,7 @@ public class ApplyAgentTest {
         return null;
     }
 
-    /** A1: the amount still to spend before applying, from the member's own orders. */
+    /** The amount still to spend before applying, from the member's own orders. */
     @Test
     public void theConditionShowsWhatIsStillNeeded() throws Exception {
         TestMember.signIn("1");
@@ -78,7 +78,7 @@ public class ApplyAgentTest {
         assertEquals("亲爱的，小青", ((TextView) page.findViewById(R.id.tv_user_name)).getText().toString());
     }
 
-    /** A2: both ID photos uploaded; step two gets their URLs. */
+    /** Both ID photos uploaded; step two gets their URLs. */
     @Test
     public void stepOneUploadsBothPhotos() throws Exception {
         TestMember.signIn("1");
@@ -96,7 +96,7 @@ public class ApplyAgentTest {
         assertEquals("", stepTwo.getStringExtra("applyId"));
     }
 
-    /** A3: the personal data with every choice, agreed to in the reminder, is kept; step three follows. */
+    /** The personal data with every choice, agreed to in the reminder, is kept; step three follows. */
     @Test
     public void stepTwoSubmitsTheApplication() throws Exception {
         TestMember.signIn("1");
@@ -139,7 +139,7 @@ public class ApplyAgentTest {
         assertEquals(ApplyAgentStepThreeActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** A4: the progress of an application under review; a change goes back through step two, then the cancel. */
+    /** The progress of an application under review; a change goes back through step two, then the cancel. */
     @Test
     public void stepThreeShowsTheProgressAndModifiesAndCancels() throws Exception {
         TestMember.signIn("3");
@@ -169,7 +169,7 @@ public class ApplyAgentTest {
         assertEquals("canceled", application("3").get("status").getAsString());
     }
 
-    /** A4 after a refusal: the reason is shown and only a new application is offered. */
+    /** The progress after a refusal: the reason is shown and only a new application is offered. */
     @Test
     public void aRefusedApplicationOffersARetry() throws Exception {
         TestMember.signIn("5");
@@ -213,7 +213,7 @@ public class ApplyAgentTest {
         assertEquals(null, application("4"));
     }
 
-    /** A1 for a required goods: tapping it opens the goods page and leaves the application page. */
+    /** A required goods: tapping it opens the goods page and leaves the application page. */
     @Test
     public void theRequiredGoodsOpensItsPage() throws Exception {
         TestMember.signIn("6");

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 /**
- * A6 and A7: the agent's sales orders by tab and month, the hidden details, and the search.
+ * The agent's sales orders by tab and month, the hidden details, and the search.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SellOrderTest {
@@ -40,7 +40,7 @@ public class SellOrderTest {
         TestBackend.await(() -> TestScreens.texts(list).contains("订单号: SO2024050212345678") && amount.getText().length() > 0);
     }
 
-    /** A6: direct sales of this month newest first with the month's amount, then the other tabs and months. */
+    /** Direct sales of this month newest first with the month's amount, then the other tabs and months. */
     @Test
     public void salesAreListedByTabAndMonth() throws Exception {
         List<String> direct = TestScreens.texts(list);
@@ -78,7 +78,7 @@ public class SellOrderTest {
         TestBackend.await(() -> TestScreens.texts(list).contains("订单号: SO20240****5678"));
     }
 
-    /** A7: an order found by a goods name; its receipt opens in Flutter with the buyer as direct member. */
+    /** An order found by a goods name; its receipt opens in Flutter with the buyer as direct member. */
     @Test
     public void searchFindsAnOrderAndOpensItsReceipt() throws Exception {
         List<FlutterBoostRouteOptions> opened = TestScreens.flutterPages();

@@ -31,7 +31,7 @@ public class TeamPerformanceTest {
         list = page.findViewById(R.id.rcv_team_performance);
     }
 
-    /** A9: the level header, then this month's earnings day by day. */
+    /** The level header, then this month's earnings day by day. */
     @Test
     public void teamPerformanceShowsTheLevelAndTheMonth() throws Exception {
         TestBackend.await(() -> TestScreens.texts(list).contains(TestScreens.month(0) + "-05"));

@@ -33,9 +33,9 @@ import org.robolectric.shadows.ShadowToast;
 import backend.Store;
 
 /**
- * A17, A18 and the withdrawal rules, on the withdraw page as the app opens it, with the seeded
- * members: 阿峰 (2, bound account, pay password 123456), 小青 (1, bound account, 1.5 of
- * commission) and 阿木 (3, no account yet).
+ * Withdrawing commission and shop income, and the withdrawal rules, on the withdraw page as the
+ * app opens it, with the seeded members: 阿峰 (2, bound account, pay password 123456), 小青 (1,
+ * bound account, 1.5 of commission) and 阿木 (3, no account yet).
  */
 @RunWith(RobolectricTestRunner.class)
 public class WithDrawActivityTest {

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * A19–A21: the withdrawal records, a record's details and the shop order search, on the seeded
+ * The withdrawal records, a record's details and the shop order search, on the seeded
  * agent 阿峰 (member 2). Other tests may add withdrawals, so only the seeded history is asserted.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -49,9 +49,9 @@ import java.util.function.Consumer;
 import backend.Store;
 
 /**
- * G1 (goods details page), G2 (delivery check), G3 (follow), G4 (restock notice), G6 (SKU and
- * cart), G7 (super group), G15 (save a description video), B6 (share); then the price modes and
- * the bottom bar states the page rests on.
+ * The goods details page: delivery check, follow, restock notice, SKU and cart, super group,
+ * saving a description video, share; then the price modes and the bottom bar states the page
+ * rests on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsDetailsActivityTest {

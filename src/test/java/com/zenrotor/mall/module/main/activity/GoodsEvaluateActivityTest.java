@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 /**
- * G13: the reviews of a goods under the brand header.
+ * The reviews of a goods under the brand header.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsEvaluateActivityTest {

@@ -28,8 +28,8 @@ import org.robolectric.RobolectricTestRunner;
 import backend.Store;
 
 /**
- * G8 (keyword search with history), B16 (search egg), G9 (pre-sale search), G10 (goods of a
- * coupon).
+ * The keyword search with history, the search egg, the pre-sale search and the goods of a
+ * coupon.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsSearchActivityTest {

@@ -28,8 +28,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 
 /**
- * G11 (the "see more" list with sort, filter and category), G5 (flash-sale reminder from a list
- * row); then the sort toggles.
+ * The "see more" list with sort, filter and category, and a flash-sale reminder from a list row;
+ * then the sort toggles.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomePageMoreActivityTest {

@@ -39,7 +39,7 @@ import java.util.ArrayList;
 import backend.Store;
 
 /**
- * V4: publishing an IP diary, by a fresh agent; then the form's checks and its media grid (up to 9
+ * Publishing an IP diary, by a fresh agent; then the form's checks and its media grid (up to 9
  * pictures or 1 video). The gallery is a device page: a pick is put in the grid as its result
  * handler does.
  */

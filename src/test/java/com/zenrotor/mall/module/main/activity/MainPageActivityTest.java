@@ -42,7 +42,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * S4, S5, B3 and V7: the main page the splash hands over to, its five tabs, the Flutter tab
+ * The main page the splash hands over to, its five tabs, the Flutter tab
  * pages, the login sync with Dart and the IP-diary dot.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import backend.Store;
 
 /**
- * V5: the player of the seeded video diary 3, with the goods it shows, shared to WeChat Moments.
+ * The player of the seeded video diary 3, with the goods it shows, shared to WeChat Moments.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MediaPlayerActivityTest {

@@ -44,7 +44,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * S1 and S2: the launcher's splash asks for the privacy consent on the first run, shows the advert
+ * The launcher's splash asks for the privacy consent on the first run, shows the advert
  * and hands over to the main page.
  */
 @RunWith(RobolectricTestRunner.class)

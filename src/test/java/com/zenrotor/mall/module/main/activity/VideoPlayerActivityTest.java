@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import cn.jzvd.JzvdStd;
 
 /**
- * V6: a video played full screen, and closed with the back arrow.
+ * A video played full screen, and closed with the back arrow.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoPlayerActivityTest {

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 /**
- * G14: a wish-list goods, wanting it, and its SKUs.
+ * A wish-list goods, wanting it, and its SKUs.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WishGoodsDetailsActivityTest {

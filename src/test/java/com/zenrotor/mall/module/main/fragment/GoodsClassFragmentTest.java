@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * G12: the goods grid of one category, hosted (as nothing in the app hosts it) in a plain activity.
+ * The goods grid of one category, hosted (as nothing in the app hosts it) in a plain activity.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsClassFragmentTest {

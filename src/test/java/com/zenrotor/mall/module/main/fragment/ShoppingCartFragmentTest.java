@@ -37,9 +37,10 @@ import java.util.List;
 import backend.Store;
 
 /**
- * C1–C4 on a fresh member living in Henan whose cart holds 2 × the white M T-shirt (1011, ¥59),
- * 1 × the black L T-shirt (1013, ¥65, 5 in stock) and 1 × the cup (1021, ¥79.9), then the cart's
- * rules: the selected total and count, and the quantity limits.
+ * The cart's lines, quantities, deletion and checkout, on a fresh member living in Henan whose
+ * cart holds 2 × the white M T-shirt (1011, ¥59), 1 × the black L T-shirt (1013, ¥65, 5 in stock)
+ * and 1 × the cup (1021, ¥79.9), then the cart's rules: the selected total and count, and the
+ * quantity limits.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1000dp")

@@ -31,7 +31,7 @@ import java.time.Duration;
 import backend.Store;
 
 /**
- * V1: the short-video tab, for a fresh signed-in member.
+ * The short-video tab, for a fresh signed-in member.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShortVideoFragmentTest {

@@ -30,8 +30,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * O17 (choose the after-sales type), O18 (apply for a refund / return and refund), O19 (apply for
- * an exchange).
+ * Choosing the after-sales type, applying for a refund / return and refund, and applying for an
+ * exchange.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AfterSalesApplyTest {

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 /**
- * O20 (the after-sales list), O21 (an after-sale's details), O24 (withdrawing an application).
+ * The after-sales list, an after-sale's details, and withdrawing an application.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AfterSalesListTest {

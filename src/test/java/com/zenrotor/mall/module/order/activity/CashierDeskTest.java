@@ -34,7 +34,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * P1 (cashier desk), P2 (Alipay), P3 (Alipay password-free), P4 (WeChat), P5 (wallet), P7 (blind box).
+ * The cashier desk and its ways to pay: Alipay, Alipay password-free, WeChat, the wallet; the
+ * blind box.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CashierDeskTest {

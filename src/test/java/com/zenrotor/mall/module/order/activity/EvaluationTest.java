@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * O15 (view an order's evaluation), O16 (write one).
+ * Viewing an order's evaluation, and writing one.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EvaluationTest {

@@ -40,7 +40,7 @@ import java.util.List;
 import backend.Store;
 
 /**
- * O1 (confirm and submit an order), O2 (choose a coupon), O3 (redemption and matching goods).
+ * Confirming and submitting an order, choosing a coupon, redemption and matching goods.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderConfirmTest {

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * O5 (order details), O12 (change the address of an unpaid order); the pay countdown and the
+ * The order details and changing the address of an unpaid order; the pay countdown and the
  * buttons per status.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -34,8 +34,8 @@ import java.util.List;
 import backend.Store;
 
 /**
- * O4 (order list by status and date), O7 (remind shipping), O8 (cancel), O9 (delete), O10
- * (confirm or extend receipt), O11 (re-buy), O13 (logistics), O14 (receipt page).
+ * The order list by status and date, and its actions: remind shipping, cancel, delete, confirm or
+ * extend receipt, re-buy, logistics and the receipt page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderListTest {

@@ -22,8 +22,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * The Flutter routes into the order pages: O4 (tab to evaluate, pay success), O5 (order details),
- * P7 (blind-box pay).
+ * The Flutter routes into the order pages: the order list (tab to evaluate, pay success), the
+ * order details and the blind-box pay.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderRoutesTest {

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * O6 (order search).
+ * The order search.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderSearchTest {

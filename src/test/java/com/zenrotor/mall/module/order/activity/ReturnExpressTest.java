@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 
 /**
- * O22 (fill in the return tracking number), O23 (scan it: the album path, since the camera
+ * Filling in the return tracking number, and scanning it (the album path, since the camera
  * never answers here).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * U6 (cancel the account), U10 (safety center), U14 (feedback), U15 (help documents).
+ * Cancelling the account, the safety center, feedback and the help documents.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountPagesTest {

@@ -46,7 +46,7 @@ import java.util.List;
 import backend.Store;
 
 /**
- * U11 (the address book and its three uses) and U12 (add or edit an address).
+ * The address book and its three uses, and adding or editing an address.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AddressBookTest {

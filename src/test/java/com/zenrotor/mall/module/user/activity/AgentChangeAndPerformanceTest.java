@@ -25,7 +25,7 @@ public class AgentChangeAndPerformanceTest {
         TestMember.signIn("2");
     }
 
-    /** A5: a member's request to join the team, agreed to: the member moves in and the row says so. */
+    /** A member's request to join the team, agreed to: the member moves in and the row says so. */
     @Test
     public void aChangeRequestIsAgreedTo() throws Exception {
         ApplyModifyAgentListActivity page = TestScreens.open(ApplyModifyAgentListActivity.class, ApplyModifyAgentListActivity::jumpApplyModifyAgentActivity);
@@ -38,7 +38,7 @@ public class AgentChangeAndPerformanceTest {
         assertEquals("2", TestBackend.get().store().member("6").get("inviterId").getAsString());
     }
 
-    /** A8: the totals over every valid sale and this month's row first. */
+    /** The totals over every valid sale and this month's row first. */
     @Test
     public void minePerformanceShowsTotalsAndMonths() throws Exception {
         MinePerformanceActivity page = TestScreens.open(MinePerformanceActivity.class, MinePerformanceActivity::jumpMinePerformanceActivity);

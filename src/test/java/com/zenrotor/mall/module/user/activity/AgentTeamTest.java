@@ -50,7 +50,7 @@ public class AgentTeamTest {
         return shownTab(page).findViewById(R.id.rcv_mine_team);
     }
 
-    /** A11: a tab per level and kind; the sort headers turn the order over. */
+    /** A tab per level and kind; the sort headers turn the order over. */
     @Test
     public void mineTeamListsEachLevelAndSorts() throws Exception {
         MineTeamActivity page = TestScreens.open(MineTeamActivity.class, MineTeamActivity::jumpMineTeamActivity);
@@ -74,7 +74,7 @@ public class AgentTeamTest {
         });
     }
 
-    /** A12 and A14: a member found by phone number, then the remark saved and shown in the results. */
+    /** A member found by phone number, then the remark saved and shown in the results. */
     @Test
     public void searchFindsAMemberAndTheRemarkIsKept() throws Exception {
         TeamProxySearchActivity page = TestScreens.open(TeamProxySearchActivity.class, TeamProxySearchActivity::jumpTeamProxySearchActivity);
@@ -100,7 +100,7 @@ public class AgentTeamTest {
         assertTrue(TestScreens.texts(list).contains("备注信息：周末有空"));
     }
 
-    /** A13 from a search hit: the member's orders, with the order code copied. */
+    /** The member's orders from a search hit, with the order code copied. */
     @Test
     public void aMembersSalesOpenFromTheList() throws Exception {
         TeamProxySearchActivity page = TestScreens.open(TeamProxySearchActivity.class, TeamProxySearchActivity::jumpTeamProxySearchActivity);

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * A22: the orders whose commission was recovered from the seeded agent 阿峰 (member 2).
+ * The orders whose commission was recovered from the seeded agent 阿峰 (member 2).
  */
 @RunWith(RobolectricTestRunner.class)
 public class BackTaxListActivityTest {

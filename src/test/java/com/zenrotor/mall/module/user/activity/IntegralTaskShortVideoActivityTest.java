@@ -29,7 +29,7 @@ import java.time.Duration;
 import backend.Store;
 
 /**
- * V3: the points task "watch short videos for points", for a fresh member (who also gets the
+ * The points task "watch short videos for points", for a fresh member (who also gets the
  * task's one-time gift of 1000 points).
  */
 @RunWith(RobolectricTestRunner.class)

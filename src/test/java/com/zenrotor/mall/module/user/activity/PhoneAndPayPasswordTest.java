@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * U7 (verify the phone by SMS code), U8 (change the phone), U9 (set or change the pay password).
+ * Verifying the phone by SMS code, changing the phone, and setting or changing the pay password.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneAndPayPasswordTest {

@@ -40,7 +40,7 @@ public class SearchAgentTest {
         page.findViewById(R.id.tv_search).performClick();
     }
 
-    /** A16: an agent found by invite code, its evaluations, and the score popup. */
+    /** An agent found by invite code, its evaluations, and the score popup. */
     @Test
     public void anAgentIsFoundByInviteCode() throws Exception {
         search("a00004");

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * U17: leave a wish-list message in one of the wish categories.
+ * Leave a wish-list message in one of the wish categories.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WishListLeaveTest {

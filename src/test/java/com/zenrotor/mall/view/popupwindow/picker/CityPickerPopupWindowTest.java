@@ -26,7 +26,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * U13: the city picker over a screen, read from the district data file.
+ * The city picker over a screen, read from the district data file.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CityPickerPopupWindowTest {
