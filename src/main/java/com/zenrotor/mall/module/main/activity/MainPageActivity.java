@@ -25,7 +25,7 @@ import com.zenrotor.mall.module.main.adapter.FragmentPagerAdapter;
 import com.zenrotor.mall.module.main.contact.MainView;
 import com.zenrotor.mall.module.main.entity.DiaryReadBean;
 import com.zenrotor.mall.module.main.presenter.MainPresenter;
-import com.zenrotor.mall.old.MyUtils.SfyC;
+import com.zenrotor.mall.old.MyUtils.SoftInputUtils;
 import com.zenrotor.mall.old.MyUtils.SharedPreferencesHelper;
 import com.zenrotor.mall.old.bean.Event_Easy;
 import com.zenrotor.mall.utils.BQJSPUtils;
@@ -115,12 +115,12 @@ public class MainPageActivity extends KBaseActivity<MainPresenter> implements Ma
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        // On a down touch, when SfyC.hideInputMethod returns true, the event is consumed, so that
+        // On a down touch, when SoftInputUtils.hideInputMethod returns true, the event is consumed, so that
         // tap does not reach the view under it.
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             View v = getCurrentFocus();
-            if (SfyC.isShouldHideInput(v, ev)) {
-                if (SfyC.hideInputMethod(MainPageActivity.this, v, this)) {
+            if (SoftInputUtils.isShouldHideInput(v, ev)) {
+                if (SoftInputUtils.hideInputMethod(MainPageActivity.this, v, this)) {
                     return true;
                 }
             }

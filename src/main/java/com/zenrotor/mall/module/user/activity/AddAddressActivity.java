@@ -21,7 +21,7 @@ import com.zenrotor.mall.module.user.contact.AddAddressView;
 import com.zenrotor.mall.module.user.entity.OneKeyAddressBean;
 import com.zenrotor.mall.module.user.presenter.AddAddressPresenter;
 import com.zenrotor.mall.old.MyUtils.PutAddressBean;
-import com.zenrotor.mall.old.MyUtils.SfyC;
+import com.zenrotor.mall.old.MyUtils.SoftInputUtils;
 import com.zenrotor.mall.utils.ShapeUtils;
 import com.zenrotor.mall.view.popupwindow.picker.CityPickerPopupWindow;
 import com.zenrotor.mall.view.popupwindow.picker.bean.AddressBean;
@@ -209,8 +209,8 @@ public class AddAddressActivity extends KBaseActivity<AddAddressPresenter>  impl
         // consumes that touch, so it does not reach the view underneath.
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             View v = getCurrentFocus();
-            if (SfyC.isShouldHideInput(v, event)) {
-                if (SfyC.hideInputMethod(this, v,this)) {
+            if (SoftInputUtils.isShouldHideInput(v, event)) {
+                if (SoftInputUtils.hideInputMethod(this, v,this)) {
                     return true;
                 }
             }

@@ -10,7 +10,7 @@ import android.widget.EditText;
 /**
  * Hides the soft keyboard when a touch lands outside the focused text field.
  */
-public class SfyC {
+public class SoftInputUtils {
 
     /**
      * True when v is an EditText and the touch point lies outside it.
