@@ -179,8 +179,8 @@ public class BQJFlutterBoostDelegate implements FlutterBoostDelegate {
             case "native://mall/blind_box_share":
                 String shareBlindBoxId = (String) options.arguments().get("blindBoxId");
                 // Here price must already be a String, unlike in the blind box payment route.
-                String gulchPrice= (String) options.arguments().get("price");
-                ShareUtils.shareBlindBox(FlutterBoost.instance().currentActivity(), shareBlindBoxId,gulchPrice);
+                String drawPrice= (String) options.arguments().get("price");
+                ShareUtils.shareBlindBox(FlutterBoost.instance().currentActivity(), shareBlindBoxId,drawPrice);
                 break;
             case "native://mall/blind_box_props_share":
                 ShareUtils.shareBlindBoxPropsCard(FlutterBoost.instance().currentActivity());
@@ -386,9 +386,9 @@ public class BQJFlutterBoostDelegate implements FlutterBoostDelegate {
         //商品可用范围
         String range = (String) params.get("range");
         //优惠券id
-        String token = (String) params.get("couponTemplateId");
-        // The coupon template id is passed as the token, together with the range.
-        GoodsSearchActivity.jumpGoodsSearchActivity(FlutterBoost.instance().currentActivity(), 3, -1, token, range);
+        String couponTemplateId = (String) params.get("couponTemplateId");
+        // The coupon template id is passed together with the range.
+        GoodsSearchActivity.jumpGoodsSearchActivity(FlutterBoost.instance().currentActivity(), 3, -1, couponTemplateId, range);
     }
 
     /***

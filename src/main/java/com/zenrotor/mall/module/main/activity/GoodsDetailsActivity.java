@@ -532,8 +532,8 @@ public class GoodsDetailsActivity extends KBaseActivity<GoodsDetailsPresenter> i
     }
 
     @Override
-    public void setGoodsBannerInfoData(boolean flag,String drdTemplateId, List<GoodsDetailsBean.GoodsDetailResultBean.BannerBean> bannerList) {
-        fragmentDataChangedListenner.onDataChanged(flag,drdTemplateId,bannerList,getPaydPrice(),getDiscountPrice(),getType());
+    public void setGoodsBannerInfoData(boolean stockFlag,String videoUrl, List<GoodsDetailsBean.GoodsDetailResultBean.BannerBean> bannerList) {
+        fragmentDataChangedListenner.onDataChanged(stockFlag,videoUrl,bannerList,getPaydPrice(),getDiscountPrice(),getType());
     }
 
     @Override

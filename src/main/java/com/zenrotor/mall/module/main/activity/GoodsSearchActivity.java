@@ -671,13 +671,13 @@ public class GoodsSearchActivity extends KBaseActivity<GoodsSearchPresenter> imp
     }
 
     /**
-     * Opens the SKU picker built from the chosen goods. jine is passed as a string and kucun as
+     * Opens the SKU picker built from the chosen goods. price is passed as a string and stock as
      * the stock count. Keyboard handling is turned off so the popup does not move or open the soft
      * input.
      */
     @Override
-    public void snapUpSuccess(GoodsSkuBean data, String url, String typeStr, double jine, int goodsId, int kucun, String goodsName) {
-        ChooseSpeceBean speceBean = new ChooseSpeceBean(goodsId, url, String.valueOf(jine), typeStr, kucun, goodsName, data, 6);
+    public void snapUpSuccess(GoodsSkuBean goodsSkuBean, String goodsId, String pic, double price, int type, int stock, String name) {
+        ChooseSpeceBean speceBean = new ChooseSpeceBean(type, goodsId, String.valueOf(price), pic, stock, name, goodsSkuBean, 6);
         MutilSkuChooseDialog popupWindow = new MutilSkuChooseDialog(GoodsSearchActivity.this, speceBean);
         new XPopup.Builder(GoodsSearchActivity.this).moveUpToKeyboard(false)
                 .autoFocusEditText(false)

@@ -105,7 +105,7 @@ public class HomePageMoreActivity extends KBaseActivity<HomePageMorePresenter> i
     /**
      * The initial sort direction is descending. Only the price tab ever sets it to ascending.
      */
-    private String zType = "DESC";
+    private String sortType = "DESC";
     private String homeType = "4";
     private String otherType = "";
     /**
@@ -175,7 +175,7 @@ public class HomePageMoreActivity extends KBaseActivity<HomePageMorePresenter> i
                 } else {
                     tvFilter.setTextColor(getResources().getColor(R.color.color656565));
                 }
-                presenter.getGoodsListByFilter(page, homeType, zType, otherType, goodsSearchType, goodsCategory);
+                presenter.getGoodsListByFilter(page, homeType, sortType, otherType, goodsSearchType, goodsCategory);
             }
         });
         // The mask is shown when the popup opens and hidden only here, so every way of closing the
@@ -192,7 +192,7 @@ public class HomePageMoreActivity extends KBaseActivity<HomePageMorePresenter> i
             public void onCategoryChanged(String child_id, String title) {
                 page = 1;
                 goodsCategory = child_id;
-                presenter.getGoodsListByFilter(page, homeType, zType, otherType, goodsSearchType, goodsCategory);
+                presenter.getGoodsListByFilter(page, homeType, sortType, otherType, goodsSearchType, goodsCategory);
                 tvCategory.setTextColor(getResources().getColor(R.color.colormain));
                 tvCategory.setText(title);
 
@@ -204,7 +204,7 @@ public class HomePageMoreActivity extends KBaseActivity<HomePageMorePresenter> i
                 // An empty category means all categories, matching the value the screen starts
                 // with.
                 goodsCategory = "";
-                presenter.getGoodsListByFilter(page, homeType, zType, otherType, goodsSearchType, goodsCategory);
+                presenter.getGoodsListByFilter(page, homeType, sortType, otherType, goodsSearchType, goodsCategory);
                 tvCategory.setTextColor(getResources().getColor(R.color.color66));
                 tvCategory.setText("分类");
             }
@@ -480,7 +480,7 @@ public class HomePageMoreActivity extends KBaseActivity<HomePageMorePresenter> i
     protected void initData() {
         // The first load uses the field defaults: page 1, home type "4", descending, no filter and
         // no category.
-        presenter.getGoodsListByFilter(page, homeType, zType, otherType, goodsSearchType, goodsCategory);
+        presenter.getGoodsListByFilter(page, homeType, sortType, otherType, goodsSearchType, goodsCategory);
     }
 
     @Override
@@ -496,7 +496,7 @@ public class HomePageMoreActivity extends KBaseActivity<HomePageMorePresenter> i
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
         page = 1;
-        presenter.getGoodsListByFilter(page, homeType, zType, otherType, goodsSearchType, goodsCategory);
+        presenter.getGoodsListByFilter(page, homeType, sortType, otherType, goodsSearchType, goodsCategory);
         // Closes the refresh header after 2000 ms, whether or not the request has returned by
         // then.
         swrHomePageMore.finishRefresh(2000);
@@ -507,7 +507,7 @@ public class HomePageMoreActivity extends KBaseActivity<HomePageMorePresenter> i
     public void onLoadMoreRequested() {
         // The page is increased before the request, so the binder sees page > 1 and appends.
         page++;
-        presenter.getGoodsListByFilter(page, homeType, zType, otherType, goodsSearchType, goodsCategory);
+        presenter.getGoodsListByFilter(page, homeType, sortType, otherType, goodsSearchType, goodsCategory);
     }
 
     /**
@@ -599,10 +599,10 @@ public class HomePageMoreActivity extends KBaseActivity<HomePageMorePresenter> i
                 // The first load sends an empty search type. This tab sends "4" together with home
                 // type "4", so the request differs once the tab is tapped.
                 goodsSearchType = "4";
-                zType = "DESC";
+                sortType = "DESC";
                 page = 1;
                 homeType = "4";
-                presenter.getGoodsListByFilter(page, homeType, zType, otherType, goodsSearchType, goodsCategory);
+                presenter.getGoodsListByFilter(page, homeType, sortType, otherType, goodsSearchType, goodsCategory);
                 tvSynthesis.setTextColor(getResources().getColor(R.color.colormain));
                 tvSales.setTextColor(getResources().getColor(R.color.color66));
                 tvPrice.setTextColor(getResources().getColor(R.color.color66));
@@ -612,11 +612,11 @@ public class HomePageMoreActivity extends KBaseActivity<HomePageMorePresenter> i
              * 销量排序
              */
             case R.id.tv_sales:
-                zType = "DESC";
+                sortType = "DESC";
                 page = 1;
                 homeType = "5";
                 goodsSearchType = "saleSort";
-                presenter.getGoodsListByFilter(page, homeType, zType, otherType, goodsSearchType, goodsCategory);
+                presenter.getGoodsListByFilter(page, homeType, sortType, otherType, goodsSearchType, goodsCategory);
                 tvSales.setTextColor(getResources().getColor(R.color.colormain));
                 tvSynthesis.setTextColor(getResources().getColor(R.color.color66));
                 tvPrice.setTextColor(getResources().getColor(R.color.color66));
@@ -633,14 +633,14 @@ public class HomePageMoreActivity extends KBaseActivity<HomePageMorePresenter> i
                 // taps 1, 2 and 3 give ASC, DESC, ASC, and a sales tap between taps 2 and 3 does
                 // not change that.
                 if (clickCount % 2 == 1) {
-                    zType = "ASC";
+                    sortType = "ASC";
                     imgPrice.setImageResource(R.drawable.sanjiao2);
                 } else {
-                    zType = "DESC";
+                    sortType = "DESC";
                     imgPrice.setImageResource(R.drawable.sanjiao3);
                 }
                 page = 1;
-                presenter.getGoodsListByFilter(page, homeType, zType, otherType, goodsSearchType, goodsCategory);
+                presenter.getGoodsListByFilter(page, homeType, sortType, otherType, goodsSearchType, goodsCategory);
                 tvPrice.setTextColor(getResources().getColor(R.color.colormain));
                 tvSynthesis.setTextColor(getResources().getColor(R.color.color66));
                 tvSales.setTextColor(getResources().getColor(R.color.color66));
@@ -682,13 +682,13 @@ public class HomePageMoreActivity extends KBaseActivity<HomePageMorePresenter> i
                     isGrid = true;
                     imgListStyleChange.setImageResource(R.drawable.qihuanlb2);
                     page = 1;
-                    presenter.getGoodsListByFilter(page, homeType, zType, otherType, goodsSearchType, goodsCategory);
+                    presenter.getGoodsListByFilter(page, homeType, sortType, otherType, goodsSearchType, goodsCategory);
 
                 } else {
                     isGrid = false;
                     imgListStyleChange.setImageResource(R.drawable.ic_mall_list_style);
                     page = 1;
-                    presenter.getGoodsListByFilter(page, homeType, zType, otherType, goodsSearchType, goodsCategory);
+                    presenter.getGoodsListByFilter(page, homeType, sortType, otherType, goodsSearchType, goodsCategory);
 
                 }
                 break;
@@ -701,12 +701,12 @@ public class HomePageMoreActivity extends KBaseActivity<HomePageMorePresenter> i
      * in the popup.
      */
     @Override
-    public void snapUpSuccess(GoodsSkuBean goodsSkuBean, String goodsSkuId, String goodsFormat,
-                              double amount, int goodsId, int purchaseNumber, String goodSpe) {
-        // The amount is passed as String.valueOf(double), so 12 becomes "12.0" and 12.5 becomes
+    public void snapUpSuccess(GoodsSkuBean goodsSkuBean, String goodsId, String pic,
+                              double price, int type, int stock, String name) {
+        // The price is passed as String.valueOf(double), so 12 becomes "12.0" and 12.5 becomes
         // "12.5".
-        ChooseSpeceBean chooseSpeceBean = new ChooseSpeceBean(goodsId, goodsSkuId, String.valueOf(amount), goodsFormat,
-                purchaseNumber, goodSpe, goodsSkuBean, 1);
+        ChooseSpeceBean chooseSpeceBean = new ChooseSpeceBean(type, goodsId, String.valueOf(price), pic,
+                stock, name, goodsSkuBean, 1);
         MutilSkuChooseDialog mutilSkuChooseDialog = new MutilSkuChooseDialog(this, chooseSpeceBean);
         new XPopup.Builder(this)
                 .moveUpToKeyboard(false)

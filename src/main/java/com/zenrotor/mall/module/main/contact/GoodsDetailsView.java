@@ -18,10 +18,10 @@ public interface GoodsDetailsView extends IKBaseView {
                                       boolean activityGoodsFlag,String activityGoodsId);
 
     /**
-     * Unlike WishGoodsDetailsView, bannerType here is a boolean and a video URL is passed too, so
+     * Unlike WishGoodsDetailsView, a boolean stockFlag is passed here as well as the video URL, so
      * the two banner setters cannot share one implementation.
      */
-    void setGoodsBannerInfoData(boolean bannerType,String videoUrl, List<GoodsDetailsBean.GoodsDetailResultBean.BannerBean> bannerlist);
+    void setGoodsBannerInfoData(boolean stockFlag,String videoUrl, List<GoodsDetailsBean.GoodsDetailResultBean.BannerBean> bannerlist);
 
     /**
      * The product type travels as a separate int next to the detail data, not inside it.

@@ -14,11 +14,10 @@ import java.util.List;
 public interface GoodsSearchView extends IKBaseView {
     void goodsSearchSuccess(List<HomeGoodsBean.GoodsBean> goodsBeans);
     /**
-     * Same seven arguments, in the same order, as HomePageMoreView.snapUpSuccess. The price comes
-     * both as a String and as a double.
+     * Same seven arguments, in the same order, as HomePageMoreView.snapUpSuccess.
      */
-    void snapUpSuccess(GoodsSkuBean goodsSkuBean, String price, String goodsId, double price2,
-                       int dialogType, int snapUpState, String groupId);
+    void snapUpSuccess(GoodsSkuBean goodsSkuBean, String goodsId, String pic, double price,
+                       int type, int stock, String name);
 
     void remindSuccess();
 

@@ -16,8 +16,8 @@ public interface HomePageMoreView extends IKBaseView {
      * Keep this signature matched with GoodsSearchView.snapUpSuccess, which takes the same seven
      * arguments in the same order.
      */
-    void snapUpSuccess(GoodsSkuBean goodsSkuBean, String price, String goodsId, double price2,
-                       int dialogType, int snapUpState, String groupId);
+    void snapUpSuccess(GoodsSkuBean goodsSkuBean, String goodsId, String pic, double price,
+                       int type, int stock, String name);
 
     /** The request for a page failed. */
     void loadMoreFail();

@@ -267,10 +267,10 @@ public class GoodsClassFragment extends KBaseFragment<GoodsClassPresenter> imple
     }
 
     @Override
-    public void snapUpSuccess(GoodsSkuBean goodsSkuBean, String pic, String name, double price, int shangpin_id, int stock, String spec) {
+    public void snapUpSuccess(GoodsSkuBean goodsSkuBean, String goodsId, String pic, double price, int type, int stock, String name) {
         // The price becomes text by concatenation, e.g. 9.9 gives "9.9". The initial quantity is
         // 1.
-        ChooseSpeceBean productBean = new ChooseSpeceBean(shangpin_id, pic, price + "", name, stock, spec, goodsSkuBean, 1);
+        ChooseSpeceBean productBean = new ChooseSpeceBean(type, goodsId, price + "", pic, stock, name, goodsSkuBean, 1);
 
         MutilSkuChooseDialog dialog = new MutilSkuChooseDialog(getActivity(), productBean);
         new XPopup.Builder(getActivity())

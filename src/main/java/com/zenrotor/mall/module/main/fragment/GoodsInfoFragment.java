@@ -295,11 +295,11 @@ public class GoodsInfoFragment extends KBaseFragment implements GoodsInfoDataCha
                 ChooseSpeceBean chooseSpeceBean = new ChooseSpeceBean(action, goodsId, String.valueOf(price), pic, InventoryAmount, name,
                         response.body().getData(), 17);
 
-                MutilSkuChooseDialog mumiSkuChoose = new MutilSkuChooseDialog(GoodsInfoFragment.this.getActivity(), chooseSpeceBean);
+                MutilSkuChooseDialog skuChooseDialog = new MutilSkuChooseDialog(GoodsInfoFragment.this.getActivity(), chooseSpeceBean);
                 new XPopup.Builder(GoodsInfoFragment.this.getActivity()).moveUpToKeyboard(false)
                         .autoFocusEditText(false) //是否让弹窗内的EditText自动获取焦点
                         .autoOpenSoftInput(false)
-                        .asCustom(mumiSkuChoose)
+                        .asCustom(skuChooseDialog)
                         .show();
 
             }

@@ -217,8 +217,8 @@ public class OrderSearchActivity extends KBaseActivity<OrderSearchPresenter> imp
      * The first argument holds the tapped button's label text, not an order id; only "加入购物车" is
      * handled here.
      */
-    private void button3Click(String orderId, OrderBean.RowsBean oderItem) {
-        switch (orderId) {
+    private void button3Click(String buttonText, OrderBean.RowsBean oderItem) {
+        switch (buttonText) {
             case "加入购物车":
                 OrderAddCartBean orderAddCartBean = new OrderAddCartBean();
                 List<OrderAddCartBean.AddCartBean> orderCartList = new ArrayList<>();
@@ -259,9 +259,9 @@ public class OrderSearchActivity extends KBaseActivity<OrderSearchPresenter> imp
      * The first argument is the button label; labels are mapped to a code first, and an unknown
      * label leaves it at -1 so no branch runs.
      */
-    private void button2Click(String orderId, OrderBean.RowsBean oderItem) {
+    private void button2Click(String buttonText, OrderBean.RowsBean oderItem) {
         int ordertyp = -1;
-        switch (orderId) {
+        switch (buttonText) {
             case "查看物流":
                 ordertyp = 0;
                 break;
@@ -328,8 +328,8 @@ public class OrderSearchActivity extends KBaseActivity<OrderSearchPresenter> imp
      * Dispatches on the label text shown on the first button; a label not listed here does
      * nothing.
      */
-    private void button1Click(String orderId, OrderBean.RowsBean oderItem) {
-        switch (orderId) {
+    private void button1Click(String buttonText, OrderBean.RowsBean oderItem) {
+        switch (buttonText) {
             case "付款":
                 long expireTime = oderItem.getExpireTime();
                 long current = System.currentTimeMillis();

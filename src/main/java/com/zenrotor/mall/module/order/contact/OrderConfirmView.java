@@ -28,9 +28,9 @@ public interface OrderConfirmView extends IKBaseView {
      * The parameters are positional, and many share the type double. Swapping two at a call site
      * still compiles, so keep callers in exactly this order.
      */
-    void bindCalculateAmountToUI(String goodsId, double price, double postAmount, double payAmount, int total,
-                                 double orderDeductIntegral, double commission, double goodsDiscountFee, double superTeamDiscountPrice,
-                                 double couponDiscount, double amount, String reductionType, String activityName);
+    void bindCalculateAmountToUI(String activityName, double concessGoodsAmount, double defaultConcess, double postFee,
+                                 int couponSize, double couponAmount, double totalDiscountAmount, double superTeamDiscountPrice,
+                                 double payAmount, double pointsReductionFee, double goodsDiscountAmount, String pointsReductionStr, String reductionDesc);
 
     void getGoodsSpaceSuccess(GoodsSkuBean bean, int goodsNumberLimit, RedeptionGoodsBean redeptionGoodsBean, HomeGoodsBean.GoodsBean mainGoods);
 
