@@ -657,9 +657,9 @@ public class BQJCommonMethodPlugin extends CommonMethodImpl implements ActivityA
             public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
                 // These fields are read from the platform's local store that the authorization
                 // fills. An empty openId ends the flow without opening the binding page.
-                String openId = (String) platform.getDb().get("openid"); //微信openId
-                String nickName = (String) platform.getDb().get("nickname"); //微信名称
-                String wechatAvatar = (String) platform.getDb().get("icon"); //微信头像
+                String openId = platform.getDb().get("openid"); //微信openId
+                String nickName = platform.getDb().get("nickname"); //微信名称
+                String wechatAvatar = platform.getDb().get("icon"); //微信头像
                 if (TextUtils.isEmpty(openId))
                     return;
                 HashMap<String, String> wxInfoMap = new HashMap<>();
@@ -742,9 +742,9 @@ public class BQJCommonMethodPlugin extends CommonMethodImpl implements ActivityA
             if (platform == null) {
                 return;
             }
-            String openId = (String) platform.getDb().get("openid"); //微信openId
-            String unionId = (String) platform.getDb().get("unionid"); //微信unionId
-            String nickName = (String) platform.getDb().get("nickname"); //微信名称
+            String openId = platform.getDb().get("openid"); //微信openId
+            String unionId = platform.getDb().get("unionid"); //微信unionId
+            String nickName = platform.getDb().get("nickname"); //微信名称
             // Both openId and unionId are required. If either is empty the method returns, and the
             // pending call gets no reply.
             if (TextUtils.isEmpty(openId) || TextUtils.isEmpty(unionId)) {

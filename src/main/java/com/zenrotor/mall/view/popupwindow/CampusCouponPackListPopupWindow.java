@@ -67,11 +67,11 @@ public class CampusCouponPackListPopupWindow extends CenterPopupView {
         // Two or more coupons get a 500dp box with a 300dp list; one or an empty list get 380dp
         // and 180dp.
         if (mineCouponBeans.size() > 1) {
-            cnsParams.height = (int) DisplayUtils.dip2px(getContext(), 500);
-            recParams.height = (int) DisplayUtils.dip2px(getContext(), 300);
+            cnsParams.height = DisplayUtils.dip2px(getContext(), 500);
+            recParams.height = DisplayUtils.dip2px(getContext(), 300);
         } else {
-            cnsParams.height = (int) DisplayUtils.dip2px(getContext(), 380);
-            recParams.height = (int) DisplayUtils.dip2px(getContext(), 180);
+            cnsParams.height = DisplayUtils.dip2px(getContext(), 380);
+            recParams.height = DisplayUtils.dip2px(getContext(), 180);
         }
 
         rlContainer.setLayoutParams(cnsParams);
@@ -127,6 +127,6 @@ public class CampusCouponPackListPopupWindow extends CenterPopupView {
     @Override
     protected int getMaxWidth() {
         // Width is capped at 316dp regardless of screen size.
-        return (int) DisplayUtils.dip2px(getContext(), 316f);
+        return DisplayUtils.dip2px(getContext(), 316f);
     }
 }

@@ -210,12 +210,12 @@ public class CartRecommendPopupWindow extends BottomPopupView {
 
     @Override
     protected int getMaxHeight() {
-        return (int) DisplayUtils.dip2px(getContext(), 500f);
+        return DisplayUtils.dip2px(getContext(), 500f);
     }
 
     @Override
     protected int getPopupHeight() {
-        return (int) DisplayUtils.dip2px(getContext(), 500f);
+        return DisplayUtils.dip2px(getContext(), 500f);
     }
 
     @OnClick({R.id.img_close, R.id.tv_jump_shop_cart})

@@ -99,9 +99,9 @@ public class SuperGroupPopupWindow extends BottomPopupView {
 
         @Override
         protected void convert(BaseViewHolder helper, GoodsDetailsBean.SuperTeamInfoBean item) {
-            RelativeLayout rlContainer = (RelativeLayout) helper.getView(R.id.rl_container);
-            TextView tvCountAndDiscountPrice = (TextView) helper.getView(R.id.tv_count_and_discount_price);
-            ImageView imgItemCheck = (ImageView) helper.getView(R.id.img_item_check);
+            RelativeLayout rlContainer = helper.getView(R.id.rl_container);
+            TextView tvCountAndDiscountPrice = helper.getView(R.id.tv_count_and_discount_price);
+            ImageView imgItemCheck = helper.getView(R.id.img_item_check);
             // Two lines of text, for example count 3 gives "3姐妹" followed by the discount line
             // with the amount formatted by DoubleArith.DF.
             tvCountAndDiscountPrice.setText(item.getCount() + "姐妹\n此商品立减" + DoubleArith.DF(item.getAmount()) + "元");

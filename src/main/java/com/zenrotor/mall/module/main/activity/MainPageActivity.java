@@ -226,7 +226,7 @@ public class MainPageActivity extends KBaseActivity<MainPresenter> implements Ma
         int tabWidth = screenWidth / 5;
         // Centres the 40dp image in the second of five equal tabs, e.g. 1080 px wide at density 3:
         // tab 216, icon 120, margin 216 + (216 - 120) / 2 = 264.
-        int marginStart = (int) (tabWidth + (tabWidth - DisplayUtils.dip2px(this, 40)) / 2);
+        int marginStart = tabWidth + (tabWidth - DisplayUtils.dip2px(this, 40)) / 2;
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) imgTabMenuMall.getLayoutParams();
         layoutParams.leftMargin = marginStart; // 设置左边距
         layoutParams.bottomMargin = DisplayUtils.dip2px(this, 24); // 设置下边距

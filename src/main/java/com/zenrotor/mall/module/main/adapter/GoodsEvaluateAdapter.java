@@ -41,11 +41,11 @@ public class GoodsEvaluateAdapter extends BaseQuickAdapter<GoodsEvaluateBean.Com
     @Override
     protected void convert(BaseViewHolder helper, GoodsEvaluateBean.CommentPageBean.RowsBean item) {
         View viewTopLine = helper.getView(R.id.view_top_line);
-        CircleImageView imgIpUserHeadPic = (CircleImageView) helper.getView(R.id.img_ip_user_head_pic);
-        TextView tvUserName = (TextView) helper.getView(R.id.tv_user_name);
-        TextView tvEvaluateDate = (TextView) helper.getView(R.id.tv_evaluate_date);
-        TextView tvEvaluateContent = (TextView) helper.getView(R.id.tv_evaluate_content);
-        NineGridView ngImg = (NineGridView) helper.getView(R.id.ng_img);
+        CircleImageView imgIpUserHeadPic = helper.getView(R.id.img_ip_user_head_pic);
+        TextView tvUserName = helper.getView(R.id.tv_user_name);
+        TextView tvEvaluateDate = helper.getView(R.id.tv_evaluate_date);
+        TextView tvEvaluateContent = helper.getView(R.id.tv_evaluate_content);
+        NineGridView ngImg = helper.getView(R.id.ng_img);
 
         // The top separator is hidden only on the first review; subtracting the header count keeps
         // headers from shifting that row.

@@ -395,10 +395,10 @@ public class ShoppingCarAdapter extends BaseExpandableListAdapter {
         // Dims the activity window while the popup is open. Each close path resets it to 1.
         backgroundAlpha((float) 0.4);//背景设为灰色
         //自定义输入view
-        TextView pp_no = (TextView) content.findViewById(R.id.ppsz_btn1);
-        TextView pp_allow = (TextView) content.findViewById(R.id.ppsz_btn2);
-        EditText pp_edt = (EditText) content.findViewById(R.id.ppsz_edt);
-        TextView pp_tv = (TextView) content.findViewById(R.id.ppsz_wytv);
+        TextView pp_no = content.findViewById(R.id.ppsz_btn1);
+        TextView pp_allow = content.findViewById(R.id.ppsz_btn2);
+        EditText pp_edt = content.findViewById(R.id.ppsz_edt);
+        TextView pp_tv = content.findViewById(R.id.ppsz_wytv);
         pp_edt.setInputType(InputType.TYPE_CLASS_NUMBER);
         // Digits only and at most 5 characters, so any input is at most 99999 and Integer.parseInt
         // below cannot overflow.

@@ -232,7 +232,7 @@ public class GoodsInfoFragment extends KBaseFragment implements GoodsInfoDataCha
                         LoginManager.jumpLoginPage(getContext());
                         return;
                     }
-                    TextView tvAddCart = (TextView) view.findViewById(R.id.tv_add_carts);
+                    TextView tvAddCart = view.findViewById(R.id.tv_add_carts);
                     // The action depends on the button's visible text. "加入购物车" opens the SKU
                     // chooser, "想要" subscribes, and any other label, such as "已想要", does nothing.
                     // Renaming these labels in the adapter changes what a tap does.

@@ -97,19 +97,19 @@ public class OrderListAdapter extends BaseQuickAdapter<OrderBean.RowsBean, BaseV
         // re-show whichever one applies.
         helper.getView(R.id.ll_modify_address).setVisibility(View.GONE);
         helper.getView(R.id.ll_modify_address_link_service).setVisibility(View.GONE);
-        TyCountDownView countDownView = (TyCountDownView)helper.getView(R.id.count_down_view);
-        TyCountDownView countCancelDownView = (TyCountDownView)helper.getView(R.id.cd_order_cancel);
-        TextView tvOrderPayStatus = (TextView) helper.getView(R.id.tv_order_pay_status);
-        LinearLayout llOrderItemContainer = (LinearLayout)helper.getView(R.id.ll_order_item_container);
-        TextView tvInsurance = (TextView)helper.getView(R.id.tv_insurance);
-        TextView tvOrderTitle = (TextView) helper.getView(R.id.tv_order_title);
-        TextView tvBtn1 = (TextView) helper.getView(R.id.tv_btn1);
-        TextView tvBtn2 = (TextView) helper.getView(R.id.tv_btn2);
-        TextView tvBtn3 = (TextView) helper.getView(R.id.tv_btn3);
-        TextView tvBtn4 = (TextView) helper.getView(R.id.tv_btn4);
-        ImageView imgShowMore = (ImageView) helper.getView(R.id.img_show_more);
-        TextView tvActivityType = (TextView) helper.getView(R.id.tv_activity_type);
-        TextView tvOrderStatus = (TextView) helper.getView(R.id.tv_order_status);
+        TyCountDownView countDownView = helper.getView(R.id.count_down_view);
+        TyCountDownView countCancelDownView = helper.getView(R.id.cd_order_cancel);
+        TextView tvOrderPayStatus = helper.getView(R.id.tv_order_pay_status);
+        LinearLayout llOrderItemContainer = helper.getView(R.id.ll_order_item_container);
+        TextView tvInsurance = helper.getView(R.id.tv_insurance);
+        TextView tvOrderTitle = helper.getView(R.id.tv_order_title);
+        TextView tvBtn1 = helper.getView(R.id.tv_btn1);
+        TextView tvBtn2 = helper.getView(R.id.tv_btn2);
+        TextView tvBtn3 = helper.getView(R.id.tv_btn3);
+        TextView tvBtn4 = helper.getView(R.id.tv_btn4);
+        ImageView imgShowMore = helper.getView(R.id.img_show_more);
+        TextView tvActivityType = helper.getView(R.id.tv_activity_type);
+        TextView tvOrderStatus = helper.getView(R.id.tv_order_status);
         LinearLayout llPredictSendTime = helper.getView(R.id.ll_predict_send_time);
         TextView tvPredictSendTime = helper.getView(R.id.tv_predict_time);
 
@@ -145,7 +145,7 @@ public class OrderListAdapter extends BaseQuickAdapter<OrderBean.RowsBean, BaseV
         });
         setActivityType(tvActivityType, item.getActivityType());
 
-        RecyclerView recyclerView = (RecyclerView) helper.getView(R.id.rcv_order_goods);
+        RecyclerView recyclerView = helper.getView(R.id.rcv_order_goods);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         recyclerView.setAdapter(adapter);
         // The goods list is handed to the adapter only when it is non-null and non-empty.
