@@ -378,8 +378,7 @@ public class BQJCommonMethodPlugin extends CommonMethodImpl implements ActivityA
         } else if (call.method.equals("cacheSize")) {
             // On failure the stack trace is printed and no reply is sent.
             try {
-                String cacheSize = CacheUtil.getTotalCacheSize(mContext);
-                result.success(cacheSize);
+                result.success(CacheUtil.getTotalCacheSize(mContext));
             } catch (Exception e) {
                 e.printStackTrace();
             }

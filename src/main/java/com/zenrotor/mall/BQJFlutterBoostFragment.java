@@ -37,7 +37,6 @@ public class BQJFlutterBoostFragment extends FlutterBoostFragment {
         Logger.d("BQJFlutterBoostFragment is onResume");
         // An empty map is sent on every resume, so the "refreshPageDate" listener receives no data
         // and must reload on its own.
-        HashMap<Object, Object> hashMap = new HashMap<>();
-        FlutterBoost.instance().sendEventToFlutter("refreshPageDate", hashMap);
+        FlutterBoost.instance().sendEventToFlutter("refreshPageDate", new HashMap<>());
     }
 }

@@ -148,8 +148,7 @@ public enum AfterSalesCancelEnum {
         } else {
             // Statuses without special wording, such as "applied" or "refunding", get the
             // constant's fixed content.
-            AfterSalesCancelEnum[] asces = AfterSalesCancelEnum.values();
-            for (AfterSalesCancelEnum asce : asces) {
+            for (AfterSalesCancelEnum asce : AfterSalesCancelEnum.values()) {
                 if (bean.getRefundStatus().equals(asce.getStatus())) {
                     return asce.getContent();
                 }

@@ -125,8 +125,7 @@ public enum  AfterSalesRefundEnum {
         }else {
             // Statuses without special wording, such as "applied", "refunding" or "refund_failed",
             // get the constant's fixed content.
-            AfterSalesRefundEnum[] asres = AfterSalesRefundEnum.values();
-            for (AfterSalesRefundEnum asre : asres) {
+            for (AfterSalesRefundEnum asre : AfterSalesRefundEnum.values()) {
                 if (bean.getRefundStatus().equals(asre.getStatus())) {
                     return asre.getContent();
                 }

@@ -32,8 +32,7 @@ public enum FlagShipShopStatusEnum {
      * equals(null) is false.
      */
     public static boolean getApplyButtonVisiable(MineShopInfoBean bean){
-        FlagShipShopStatusEnum[] values = FlagShipShopStatusEnum.values();
-        for (FlagShipShopStatusEnum flagShipShopStatusEnum : values) {
+        for (FlagShipShopStatusEnum flagShipShopStatusEnum : FlagShipShopStatusEnum.values()) {
             if (flagShipShopStatusEnum.getStatus().equals(bean.getStoreStatus())){
                 return flagShipShopStatusEnum.isApplyButtonVisiable();
             }
@@ -58,8 +57,7 @@ public enum FlagShipShopStatusEnum {
         }else if (MAINTENACE.status.equals(bean.getStoreStatus())){
             // 维护中不显示店铺名
         }else {
-            FlagShipShopStatusEnum[] values = FlagShipShopStatusEnum.values();
-            for (FlagShipShopStatusEnum flagShipShopStatusEnum : values) {
+            for (FlagShipShopStatusEnum flagShipShopStatusEnum : FlagShipShopStatusEnum.values()) {
                 if (flagShipShopStatusEnum.getStatus().equals(bean.getStoreStatus())){
                     shopName = String.format(flagShipShopStatusEnum.getShopName(),bean.getStoreName());
                     break;
@@ -83,8 +81,7 @@ public enum FlagShipShopStatusEnum {
         }else if(STARTED.status.equals(bean.getStoreStatus())){
             statusDesc = getShopCloseDesc(bean.getEndTime() - bean.getCountDown());
         }else {
-            FlagShipShopStatusEnum[] values = FlagShipShopStatusEnum.values();
-            for (FlagShipShopStatusEnum flagShipShopStatusEnum : values) {
+            for (FlagShipShopStatusEnum flagShipShopStatusEnum : FlagShipShopStatusEnum.values()) {
                 if (flagShipShopStatusEnum.getStatus().equals(bean.getStoreStatus())){
                     statusDesc = flagShipShopStatusEnum.getStatusDesc();
                     break;

@@ -823,8 +823,7 @@ public class GoodsDetailsActivity extends KBaseActivity<GoodsDetailsPresenter> i
             // progress is 0.25 and alpha is (int) 63.75 = 63. Only the alpha changes; the RGB
             // stays 249, 146, 155 in every branch, so the fade never shifts hue.
             float progress = (float) scrollY / goodsDetailsBannerFragment.getView().getHeight();
-            float numer = progress * 255;
-            rlToolbar.setBackgroundColor(Color.argb((int) numer, 249, 146, 155));
+            rlToolbar.setBackgroundColor(Color.argb((int) (progress * 255), 249, 146, 155));
         } else {
             // Past the banner the alpha is pinned at 255 instead of computed, because progress
             // would be above 1.0 here.

@@ -331,9 +331,7 @@ public class OrderSearchActivity extends KBaseActivity<OrderSearchPresenter> imp
     private void button1Click(String buttonText, OrderBean.RowsBean oderItem) {
         switch (buttonText) {
             case "付款":
-                long expireTime = oderItem.getExpireTime();
-                long current = System.currentTimeMillis();
-                long count = expireTime - current;
+                long count = oderItem.getExpireTime() - System.currentTimeMillis();
                 CashierDeskActivity.jumpCashierDeskActivity(this, oderItem.getOrderId(), oderItem.getPrice() + "", count, false, 0);
                 break;
             case "提醒发货":
