@@ -289,7 +289,7 @@ public class BQJCommonMethodPlugin extends CommonMethodImpl implements ActivityA
 
                 @Override
                 public void onForgetPayPassword() {
-                    VerificationPhoneActivity.jumpVerificationPhoneActivity(mContext, BQJSPUtils.getPhone(mContext), "reset_pay_password");
+                    VerificationPhoneActivity.jumpVerificationPhoneActivity(mContext, BQJSPUtils.getPhone(mContext), VerificationPhoneActivity.RESET_PAY_PASSWORD);
                 }
             }).show();
         } else if (call.method.equals("showLiveDialog")) {

@@ -153,7 +153,7 @@ public class BQJFlutterBoostDelegate implements FlutterBoostDelegate {
                 getSkuSpece(options.arguments());
                 break;
             case "native://mall/shop_commission_with_draw":
-                WithDrawActivity.jumpWithDrawActivity(FlutterBoost.instance().currentActivity(), "shop");
+                WithDrawActivity.jumpWithDrawActivity(FlutterBoost.instance().currentActivity(), WithDrawActivity.WITH_DRAW_TYPE_SHOP);
                 // This page finishes after the withdraw page opens, so going back skips it.
                 FlutterBoost.instance().currentActivity().finish();
                 break;
@@ -250,7 +250,7 @@ public class BQJFlutterBoostDelegate implements FlutterBoostDelegate {
                 break;
             case "native://mall/me/user_modify_phone": //跳转更换手机号码页面
                 String oldPhone = (String) options.arguments().get("phone");
-                VerificationPhoneActivity.jumpVerificationPhoneActivity(FlutterBoost.instance().currentActivity(), oldPhone, "change_phone");
+                VerificationPhoneActivity.jumpVerificationPhoneActivity(FlutterBoost.instance().currentActivity(), oldPhone, VerificationPhoneActivity.CHANGE_PHONE);
                 break;
             case "native://mall/home/goods_search": //跳转到商品搜索
                 // Both searchType and homeType are required Integers; a missing one throws

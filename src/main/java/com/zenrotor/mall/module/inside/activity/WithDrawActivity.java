@@ -264,7 +264,7 @@ public class WithDrawActivity extends KBaseActivity<WithDrawPresenter> implement
 
             @Override
             public void onForgetPayPassword() {
-                VerificationPhoneActivity.jumpVerificationPhoneActivity(WithDrawActivity.this, phone, "reset_pay_password");
+                VerificationPhoneActivity.jumpVerificationPhoneActivity(WithDrawActivity.this, phone, VerificationPhoneActivity.RESET_PAY_PASSWORD);
             }
         }).show();
     }

@@ -62,7 +62,7 @@ public class WithDrawListActivity extends KBaseActivity implements OnRefreshList
     }
 
     private boolean isShop() {
-        return "shop".equals(getIntent().getStringExtra("type"));
+        return WithDrawActivity.WITH_DRAW_TYPE_SHOP.equals(getIntent().getStringExtra("type"));
     }
 
     @Override
@@ -201,7 +201,7 @@ public class WithDrawListActivity extends KBaseActivity implements OnRefreshList
 
         @Override
         protected void convert(BaseViewHolder helper, WithDrawListBean.RowsBean item) {
-            String kind = "teamsubsidy".equals(item.getWithDrawType()) ? "团队补贴提现" : "佣金提现";
+            String kind = WithDrawActivity.WITH_DRAW_TYPE_TEAMSUBSIDY.equals(item.getWithDrawType()) ? "团队补贴提现" : "佣金提现";
             String payout = "to_balance".equals(item.getType()) ? "（到钱包）" : "（到微信）";
             helper.setText(R.id.tv_title, kind + payout)
                     .setText(R.id.tv_order_code, "提现金额: ¥" + DoubleArith.DF(item.getAmount()))

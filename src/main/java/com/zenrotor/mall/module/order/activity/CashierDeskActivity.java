@@ -443,7 +443,7 @@ public class CashierDeskActivity extends KBaseActivity<CashierDeskPresenter> imp
 
                     @Override
                     public void onForgetPayPassword() {
-                        VerificationPhoneActivity.jumpVerificationPhoneActivity(CashierDeskActivity.this, BQJSPUtils.getPhone(mContext), "reset_pay_password");
+                        VerificationPhoneActivity.jumpVerificationPhoneActivity(CashierDeskActivity.this, BQJSPUtils.getPhone(mContext), VerificationPhoneActivity.RESET_PAY_PASSWORD);
                     }
                 }).show();
     }

@@ -25,6 +25,7 @@ import com.zenrotor.mall.view.popupwindow.PremissionPopupWindow;
 import com.google.gson.Gson;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.CenterPopupView;
+import com.uuzuche.lib_zxing.activity.CodeUtils;
 
 import java.util.List;
 
@@ -149,12 +150,12 @@ public class InputExpressActivity extends KBaseActivity<InputExpressPresenter> i
                 return;
             }
             // result_type: 1 = scan succeeded, 2 = scan failed
-            if (bundle.getInt("result_type") == 1) {
+            if (bundle.getInt(CodeUtils.RESULT_TYPE) == CodeUtils.RESULT_SUCCESS) {
                 // May be null if the extra is absent. It is passed to the presenter without a
                 // check.
-                String result = bundle.getString("result_string");
+                String result = bundle.getString(CodeUtils.RESULT_STRING);
                 presenter.getExpressCompanyByCode(result);
-            } else if (bundle.getInt("result_type") == 2) {
+            } else if (bundle.getInt(CodeUtils.RESULT_TYPE) == CodeUtils.RESULT_FAILED) {
                 ToastUtils.showShortToast(this, "解析二维码失败");
             }
         }

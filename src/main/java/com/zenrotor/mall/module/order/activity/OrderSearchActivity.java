@@ -294,7 +294,7 @@ public class OrderSearchActivity extends KBaseActivity<OrderSearchPresenter> imp
                 orderDelete(oderItem.getOrderId());
                 break;
             case 3:
-                String token = (String) SharedPreferencesHelper.getInstance(OrderSearchActivity.this, "baiqiujie").getValue("token", "");
+                String token = (String) SharedPreferencesHelper.getInstance(OrderSearchActivity.this, BQJSPUtils.SP_FILE_NAME).getValue(BQJSPUtils.SP_KEY_TOKEN, "");
                 PutTuiHuanBean putTuiHuanBean = new PutTuiHuanBean();
                 // Uses only the first goods entry, so the order must hold at least one goods item
                 // here.

@@ -204,8 +204,8 @@ public class RefundListFragment extends KBaseFragment<ExchangeOrderPresenter> im
             case "取消售后": //取消售后
                 // The token is read when the button is clicked. The JSON body is built only when
                 // the dialog is confirmed.
-                String token = (String) SharedPreferencesHelper.getInstance(getActivity(), "baiqiujie")
-                        .getValue("token", "");
+                String token = (String) SharedPreferencesHelper.getInstance(getActivity(), BQJSPUtils.SP_FILE_NAME)
+                        .getValue(BQJSPUtils.SP_KEY_TOKEN, "");
                 PutTuiHuanBean putTuiHuanBean = new PutTuiHuanBean();
                 // Goods id and order-goods id come from the first goods entry, so the list must
                 // not be empty.

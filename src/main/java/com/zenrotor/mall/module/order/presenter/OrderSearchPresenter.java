@@ -156,7 +156,7 @@ public class OrderSearchPresenter extends KBasePresenter<OrderSearchView> {
     public void cancleAfterMarket(String afterSaleId) {
         // The member id here comes from the "baiqiujie" preferences under key "id", with an empty
         // default, not from BQJSPUtils as in the other calls.
-        ModuleOrderApi.cancleAfterMarket((String) SharedPreferencesHelper.getInstance(view.getContext(), "baiqiujie").getValue("id", ""),
+        ModuleOrderApi.cancleAfterMarket((String) SharedPreferencesHelper.getInstance(view.getContext(), BQJSPUtils.SP_FILE_NAME).getValue(BQJSPUtils.SP_KEY_ID, ""),
                afterSaleId , new DialogCallback<BQJResponse<Object>>(view.getContext()) {
                     @Override
                     public void onSuccess(Response<BQJResponse<Object>> response) {
