@@ -58,7 +58,7 @@ public class GoodsClassFragment extends KBaseFragment<GoodsClassPresenter> imple
      */
     private int page = 1;
     private String type = "4";
-    private String zType = "DESC";
+    private String sortType = "DESC";
     private String othrType = "";
 
 
@@ -92,7 +92,7 @@ public class GoodsClassFragment extends KBaseFragment<GoodsClassPresenter> imple
         // being appended to it.
         page = 1;
 
-        presenter.getGoodsListByFilter(page, type, zType, othrType, getCategoryId());
+        presenter.getGoodsListByFilter(page, type, sortType, othrType, getCategoryId());
         // Closes the refresh header after 2000 ms, whether or not the response has arrived by
         // then.
         srfGoodsClass.finishRefresh(2000);
@@ -103,7 +103,7 @@ public class GoodsClassFragment extends KBaseFragment<GoodsClassPresenter> imple
         // The page is advanced before the request is sent, so the response is treated as a
         // follow-up page.
         page++;
-        presenter.getGoodsListByFilter(page, type, zType, othrType, getCategoryId());
+        presenter.getGoodsListByFilter(page, type, sortType, othrType, getCategoryId());
     }
 
     @Override
@@ -213,7 +213,7 @@ public class GoodsClassFragment extends KBaseFragment<GoodsClassPresenter> imple
     @Override
     protected void firstLoad() {
         super.firstLoad();
-        presenter.getGoodsListByFilter(page, type, zType, othrType, getCategoryId());
+        presenter.getGoodsListByFilter(page, type, sortType, othrType, getCategoryId());
     }
 
     @Override
