@@ -293,9 +293,9 @@ public class RecommendGoodsFragment extends KBaseFragment implements EasyPermiss
      */
     @Override
     public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
-        // Uses url and isVideo as they were set before the permission request. The storage
-        // request is downloaded by downLoadPhotoWrapper once every permission is granted.
-        if (requestCode == PRC_SAVE_PHOTO || url.isEmpty()) return;
+        // Uses url and isVideo as they were set before the permission request. When every
+        // permission is granted, downLoadPhotoWrapper runs the download itself.
+        if (url.isEmpty() || EasyPermissions.hasPermissions(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)) return;
         if (isVideo){
             DownLoadFileUtils.downLoadFile(getActivity(), url);
         }else{
