@@ -19,6 +19,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.lzy.okgo.OkGo;
 import com.zenrotor.mall.R;
 import com.zenrotor.mall.TestBackend;
 import com.zenrotor.mall.TestMember;
@@ -38,6 +39,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import backend.Store;
+import okhttp3.Dispatcher;
 
 /**
  * Confirming and submitting an order, choosing a coupon, redemption and matching goods.
@@ -91,6 +93,10 @@ public class OrderConfirmTest {
         TextView total = page.findViewById(R.id.tv_total_amount);
         TextView receiver = page.findViewById(R.id.tv_receiver_name);
         TestBackend.await(() -> total.getText().length() > 0 && receiver.getText().length() > 0);
+        // the discounts and the post fee answer in either order: wait until no call is left, then take its answer
+        Dispatcher calls = OkGo.getInstance().getOkHttpClient().dispatcher();
+        TestBackend.await(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
         return page;
     }
 
