@@ -413,20 +413,20 @@ public class OrderSearchActivity extends KBaseActivity<OrderSearchPresenter> imp
                 }
             });
             bqjDialog.show();
-            for (int i = 0; i < orderListAdapter.getData().size(); i++) {
-                // A row is updated only while its updateAddress count is below 2, so at most two
-                // changes are recorded per order in this list.
-                if (orderListAdapter.getData().get(i).getOrderId().equals(orderId) && orderListAdapter.getData().get(i).getUpdateAddress() < 2) {
-                    orderListAdapter.getData().get(i).setUpdateAddress(orderListAdapter.getData().get(i).getUpdateAddress() + 1);
-                    orderListAdapter.getData().get(i).setReceiverName(orderAddressBean.getName());
-                    orderListAdapter.getData().get(i).setReceiverTelephone(orderAddressBean.getPhone());
-                    orderListAdapter.getData().get(i).setAddressProvince(orderAddressBean.getProvince());
-                    orderListAdapter.getData().get(i).setAddressCity(orderAddressBean.getCity());
-                    orderListAdapter.getData().get(i).setAddressArea(orderAddressBean.getArea());
-                    orderListAdapter.getData().get(i).setAddress(orderAddressBean.getHouseNumber());
-                }
-                orderListAdapter.notifyDataSetChanged();
+        }
+        for (int i = 0; i < orderListAdapter.getData().size(); i++) {
+            // A row is updated only while its updateAddress count is below 2, so at most two
+            // changes are recorded per order in this list.
+            if (orderListAdapter.getData().get(i).getOrderId().equals(orderId) && orderListAdapter.getData().get(i).getUpdateAddress() < 2) {
+                orderListAdapter.getData().get(i).setUpdateAddress(orderListAdapter.getData().get(i).getUpdateAddress() + 1);
+                orderListAdapter.getData().get(i).setReceiverName(orderAddressBean.getName());
+                orderListAdapter.getData().get(i).setReceiverTelephone(orderAddressBean.getPhone());
+                orderListAdapter.getData().get(i).setAddressProvince(orderAddressBean.getProvince());
+                orderListAdapter.getData().get(i).setAddressCity(orderAddressBean.getCity());
+                orderListAdapter.getData().get(i).setAddressArea(orderAddressBean.getArea());
+                orderListAdapter.getData().get(i).setAddress(orderAddressBean.getHouseNumber());
             }
+            orderListAdapter.notifyDataSetChanged();
         }
 
 
