@@ -101,8 +101,11 @@ public class InputExpressActivity extends KBaseActivity<InputExpressPresenter> i
 
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
-        // Uses the same REQUEST_CODE as scanQrCode, so the scan result arrives in onActivityResult
-        // either way.
+        // scanQrCode opens the scanner itself once all three permissions are granted, and a
+        // partial grant opens nothing.
+        if (requestCode == PRC_PHOTO_PICKER) {
+            return;
+        }
         startActivityForResult(new Intent(this, ScanQrCodeActivity.class), REQUEST_CODE);
     }
 

@@ -2,9 +2,11 @@ package com.zenrotor.mall.module.order.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -110,5 +112,21 @@ public class ReturnExpressTest {
 
         assertEquals("解析二维码失败", ShadowToast.getTextOfLatestToast());
         assertEquals("", ((EditText) page.findViewById(R.id.et_express_num)).getText().toString());
+    }
+
+    @Test
+    public void theScannerOpensOnceAndOnlyWithAllItsPermissions() throws Exception {
+        InputExpressActivity page = page();
+        TestScreens.tap(page.findViewById(R.id.img_scan_qr_code));
+        String[] asked = shadowOf(page).getLastRequestedPermission().requestedPermissions;
+        shadowOf(page).clearNextStartedActivities();
+        int granted = PackageManager.PERMISSION_GRANTED;
+        page.onRequestPermissionsResult(1, asked, new int[]{granted, granted, PackageManager.PERMISSION_DENIED});
+        assertNull(shadowOf(page).getNextStartedActivityForResult());
+
+        TestScreens.albumReady();
+        page.onRequestPermissionsResult(1, asked, new int[]{granted, granted, granted});
+        assertEquals(ScanQrCodeActivity.class.getName(), shadowOf(page).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        assertNull(shadowOf(page).getNextStartedActivityForResult());
     }
 }
