@@ -82,6 +82,11 @@ public class WishListLeaveActivity extends KBaseActivity<WishListLeavePresenter>
 
     @Override
     public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
+        // choicePhotoWrapper opens the album itself once all three permissions are granted, and a
+        // partial grant opens nothing.
+        if (PRC_PHOTO_PICKER == requestCode) {
+            return;
+        }
         this.chooseResource();
     }
 

@@ -1,7 +1,12 @@
 package com.zenrotor.mall.module.user.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.pm.PackageManager;
 
 import android.widget.EditText;
 import android.widget.TextView;
@@ -17,6 +22,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -67,5 +73,22 @@ public class WishListLeaveTest {
         submit();
         assertEquals("请至少选择一个商品分类", ShadowToast.getTextOfLatestToast());
         assertNull(TestBackend.get().store().find("wishMessages", "context", "想要"));
+    }
+
+    @Test
+    public void theAlbumOpensOnceAndOnlyWithAllItsPermissions() {
+        TestScreens.albumReady();
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
+        TestScreens.tap(TestScreens.row(page.findViewById(R.id.rcv_add_picture), 0));
+        String[] asked = shadowOf(page).getLastRequestedPermission().requestedPermissions;
+        shadowOf(page).clearNextStartedActivities();
+        int granted = PackageManager.PERMISSION_GRANTED;
+        page.onRequestPermissionsResult(1, asked, new int[]{granted, granted, PackageManager.PERMISSION_DENIED});
+        assertNull(shadowOf(page).getNextStartedActivity());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        page.onRequestPermissionsResult(1, asked, new int[]{granted, granted, granted});
+        assertNotNull(shadowOf(page).getNextStartedActivity());
+        assertNull(shadowOf(page).getNextStartedActivity());
     }
 }
