@@ -411,7 +411,8 @@ public class GoodsDetailsActivity extends KBaseActivity<GoodsDetailsPresenter> i
 
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
-        if (requestCode==PRC_LOCATION){
+        // When both location permissions are granted, locationWrapper starts locating itself.
+        if (requestCode==PRC_LOCATION && !EasyPermissions.hasPermissions(this, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)){
            getAddressInfo();
         }
     }
