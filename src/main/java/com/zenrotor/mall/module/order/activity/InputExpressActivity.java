@@ -101,9 +101,10 @@ public class InputExpressActivity extends KBaseActivity<InputExpressPresenter> i
 
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
-        // scanQrCode opens the scanner itself once all three permissions are granted, and a
-        // partial grant opens nothing.
-        if (requestCode == PRC_PHOTO_PICKER) {
+        // scanQrCode opens the scanner itself once all three permissions are granted; a partial
+        // grant opens it here only with the camera.
+        if (EasyPermissions.hasPermissions(this, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.CAMERA) || !EasyPermissions.hasPermissions(this, Manifest.permission.CAMERA)) {
             return;
         }
         startActivityForResult(new Intent(this, ScanQrCodeActivity.class), REQUEST_CODE);

@@ -82,9 +82,10 @@ public class WishListLeaveActivity extends KBaseActivity<WishListLeavePresenter>
 
     @Override
     public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
-        // choicePhotoWrapper opens the album itself once all three permissions are granted, and a
-        // partial grant opens nothing.
-        if (PRC_PHOTO_PICKER == requestCode) {
+        // choicePhotoWrapper opens the album itself once all three permissions are granted; a
+        // partial grant opens it here only with both storage permissions.
+        if (EasyPermissions.hasPermissions(this, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.CAMERA) || !EasyPermissions.hasPermissions(this, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             return;
         }
         this.chooseResource();

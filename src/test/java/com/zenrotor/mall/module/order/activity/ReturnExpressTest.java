@@ -115,7 +115,7 @@ public class ReturnExpressTest {
     }
 
     @Test
-    public void theScannerOpensOnceAndOnlyWithAllItsPermissions() throws Exception {
+    public void theScannerOpensOnceAndNotWithoutTheCamera() throws Exception {
         InputExpressActivity page = page();
         TestScreens.tap(page.findViewById(R.id.img_scan_qr_code));
         String[] asked = shadowOf(page).getLastRequestedPermission().requestedPermissions;

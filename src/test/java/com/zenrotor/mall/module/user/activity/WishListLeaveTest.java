@@ -76,17 +76,17 @@ public class WishListLeaveTest {
     }
 
     @Test
-    public void theAlbumOpensOnceAndOnlyWithAllItsPermissions() {
+    public void theAlbumOpensOnceAndNotWithoutTheStorage() {
         TestScreens.albumReady();
-        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         TestScreens.tap(TestScreens.row(page.findViewById(R.id.rcv_add_picture), 0));
         String[] asked = shadowOf(page).getLastRequestedPermission().requestedPermissions;
         shadowOf(page).clearNextStartedActivities();
         int granted = PackageManager.PERMISSION_GRANTED;
-        page.onRequestPermissionsResult(1, asked, new int[]{granted, granted, PackageManager.PERMISSION_DENIED});
+        page.onRequestPermissionsResult(1, asked, new int[]{PackageManager.PERMISSION_DENIED, granted, granted});
         assertNull(shadowOf(page).getNextStartedActivity());
 
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         page.onRequestPermissionsResult(1, asked, new int[]{granted, granted, granted});
         assertNotNull(shadowOf(page).getNextStartedActivity());
         assertNull(shadowOf(page).getNextStartedActivity());
